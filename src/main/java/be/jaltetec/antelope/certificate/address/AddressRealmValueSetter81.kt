@@ -1,0 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.address
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes the already converted [realmValue] directly to the property selected by [key]. This class
+ * does no conversion of its own.
+ */
+class `Address$special$$inlined$setValue$io_realm_kotlin_library$81`(private val obj: RealmObjectReference<Address>, private val key: Long) : Function1<RealmValue, Unit> {
+    override operator fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
+    }
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted transport value straight to the property key, with no list,
+ * dictionary or object handling.
+ */
+class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$117`(
+    private val obj: RealmObjectReference<ControlInformation>,
+    private val key: Long,
+) : Function1<RealmValue, Unit> {
+
+    override fun invoke(
+        realmValue: RealmValue
+    ) = realmValue.let { realmValue ->
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                realmValue
+            )
+        }
+}

@@ -1,0 +1,24 @@
+// Accesses Realm's internal API.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.realmAnyListOperator
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmAny
+
+class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$27`(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$value`: Any?, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
+    override fun invoke(realmValue: RealmAny): Any {
+        val operatorPointer = RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$key`))
+        // Emptying the list first means the property ends up holding only the new elements.
+        RealmInterop.realm_list_clear(operatorPointer)
+        val realmList = realmAnyListOperator(`$obj`.mediator, `$obj`.owner, operatorPointer, false, false)
+        // Elements go in from index 0 in source order; the captured value must be a RealmAny list
+        // or the cast throws.
+        return realmList.insertAll(0, (`$value` as RealmAny).asList(), `$updatePolicy`, `$cache`)
+    }
+}

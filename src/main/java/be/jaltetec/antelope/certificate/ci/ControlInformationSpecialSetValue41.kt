@@ -1,0 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted value transport into the field under [key].
+ */
+class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$41`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long): (RealmValue) -> Unit {
+    /**
+     * No conversion or copying happens here; the transport must already match the field stored
+     * under key.
+     */
+    override fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+    }
+}

@@ -1,0 +1,54 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.copyToRealm
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.MemTrackingAllocator
+import io.realm.kotlin.internal.realmObjectReference
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Stores the object held by a RealmAny value under [key], copying it into the realm first when it
+ * is still unmanaged.
+ */
+class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$410`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+    override fun invoke(realmValue: RealmAny) {
+        var realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
+        // The target must still be valid before its mediator and owner are used for the copy and
+        // the write below.
+        obj.checkValid()
+        val mediator = obj.mediator
+        val owner = obj.owner
+        if (realmObject != null) {
+            val objRef = realmObject.realmObjectReference
+            if (objRef != null) {
+                // Managed objects must belong to the same realm version as the target object
+                if (objRef.owner != owner) {
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
+                }
+            } else {
+                // An unmanaged object is copied into the live realm first, so only a managed
+                // reference ever reaches the field.
+                realmObject = copyToRealm(
+                    mediator,
+                    owner.asValidLiveRealmReference(),
+                    realmObject,
+                    updatePolicy,
+                    cache
+                )
+            }
+        }
+        // When the RealmAny holds no object, this is null and a null object transport is written.
+        val actualReference = realmObject?.realmObjectReference
+        val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(actualReference))
+        // The transport lives in allocator memory, so freeing must stay after the write that reads
+        // it.
+        allocator.free()
+    }
+}

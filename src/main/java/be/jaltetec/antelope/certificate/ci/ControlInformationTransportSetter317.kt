@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted RealmValue straight into the property at key; no object import
+ * happens here.
+ */
+public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$317`(
+  private val obj: RealmObjectReference<*>,
+  private val key: Long
+) : (RealmValue) -> Unit {
+  public override fun invoke(realmValue: RealmValue): Unit {
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
+  }
+}

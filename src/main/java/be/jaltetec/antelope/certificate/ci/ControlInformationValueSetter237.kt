@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted RealmValue by property key; unlike the object setter, nothing is
+ * copied into the realm here.
+ */
+class ControlInformationValueSetter237(private val obj: RealmObjectReference<ControlInformation>, private val key: PropertyKey) :
+    (RealmValue) -> Unit {
+    override fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(
+            obj, key, realmValue
+        )
+    }
+
+}

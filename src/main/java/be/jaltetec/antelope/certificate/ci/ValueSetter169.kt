@@ -1,0 +1,30 @@
+package be.jaltetec.antelope.certificate.ci
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+import io.realm.kotlin.types.BaseRealmObject
+
+/**
+ * Writes an already converted RealmValue into the property identified by key on obj. The value is
+ * passed through unchanged, and no conversion happens here.
+ */
+class ValueSetter169: kotlin.Function1<RealmValue, kotlin.Unit> {
+  override operator fun invoke(realmValue: RealmValue): kotlin.Unit {
+    RealmObjectHelper.setValueTransportByKey(
+        this@ValueSetter169.obj,
+        PropertyKey(this@ValueSetter169.key),
+        realmValue
+    )
+  }
+  
+  private val obj: RealmObjectReference<out BaseRealmObject>
+  
+  private val key: Long
+  
+  constructor(obj: RealmObjectReference<out BaseRealmObject>, key: Long) : super() {
+    this.obj = obj
+    this.key = key
+  }
+}

@@ -1,0 +1,56 @@
+package be.jaltetec.antelope.certificate.ci.control
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.MutableState
+
+import be.jaltetec.antelope.certificate.ci.ControlInformation
+import be.jaltetec.coreviews.checkbox.LabeledCheckbox
+
+/**
+ * Internal parts checkbox; it is locked when the internal parts condition is mandatory for the
+ * control reason.
+ */
+@Suppress("LambdaParameterEventTrailing")
+internal class ControlMaintenanceInternalPartsCheckbox(
+    private val ci: ControlInformation,
+    private val controlReason: Int?,
+    private val internalPartsExecuted: MutableState<Boolean>,
+    private val internalPartsOk: MutableState<Int>,
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        // Skips the body when the composer is skipping and nothing changed; no trace is then left
+        // open.
+        if ((p3 and 0x11) == 0x10 && p2.skipping) {
+            p2.skipToGroupEnd()
+            return
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(898611298, p3, -1, "be.jaltetec.antelope.certificate.ci.control.ControlMaintenance.<anonymous>.<anonymous> (Control.kt:247)")
+        }
+        LabeledCheckbox(
+            enabled = !ci.isInternalPartsConditionMandatory(controlReason),
+            checked = internalPartsExecuted.value,
+            label = "",
+            onCheckedChange = {
+                // 1 = executed, 2 = not executed
+                ci.internalPartsExecuted = if (it) 1 else 2
+                internalPartsExecuted.value = it
+                if (!it) {
+                    // Not executed: clear the result
+                    ci.internalPartsOk = -1
+                    // Resetting both to -1 leaves neither option 1 nor 2 selected, so a stale yes
+                    // or no is not kept for a step that was not executed.
+                    internalPartsOk.value = -1
+                }
+            },
+            p2 = p2,
+            p3 = 0xc00,
+            p4=33,
+        )
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd()
+        }
+    }
+}

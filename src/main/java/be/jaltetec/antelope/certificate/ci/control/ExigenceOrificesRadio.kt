@@ -1,0 +1,47 @@
+package be.jaltetec.antelope.certificate.ci.control
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.ci.ControlInformation
+import be.jaltetec.antelope.utils.enums.YesNo
+import be.jaltetec.coreviews.rg.RadioGroup
+
+/**
+ * Radio for whether the orifice requirement is met. A "no" answer also clears the dependent
+ * negative pressure requirement.
+ */
+internal class ExigenceOrificesRadio(
+    private val check: Boolean,
+    private val ci: ControlInformation,
+    private val exigenceOrificesRespected: MutableState<Int>,
+    private val requirementsNegativePressureApplicable: MutableState<Boolean>,
+    private val exigenceOrificesApplicable: MutableState<Boolean>
+) {
+    @Composable
+    fun invoke(thisThreeColumnControl: RowScope) {
+        RadioGroup(
+            isAnswerMandatory = check && ci.isOrificeExigenceRequired && !ci.isOrificeExigenceCorrect,
+            legendItemEnabled = exigenceOrificesApplicable.value,
+            itemsPairs = *arrayOf(
+                YesNo.YES.value to stringResource(R.string.app_radio_yes),
+                YesNo.NO.value to stringResource(R.string.app_radio_no)
+            ),
+            selectedItemValue = exigenceOrificesRespected.value,
+            onItemClick = { selectedValue ->
+                exigenceOrificesRespected.value = selectedValue
+                ci.exigenceOrifices = selectedValue
+                // A "no" answer resets the dependent negative pressure requirement
+                if (selectedValue == YesNo.NO.value) {
+                    requirementsNegativePressureApplicable.value = false
+                    // Both the UI flag and the stored answer are cleared, so ci keeps no stale
+                    // value for a requirement that no longer applies.
+                    ci.requirementsNegativePressureRespected = -1
+                }
+            },
+        )
+    }
+}

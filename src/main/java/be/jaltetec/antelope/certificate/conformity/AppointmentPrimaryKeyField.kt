@@ -1,0 +1,10 @@
+package be.jaltetec.antelope.certificate.conformity
+
+/**
+ * Describes the same id property as AppointmentIdField; both read and write the one field.
+ */
+@Suppress("CONFLICTING_INHERITED_MEMBERS_WARNING")
+private object AppointmentPrimaryKeyField : kotlin.jvm.internal.MutablePropertyReference1Impl(be.jaltetec.antelope.certificate.conformity.Appointment::class.java, "id", "getId()J", 0) {
+  override fun get(receiver: kotlin.Any?): kotlin.Any? = (receiver as be.jaltetec.antelope.certificate.conformity.Appointment).id
+  override fun set(receiver: kotlin.Any?, value: kotlin.Any?): kotlin.Unit { (receiver as be.jaltetec.antelope.certificate.conformity.Appointment).id = (value as kotlin.Number).toLong() }
+}

@@ -1,0 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.delivery
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.ObjectCache
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.realmAnyMapOperator
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Setter for a dictionary field of a RealmAny value.
+ * Clears the dictionary in the realm and puts all entries of the given RealmAny dictionary.
+ */
+public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$280`(
+  
+  private val obj: RealmObjectReference<DeliveryInformation>,
+  
+  private val key: Long,
+  private val value: Any?,
+  private val updatePolicy: UpdatePolicy,
+  private val cache: ObjectCache,
+) : (RealmAny) -> Unit {
+
+  override operator fun invoke(realmValue: RealmAny) {
+    val dicRef = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
+    //clear
+    RealmInterop.realm_dictionary_clear(dicRef)
+    val instance = realmAnyMapOperator(obj.mediator, obj.owner, dicRef, false, false)
+    instance.putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
+  }
+
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.delivery
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Setter for a field whose value is already converted to a RealmValue transport.
+ */
+public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$285`(
+  
+  private val obj: RealmObjectReference<DeliveryInformation>,
+  
+  private val key: Long,
+) : (RealmValue) -> Unit {
+
+  override operator fun invoke(realmValue: RealmValue) {
+    // realmValue is stored under key as given, with no conversion or check here, so it must
+    // already match the property's type.
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
+  }
+
+}

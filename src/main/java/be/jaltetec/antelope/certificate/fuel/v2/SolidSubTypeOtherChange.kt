@@ -1,0 +1,17 @@
+package be.jaltetec.antelope.certificate.fuel.v2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import be.jaltetec.antelope.certificate.boiler.Boiler
+
+internal class SolidSubTypeOtherChange(private val cb: State<Boiler>, private val subTypeOther: MutableState<String>) :
+    (String) -> Unit {
+    override fun invoke(it: String) {
+        // Input over 50 characters is rejected, not truncated, so the prior text stays.
+        if (it.length <= 50) {
+            cb.value.fuel?.subTypeOther = it
+            subTypeOther.value = it
+        }
+    }
+}

@@ -1,0 +1,51 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.certificate.li
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.Mediator
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmReference
+import io.realm.kotlin.internal.copyToRealm
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.MemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.realmObjectReference
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Stores the object held by realmValue as a link in the property at key, or stores null when
+ * realmValue holds no object.
+ */
+class LaunchInfoSpecialSetValue2(private val obj: RealmObjectReference<LaunchInfo>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+
+    override fun invoke(realmValue: RealmAny) {
+        val value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
+        // Validity is checked before mediator and owner are read and before anything is copied
+        // into the realm.
+        obj.checkValid()
+        val mediator: Mediator = obj.mediator
+        val owner: RealmReference = obj.owner
+        // Unmanaged objects are copied into the realm; managed ones must belong to the same realm version
+        val managedValue = value?.let {
+            val reference = it.realmObjectReference
+            if (reference != null) {
+                if (reference.owner != owner) {
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
+                }
+                it
+            } else {
+                // updatePolicy decides what happens if the copied object's primary key already
+                // exists. The cache is handed on unchanged.
+                copyToRealm(mediator, owner.asValidLiveRealmReference(), it, updatePolicy, cache)
+            }
+        }
+        val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
+        // A null value passes a null reference to the transport.
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
+        // The transport is freed only after the native set has consumed it.
+        allocator.free()
+    }
+}

@@ -1,0 +1,256 @@
+package be.jaltetec.antelope.certificate.ma.v2
+
+import android.content.Intent
+import android.content.res.Configuration.ORIENTATION_LANDSCAPE
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.material.Button
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.fuel.FuelTypes
+import be.jaltetec.antelope.utils.AppTheme
+import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
+import be.jaltetec.core.factories.DialogFactory
+import be.jaltetec.coreviews.utils.size.SizeFactory
+import be.jaltetec.coreviews.utils.size.WindowSizeClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MeasurementAnalysisV2Activity : BaseComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extras bundle falls back to 0L, the same value getLong returns for an absent
+        // key.
+        val orderId = intent?.extras?.getLong("ORDER_ID") ?: 0L
+        vm = ViewModelProvider(
+            this,
+            OrderIdVMFactory(orderId)
+        )[MeasurementAnalysisV2ViewModel::class.java]
+        setContent {
+            AppTheme {
+                Scaffold(
+                    topBar = {
+                        OptionzMenu(topBarTitle = stringResource(id = R.string.certificate_button_measurements_analysis),
+                            rightContent = {
+                                MeasurementTopActions()
+                            })
+                    },
+                    content = { paddingValues -> MeasurementContent(paddingValues) }
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun MeasurementTopActions() {
+        // vm is declared on the base activity, so it is cast here to reach the flows and helpers
+        // of this screen.
+        val vm = vm as MeasurementAnalysisV2ViewModel
+        val boiler = vm.currentBoiler.collectAsState()
+        val boilerCount = vm.order.certification?.ketels?.size ?: 0
+
+        // The boiler picker appears only when there is a choice. With one boiler the label would
+        // always read 1.
+        if (boilerCount > 1) {
+            val onclickMeasurement = remember(this) {
+                {
+                    DialogFactory.showListDialog(
+                        this,
+                        vm.order.certification?.ketels
+                            ?.mapIndexed { index, _ -> getString(R.string.action_boiler_number, index + 1) }
+                            ?.toTypedArray() ?: emptyArray(),
+                        "",
+                        { position ->
+                            lifecycleScope.launch {
+                                with(vm) {
+                                    // swapBoiler takes the picked list position. Emitting its
+                                    // result makes both composables recompose with that boiler.
+                                    currentBoiler.emit(swapBoiler(position))
+                                }
+                            }
+                        }
+                    )
+                }
+            }
+            TextButton(
+                onClick = onclickMeasurement,
+            ) {
+                // The label is 1-based: the first boiler in ketels shows as 1.
+                val currentIndex =
+                    vm.order.certification?.ketels?.indexOfFirst { it.id == boiler.value.id }
+                        ?: 0
+                Text((currentIndex + 1).toString(), color = MaterialTheme.colors.onPrimary)
+            }
+        }
+        // Region code "B" adds a button that opens the bundled Brussels information PDF.
+        if (vm.order.certification?.gewest == "B") {
+            val onclickBrussels = remember(this) {
+                {
+                    openPdf(R.raw.brussels_info)
+                }
+            }
+            IconButton(onClick = onclickBrussels) {
+                Icon(
+                    painter = painterResource(R.drawable.icon_info),
+                    contentDescription = stringResource(id = R.string.menu_pdf),
+                    tint = MaterialTheme.colors.onPrimary
+                )
+            }
+        }
+
+        val configuration = LocalConfiguration.current
+        // Tablets in portrait get Save, which stays on this screen unless everything is done.
+        // Other devices get Next, which walks through the boilers.
+        if (resources.getBoolean(R.bool.isTablet) && configuration.orientation != ORIENTATION_LANDSCAPE) {
+            val onclickSave = remember(this) {
+                {
+                    lifecycleScope.launch {
+                        // Completeness is read before saving. The screen closes only when the save
+                        // succeeded and the analysis was already complete.
+                        val complete = vm.isComplete()
+                        val result = vm.saveInformation()
+                        if (result && complete) {
+                            withContext(Dispatchers.Main) {
+                                finish()
+                            }
+                        }
+                    }
+                }
+            }
+            TextButton(
+                onClick = onclickSave,
+            ) {
+                Text(text = stringResource(id = R.string.menu_save))
+            }
+        } else {
+            // Keyed on the boiler state too, so the lambda reads the current boiler when clicked.
+            val onclickNext = remember(this, boiler) {
+                { next(boiler.value, vm) }
+            }
+            TextButton(
+                onClick = onclickNext,
+            ) {
+                Text(text = stringResource(id = R.string.menu_next))
+            }
+        }
+    }
+
+    @Composable
+    private fun MeasurementContent(paddingValues: PaddingValues) {
+        val vm = vm as MeasurementAnalysisV2ViewModel
+        val boiler = vm.currentBoiler.collectAsState(initial = Boiler()).value
+        val check by vm.check.collectAsState(initial = false)
+
+        // Boilers without liquid fuel need no analysis and are skipped
+        if (boiler.fuel == null || boiler.fuel?.type != FuelTypes.LIQUID.value) {
+            // This runs during composition. next ignores boilers whose id is not positive, so an
+            // initial placeholder boiler does not trigger navigation.
+            next(boiler, vm)
+        }
+
+        val bottomPaddingNav = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(dimensionResource(id = R.dimen.activity_padding))
+                .padding(bottom = bottomPaddingNav)
+        ) {
+            val (analysisList, nextButton) = createRefs()
+            AnalysisContent(
+                modifier = Modifier.constrainAs(analysisList) {
+                    width = Dimension.fillToConstraints
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                    end.linkTo(parent.end)
+                }.padding(paddingValues), boiler, check
+            )
+            // The bottom Next button is shown only on expanded-height screens in portrait,
+            // matching the top-bar Save case above.
+            if (SizeFactory.getHeightSizeClass(LocalConfiguration.current.screenHeightDp.dp) == WindowSizeClass.Expanded && LocalConfiguration.current.orientation != ORIENTATION_LANDSCAPE) {
+                Button(
+                    onClick = { performNextAction(vm.isComplete()) { nextAction() } },
+                    modifier = Modifier
+                        .constrainAs(nextButton) {
+                            bottom.linkTo(parent.bottom)
+                            end.linkTo(parent.end)
+                        }
+                        .padding(dimensionResource(id = R.dimen.activity_padding))
+                ) {
+                    Text(text = stringResource(id = R.string.menu_next))
+                }
+            }
+        }
+    }
+
+    /**
+     * Tells the caller which step follows: 115 for installation certificates, 116 otherwise.
+     */
+    override fun nextAction() {
+        val intent = Intent()
+        if (vm.order.certification?.isInstallation == true) {
+            intent.putExtra("next", 115)
+        } else {
+            intent.putExtra("next", 116)
+        }
+        setResult(RESULT_OK, intent)
+
+        finish()
+    }
+
+    /**
+     * Moves to the following boiler, or leaves the screen after the last one. Only the current
+     * boiler's completeness gates moving on, while the final step checks the whole order.
+     */
+    fun next(boiler: Boiler, vm: MeasurementAnalysisV2ViewModel) {
+        if (boiler.id > 0) {
+            val index = vm.order.certification?.ketels?.indexOfFirst { it.id == boiler.id } ?: -1
+            // With 3 boilers and the current one at index 2, index + 1 = 3 is not below 3, so
+            // nextAction runs. An id missing from the list gives index -1, which moves to the
+            // first boiler.
+            val canShowNext =
+                index + 1 >= 0 && index + 1 < vm.order.certification!!.ketels.size
+            if (canShowNext) {
+                performNextAction(vm.isComplete(index)) {
+                    lifecycleScope.launch {
+                        with(vm) {
+                            currentBoiler.emit(swapBoiler(index + 1))
+                        }
+                    }
+                }
+            } else {
+                performNextAction(vm.isComplete()) {
+                    nextAction()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package be.jaltetec.antelope.certificate.measurement
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted transport value to the property at key. This class adds no checks of
+ * its own.
+ */
+class MeasurementSetTransportValue229(
+    private val obj: RealmObjectReference,
+    private val key: Long,
+) :
+    Function1<RealmValue, Unit> {
+    override fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(obj, key, realmValue)
+    }
+}

@@ -1,0 +1,48 @@
+package be.jaltetec.antelope.certificate.validation
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import be.jaltetec.antelope.R
+
+/**
+ * Only the entry's key is read here, to pick the heading; the list of pairs in the value goes
+ * unused.
+ */
+internal class ValidationEntryHeader(private val entry: Map.Entry<Int, List<Pair<Int, String>>>) {
+  @Composable
+  operator fun invoke(scope: LazyItemScope) {
+    // Top padding spaces each header from the previous group's rows.
+    val modifier = Modifier.padding(
+      top = 8.dp,
+    )
+    Text(
+      text = mapTagToCategory(),
+      modifier = modifier,
+      style = MaterialTheme.typography.h6
+    )
+  }
+
+  @Composable
+  private fun mapTagToCategory(): String {
+    // Key -1 labels the general group, and any tag not listed below falls back to the
+    // unknown-category label.
+    return when (entry.key) {
+      -1 -> stringResource(R.string.validations_category_general)
+      101 -> stringResource(R.string.certificate_button_address)
+      102 -> stringResource(R.string.certificate_button_fuel_type)
+      103 -> stringResource(R.string.certificate_button_device)
+      105 -> stringResource(R.string.certificate_button_measurements)
+      111 -> stringResource(R.string.certificate_button_conformity)
+      112 -> stringResource(R.string.certificate_button_signature)
+      115 -> stringResource(R.string.certificate_launch_information)
+      116 -> stringResource(R.string.certificate_control_information)
+      else -> stringResource(R.string.validations_category_unknown)
+    }
+  }
+}

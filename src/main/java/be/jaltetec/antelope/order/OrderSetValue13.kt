@@ -1,0 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package be.jaltetec.antelope.order
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+// Writes a raw value to the property with the given key.
+class `Order$special$$inlined$setValue$io_realm_kotlin_library$13`(
+  private val `$obj`: RealmObjectReference<*>,
+  private val `$key`: Long,
+) : Function1<RealmValue, Unit> {
+  override fun invoke(realmValue: RealmValue) {
+    // realmValue is written unchanged under `$key`, so it must already match the property's stored
+    // type.
+    RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), realmValue)
+  }
+}

@@ -1,0 +1,7 @@
+package be.jaltetec.antelope.settings
+
+enum class IntegrationType {
+    NATIVE,
+    PANDA,
+    EXTERNAL
+}

@@ -1,0 +1,172 @@
+package be.jaltetec.components.organisms.si
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+
+import be.jaltetec.components.organisms.alv.AmountLabelView
+import be.jaltetec.coreviews.R
+import be.jaltetec.kraken.objects.stock.ScanStatus
+import be.jaltetec.kraken.objects.stock.StockPart
+
+internal class StockItemLayout(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val stock: StockPart,
+    private val onIncrease: () -> Unit,
+    private val onDecrease: () -> Unit,
+    private val amountContent: @Composable () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Read before reset so the value after this pass can be compared with it.
+        val startHashCode = scope.helpersHashCode
+        // Clears the previous constraints so the references created below start fresh on each
+        // recomposition.
+        scope.reset()
+        with(scope) {
+            // Six references, taken in order by component1 to component6.
+            val result = createRefs()
+            val text1 = result.component1()
+            val text2 = result.component2()
+            val status = result.component3()
+            val button = result.component4()
+            val plusMinus = result.component5()
+            val amount = result.component6()
+            Text(
+                text = stock.part?.description ?: "",
+                modifier = Modifier.constrainAs(ref = text1) {
+                    descriptionConstraint(status, text2)
+                },
+            )
+            Text(
+                text = stock.part?.barcode ?: "",
+                modifier = Modifier.constrainAs(ref = text2) {
+                    barcodeConstraint(status, text1, button)
+                },
+            )
+            // The problem statuses show a message. Every other status shows the stock's location.
+            val text = when (stock.status) {
+                ScanStatus.NO_LOCATION -> stringResource(R.string.stock_item_location_none)
+
+                ScanStatus.NO_SUPPLIER -> stringResource(R.string.stock_item_supplier_none)
+
+                ScanStatus.NO_PART -> stringResource(R.string.stock_item_part_none)
+
+                ScanStatus.MULTIPLE_LOCATIONS -> stringResource(R.string.stock_item_location_multiple)
+
+                ScanStatus.MULTIPLE_PARTS -> stringResource(R.string.stock_item_part_multiple)
+
+                ScanStatus.MULTIPLE_SUPPLIERS -> stringResource(R.string.stock_item_supplier_multiple)
+
+                ScanStatus.WRONG_LOCATION -> stringResource(R.string.stock_item_location_invalid)
+
+                else -> {
+                    // Uses the first location whose number matches the stock's locationNumber,
+                    // preferring its treeString and falling back to its description. It is empty
+                    // when there is no part, no locations or no match.
+                    stock.part?.locations?.find { location ->
+                        location.number == stock.locationNumber
+                    }?.treeString ?: stock.part?.locations?.find { location ->
+                        location.number == stock.locationNumber
+                    }?.description ?: ""
+                }
+            }
+            Text(
+                text = text,
+                modifier = Modifier.constrainAs(ref = button) {
+                    statusConstraint(text2, status)
+                },
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            Box(
+                Modifier
+                    .constrainAs(ref = status) {
+                        boxConstraint(stock, amount)
+                    }
+                    .padding(end = dimensionResource(id = R.dimen.small)),
+                contentAlignment = Alignment.TopStart,
+            ) {
+                // There is no else branch, so every status is handled explicitly here.
+                when (stock.status) {
+                    ScanStatus.NO_LOCATION,
+                    ScanStatus.NO_SUPPLIER,
+                    ScanStatus.NO_PART,
+                    ScanStatus.MULTIPLE_LOCATIONS,
+                    ScanStatus.MULTIPLE_PARTS,
+                    ScanStatus.MULTIPLE_SUPPLIERS,
+                    ScanStatus.WRONG_LOCATION,
+                    -> {
+                        // For problem statuses the box shows the scanned amount with a fixed label
+                        // instead of the caller's amountContent.
+                        AmountLabelView(
+                            amount = stock.amount.toString(),
+                            label = stringResource(id = R.string.scanned),
+                            icon = null,
+                        )
+                    }
+
+                    ScanStatus.IDLE,
+                    ScanStatus.LOADED,
+                    ScanStatus.BACKORDER,
+                    ScanStatus.CURRENT_STOCK_DIFFERENCE,
+                    -> {
+                        amountContent()
+                    }
+
+                    ScanStatus.WARNING -> {
+                        Icon(
+                            imageVector = Icons.Default.Warning,
+                            contentDescription = null,
+                        )
+                    }
+
+                    ScanStatus.LOADING -> {
+                        CircularProgressIndicator()
+                    }
+                }
+            }
+            // All three conditions must hold. Otherwise the amount and plusMinus references get no
+            // content, although the status box is still constrained against amount.
+            if (stock.showButtons && stock.uuid.isNotBlank() && stock.status != ScanStatus.NO_PART) {
+                IconButton(
+                    onClick = onIncrease,
+                    modifier = Modifier.constrainAs(ref = amount) {
+                        increaseButtonConstraint(plusMinus)
+                    },
+                ) {
+                    Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                }
+                IconButton(
+                    onClick = onDecrease,
+                    modifier = Modifier.constrainAs(ref = plusMinus) {
+                        decreaseButtonConstraint(amount)
+                    },
+                ) {
+                    Icon(imageVector = Icons.Default.Remove, contentDescription = null)
+                }
+            }
+        }
+        // Helper references created during this pass differ from the previous one
+        if (scope.helpersHashCode != startHashCode) {
+            // The caller is notified only when the helper references differ from the previous
+            // pass, such as when the increase and decrease buttons appear or disappear.
+            onHelpersChanged()
+        }
+    }
+}

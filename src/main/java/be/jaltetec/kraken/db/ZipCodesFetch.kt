@@ -1,0 +1,15 @@
+package be.jaltetec.kraken.db
+
+import be.jaltetec.kraken.controllers.xmobile.XMobileCalls
+import be.jaltetec.kraken.controllers.xmobile.ZipCode
+
+class ZipCodesFetch(
+    private val repository: KrakenRepository
+) {
+    /**
+     * The "fr" list comes before the "nl" list, and each entry's country is overwritten with the
+     * code it was fetched with.
+     */
+    suspend operator fun invoke(): List<ZipCode> =
+        repository.getCalls(XMobileCalls::class.java).fetchZipCodes("Bearer ${repository.getToken()}", "fr").map { it.copy(country = "fr") } + repository.getCalls(XMobileCalls::class.java).fetchZipCodes("Bearer ${repository.getToken()}", "nl").map { it.copy(country = "nl") }
+}

@@ -1,0 +1,9 @@
+package be.jaltetec.kraken.db
+
+import be.jaltetec.kraken.controllers.cool.CoolCalls
+import be.jaltetec.kraken.controllers.xmobile.Country
+
+suspend fun KrakenRepository.getCountries2(): List<Country> {
+    // Uses the CoolCalls interface instead of the default calls client.
+    return getCalls(CoolCalls::class.java).fetchCountries("Bearer ${getToken()}")
+}

@@ -1,0 +1,55 @@
+package be.jaltetec.kraken.objects.addresses.flanders
+
+import be.jaltetec.kraken.objects.addresses.RegionAddress
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills the fields from the Dutch JSON keys; every getter turns a null into an empty string.
+ */
+data class FlandersAddress(
+        @SerializedName("ObjectId")
+        var objectId: String?,
+        @SerializedName("Gemeente")
+        var cityName: String?,
+        @SerializedName("Postcode")
+        var postalCode: String?,
+        @SerializedName("Straatnaam")
+        var streetName: String?,
+        @SerializedName("Huisnummer")
+        var houseNumber: String?) : RegionAddress {
+
+    override fun compareTo(address: RegionAddress): Int {
+        return super.compareTo(address)
+    }
+
+    /**
+     * The language argument is ignored; the street name is returned as stored.
+     */
+    override fun getStreet(language: String): String {
+        return streetName ?: ""
+    }
+
+    override fun getCity(language: String): String {
+        return cityName ?: ""
+    }
+
+    override fun getPostal(): String {
+        return postalCode ?: ""
+    }
+
+    override fun getHouse(): String {
+        return houseNumber ?: ""
+    }
+
+    override fun getId(): String? {
+        return objectId
+    }
+
+    /**
+     * Example: "Kerkstraat", "5", "9000", "Gent" gives "Kerkstraat 5, 9000 Gent".
+     */
+    override fun toFormattedString(language: String): String {
+        val address = this
+        return "${address.getStreet(language)} ${address.getHouse()}, ${address.getPostal()} ${address.getCity(language)}"
+    }
+}

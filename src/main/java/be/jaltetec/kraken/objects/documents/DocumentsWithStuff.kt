@@ -1,0 +1,10 @@
+package be.jaltetec.kraken.objects.documents
+
+import be.jaltetec.kraken.objects.parts.Part
+
+/**
+ * Parts default to an empty list, so callers need no null check.
+ */
+data class DocumentsWithStuff(
+    override var parts: List<Part> = mutableListOf<Part>()
+) : Document()
