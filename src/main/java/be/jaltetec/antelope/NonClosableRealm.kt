@@ -35,17 +35,18 @@ class NonClosableRealm(private val delegate: Realm): Realm {
     }
 
     override fun <T : TypedRealmObject> copyFromRealm(
-        dictionary: RealmDictionary<T>,
+        dictionary: RealmDictionary<T?>,
         depth: UInt
-    ): Map<String, T> {
+    ): Map<String, T?> {
         return delegate.copyFromRealm(dictionary, depth)
     }
 
     override val configuration: Configuration
         get() = delegate.configuration
 
-    override val numberOfActiveVersions: Long
-        get() = delegate.numberOfActiveVersions
+    override fun getNumberOfActiveVersions(): Long {
+        return delegate.getNumberOfActiveVersions()
+    }
 
     override fun isClosed(): Boolean {
         return delegate.isClosed()
@@ -54,7 +55,7 @@ class NonClosableRealm(private val delegate: Realm): Realm {
     override fun <T : TypedRealmObject> query(
         clazz: KClass<T>,
         query: String,
-        vararg args: Any
+        vararg args: Any?
     ): RealmQuery<T> {
         return delegate.query(clazz, query, *args)
     }

@@ -32,7 +32,7 @@ enum class BrusselsCertificateControlTypes(val value: Int) {
         /**
          * Returns null for a null or unmatched code.
          */
-        fun get(value : Int?): BrusselsCertificateControlTypes? {
+        operator fun get(value : Int?): BrusselsCertificateControlTypes? {
             return values().firstOrNull { it.value == value }
         }
     }

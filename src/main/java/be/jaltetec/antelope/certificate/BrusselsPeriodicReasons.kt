@@ -21,7 +21,7 @@ enum class BrusselsPeriodicReasons(val value: Int) {
         /**
          * Returns null when value is null or matches no code.
          */
-        fun get(value : Int?): BrusselsPeriodicReasons? {
+        operator fun get(value : Int?): BrusselsPeriodicReasons? {
             return values().firstOrNull { it.value == value }
         }
     }

@@ -11,8 +11,8 @@ fun BrusselsTrailingInformation(
     errors: State<List<Pair<BrusselsResponse, Int>>>
 ) {
     TrailingInformation(
-        validating = validating.value,
-        responses = errors.value,
-        oks = listOf(BrusselsResponse.USER_NOT_ACTIVATED, BrusselsResponse.OK)
+        isLoading = validating.value,
+        errors = errors.value,
+        applicableErrors = listOf(BrusselsResponse.USER_NOT_ACTIVATED, BrusselsResponse.OK)
     )
 }

@@ -10,6 +10,16 @@ import be.jaltetec.antelope.order.Order
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.db.BrusselsResponse
 
 class BrusselsValidationContent(
     private val order: Order,
@@ -22,10 +32,9 @@ class BrusselsValidationContent(
         BrusselsValidation(
             modifier = Modifier
                 .fillMaxWidth(),
-            certification = order.certification!!,
-            repository = activity.vm.repository as IAntelopeRepository,
-            isOnline = true,
-            onValidated = { value ->
+            certificate = order.certification!!,
+            repo = activity.vm.repository as IAntelopeRepository,
+            onDismiss = { value ->
                 order.certification?.validated = value
                 activity.lifecycleScope.launch {
 
@@ -43,4 +52,19 @@ class BrusselsValidationContent(
             },
         )
     }
+}
+
+@Composable
+fun RowScope.BrusselsValidationContent(errors: State<List<Pair<BrusselsResponse, Int>>>) {
+    Text(
+        stringResource(R.string.adpn_validate_technician_information),
+        Modifier.fillMaxWidth(0.95F), textAlign = TextAlign.Center
+    )
+    // isNotEmpty is needed because all() is true on an empty list; without it the check icon would
+    // show before any response arrives.
+    if(errors.value.isNotEmpty() && errors.value.all { it.first == BrusselsResponse.OK })
+        Icon(
+            imageVector = Icons.Default.CheckCircle,
+            contentDescription = stringResource(R.string.ok)
+        )
 }

@@ -62,6 +62,7 @@ import be.jaltetec.antelope.certificate.openings.v2.OpeningsV2Activity
 import be.jaltetec.antelope.certificate.signature.SignatureActivity
 import be.jaltetec.antelope.certificate.tv.TechnicianValidationActivity
 import be.jaltetec.antelope.db.AntelopeRepository
+import be.jaltetec.antelope.db.contentprovider.ChameleonProvider
 import be.jaltetec.antelope.login.LoginRepository
 import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.utils.AppTheme
@@ -146,7 +147,7 @@ class CertificateActivity : ComponentActivity() {
                 OrderExternalNumberVMFactory(
                     externalNumber = null,
                     orderId = orderId,
-                    repository = AntelopeRepository()
+                    repo = AntelopeRepository()
                 )
             )[CertificateViewModel::class.java]
         } else {
@@ -160,7 +161,7 @@ class CertificateActivity : ComponentActivity() {
                     OrderExternalNumberVMFactory(
                         externalNumber = orderNumber,
                         orderId = null,
-                        repository = AntelopeRepository()
+                        repo = AntelopeRepository()
                     )
                 )[CertificateViewModel::class.java]
             } catch (nullPointerException: NullPointerException) {
@@ -170,7 +171,7 @@ class CertificateActivity : ComponentActivity() {
                     OrderExternalNumberVMFactory(
                         externalNumber = null,
                         orderId = 0,
-                        repository = AntelopeRepository()
+                        repo = AntelopeRepository()
                     )
                 )[CertificateViewModel::class.java]
                 finish()
@@ -232,16 +233,14 @@ class CertificateActivity : ComponentActivity() {
                 // instead of leaving directly.
                 if (vm.login?.integratedApplication == true) {
                     if (vm.isComplete(certificate)) {
-                        withContext(Dispatchers.Main) { onBackPressedLeave(this@CertificateActivity) }
+                        withContext(Dispatchers.Main) { BackPressedExitCoroutine(this@CertificateActivity).run() }
                     } else {
                         withContext(Dispatchers.Main) {
-                            onBackPressedIncomplete(
-                                this@CertificateActivity,
-                            )
+                            BackPressedDialogCoroutine(this@CertificateActivity).run()
                         }
                     }
                 } else {
-                    withContext(Dispatchers.Main) { onBackPressedLeave(this@CertificateActivity) }
+                    withContext(Dispatchers.Main) { BackPressedExitCoroutine(this@CertificateActivity).run() }
                 }
             }
         } else {
@@ -256,7 +255,7 @@ class CertificateActivity : ComponentActivity() {
     ) {
         // With no loaded order there is nothing to pass as ORDER_ID, so the whole screen closes
         // instead of opening an empty part.
-        val order = vm.latestOrder
+        val order = vm.getLatestOrder()
             ?: run {
                 finish()
                 return
@@ -330,7 +329,7 @@ class CertificateActivity : ComponentActivity() {
             // content collect it and show the CertificateValidation dialog. justOpen is ignored
             // here, so canOpen always gates it.
             CertificatePart.CERTIFICATE_VALIDATION -> {
-                val order = vm.latestOrder
+                val order = vm.getLatestOrder()
                 val error = order?.certification?.canOpen(destination)
                 if (error == null) {
                     lifecycleScope.launch { vm.validate.emit(true) }
@@ -352,13 +351,46 @@ class CertificateActivity : ComponentActivity() {
                     toast(R.string.certificate_send_information_incomplete)
                 } else {
                     withContext(Dispatchers.Main) {
-                        sendCertificate(this@CertificateActivity, certificate)
+                        sendCertificate(certificate)
                     }
                 }
             }
         } catch (e: Exception) {
             Timber.e(e)
         }
+    }
+
+    /**
+     * Hands the order to the server. Once accepted the order is gone from the device and the
+     * screen closes; otherwise sending stops and the certificate stays.
+     */
+    private fun sendCertificate(certificate: Order) {
+        vm.send(certificate) { complete ->
+            lifecycleScope.launch(Dispatchers.Main) {
+                vm.sending.value = false
+                if (complete) finishCertification() else toast(R.string.unknown_error)
+            }
+        }
+    }
+
+    /**
+     * Leaves the certificate. An integrated application first gets the addresses and the device
+     * of the order back through its provider.
+     */
+    fun finishCertification() {
+        val order = vm.order.value
+        if (vm.login?.integratedApplication == true && order != null) {
+            ChameleonProvider.updateAddress(
+                this,
+                order.externalNumber,
+                order.certification?.installatieAdres,
+                order.certification?.hoofdAdres
+            )
+            order.certification?.ketels?.firstOrNull()?.toestel?.let {
+                ChameleonProvider.updateMachine(this, order.externalNumber, it)
+            }
+        }
+        finish()
     }
 
     /**
@@ -373,7 +405,7 @@ class CertificateActivity : ComponentActivity() {
             getString(R.string.certificate_button_remark)
         ) {
             certificate.certification?.remark = it
-            lifecycleScope.launch { saveRemark(this@CertificateActivity, certificate) }
+            lifecycleScope.launch { AskRemarkSaveCoroutine(this@CertificateActivity, certificate).run() }
         }
     }
 
@@ -389,16 +421,16 @@ class CertificateActivity : ComponentActivity() {
                 Text(
                     title,
                     Modifier.pointerInput(Unit) {
-                        certificateBarTap(sending)
+                        handleCertificateBarTap(this@CertificateActivity, sending)
                     },
                     color = MaterialTheme.colors.onPrimary
                 )
             },
             navigationIcon = {
-                CertificateBarNavigation(sending)
+                CertificateBarBackButton(sending, this@CertificateActivity)
             },
             actions = {
-                CertificateBarActions(sending, context)
+                CertificateBarActions(sending, context, this@CertificateActivity)
             },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = MaterialTheme.colors.primary,
@@ -559,7 +591,7 @@ class CertificateActivity : ComponentActivity() {
         // The enabled state comes from vm.isOpenable, not from canOpen as in Flanders.
         ActionButton(
             color = if (certification?.validated == true) green300 else red300,
-            clickAction = { lifecycleScope.launch { requestBrusselsValidation(this@CertificateActivity) } },
+            clickAction = { lifecycleScope.launch { brusselsValidateTrue() } },
             enabled = vm.isOpenable(order, 119),
             content = {
                 Text(
@@ -571,9 +603,7 @@ class CertificateActivity : ComponentActivity() {
         // dismissBrusselsValidation.
         if (validation.value) {
             CertificateValidation(onDismiss = {
-                lifecycleScope.launch {
-                    dismissBrusselsValidation(this@CertificateActivity)
-                }
+                lifecycleScope.launch { brusselsValidateFalse() }
             })
         }
     }
@@ -628,7 +658,7 @@ class CertificateActivity : ComponentActivity() {
         val isOpenable = currentOrder?.certification?.canOpen(CertificatePart.CERTIFICATE_VALIDATION)
         ActionButton(
             color = if (certification?.validated == true) green300  else red300,
-            clickAction = { lifecycleScope.launch { requestFlandersValidation(this@CertificateActivity) } },
+            clickAction = { lifecycleScope.launch { flandersValidateTrue() } },
             enabled = isOpenable == null,
             content = {
                 Text(
@@ -638,9 +668,7 @@ class CertificateActivity : ComponentActivity() {
         )
         if (validation.value) {
             CertificateValidation {
-                lifecycleScope.launch {
-                    dismissFlandersValidation(this@CertificateActivity)
-                }
+                lifecycleScope.launch { flandersValidateFalse() }
             }
         }
     }
@@ -730,7 +758,7 @@ class CertificateActivity : ComponentActivity() {
         // lifecycleScope rather than the effect scope, so leaving composition does not cancel it.
         LaunchedEffect(display) {
             lifecycleScope.launch {
-                syncCertificateValidation(order, this@CertificateActivity)
+                ValidationSaveCoroutine(order, this@CertificateActivity).run()
             }
         }
 
@@ -741,7 +769,7 @@ class CertificateActivity : ComponentActivity() {
             confirmButton = {},
             modifier = Modifier.fillMaxSize(),
             text = {
-                CertificateValidationBody(order, this@CertificateActivity, onDismiss)
+                BrusselsValidationContent(order, this@CertificateActivity, onDismiss)()
             },
         )
     }

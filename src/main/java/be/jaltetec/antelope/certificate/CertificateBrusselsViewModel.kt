@@ -33,11 +33,17 @@ class CertificateBrusselsViewModel(
      */
     val errors = MutableStateFlow<List<Pair<BrusselsResponse, Int>>>(emptyList())
 
-    val technician: Technician = repository.getTechnicianModel().getTechnician()
+    val technician: Technician = repository.technicianModel.getTechnician() ?: Technician()
+
+    /**
+     * Called once every response is OK: the answers have been taken over, so they are cleared for
+     * the next run.
+     */
+    suspend fun validate() = ClearBrusselsErrors(this)()
 
     @Throws(IOException::class)
     suspend fun getCallbackURL(technicianIdentifier: String): String {
-        return repository.callback(technicianIdentifier)
+        return repository.callback(technicianIdentifier) ?: ""
     }
 
     /**

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel() {
 
     internal val repository = AntelopeRepository()
-    internal val realm: Realm = RealmConfigurationProvider.getRealm()
+    internal val realm: Realm = RealmConfigurationProvider.realm
 
     companion object {
         const val NEXT_PAGE = "next"
@@ -81,7 +81,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
         }
         order.postValue(initialOrder)
         // Zip codes are fetched only when the local table is empty.
-        if (repository.zipModel.all.isEmpty()) {
+        if (repository.zipModel.getAll().isEmpty()) {
             viewModelScope.launch { repository.refreshZipCodes() }
         }
 
@@ -97,7 +97,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
 
         // Refresh the technician when the stored copy is older than an hour
         viewModelScope.launch(Dispatchers.IO) {
-            val technician = TechnicianRepository.technician ?: Technician()
+            val technician = TechnicianRepository.getTechnician() ?: Technician()
             // A technician with no lastModified is treated as dated at the epoch, so it is always
             // refreshed.
             val lastModified = technician.lastModified?.toDate() ?: Date(0)
@@ -138,7 +138,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
                 }
             }
             BOILER, OPENINGS, CLEAN, DELIVERY -> {
-                if (!certification.isFuelComplete || certification.ketels.isEmpty()) return false
+                if (!certification.isFuelComplete() || certification.ketels.isEmpty()) return false
             }
             MEASUREMENTS, MEASUREMENTS_ANALYSIS -> {
                 if (certification.typeControle == -1) return false
@@ -162,7 +162,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
             }
             SIGNATURE, VALIDATION -> {
                 // A signed certificate always opens, whatever its completeness.
-                val isSigned = order.certification?.handtekeningInformatie?.isSigned == true
+                val isSigned = order.certification?.handtekeningInformatie?.isSigned() == true
                 if (isSigned) return true
                 var ok = order.certification?.isComplete(true, shutdownEnabled()) == true
                 if (part == SIGNATURE) {
@@ -220,7 +220,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
         val cube = IceCube()
 
         // A shutdown protocol that is not complete is dropped before sending.
-        if (order.certification?.isShutdownComplete != true) {
+        if (order.certification?.isShutdownComplete() != true) {
             order.certification?.shutdownProtocol = null
         }
 
@@ -236,7 +236,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
         cube.installationNumber = 0
         cube.identifier = order.identifier
 
-        val zooFiles = mutableListOf<ZooFile>()
+        val zooFiles = mutableListOf<ZooExchange>()
         zooFiles.add(ZooExchange(cube, login?.user!!))
 
         RetroCommunicator.send(

@@ -94,8 +94,6 @@ fun CertificateBrussels(
     gasTypes: List<Int>,
     boilerAmount : String,
     heatingSystem: Int,
-    vm: CertificateBrusselsViewModel = viewModel(factory = CertificateBrusselsVMFactory(
-        AntelopeRepository())) ,
     onControlTypeChanged: (Int) -> Unit,
     onHeatingSystemChanged: (Int) -> Unit,
     onIdentifierChanged: (String) -> Unit,
@@ -104,7 +102,9 @@ fun CertificateBrussels(
     onBoilerAmountChanged: (String) -> Unit,
     onHeatSystemTypeChanged: (Int, Int) -> Unit,
     onGasTypeChanged: (Int, Int) -> Unit,
-    onValidated: (Boolean?) -> Unit
+    onValidated: (Boolean?) -> Unit,
+    vm: CertificateBrusselsViewModel = viewModel(factory = CertificateBrusselsVMFactory(
+        AntelopeRepository())),
 ) {
 
     var validating by remember { mutableStateOf(false) }
@@ -332,7 +332,7 @@ fun CertificateBrussels(
                         check = true
                         if (!validating) {
                             validating = true
-                            vm.validate(technicianIdentifier, controlType, fuelTypes, heatSystemTypes, heatingSystem, context) {
+                            vm.validate(technicianIdentifier, controlType, fuelTypes, heatingSystem, context) {
                                 // The loading state ends only when the view model calls back, so a
                                 // callback that never fires leaves the button inert.
                                 validating = false
@@ -370,7 +370,10 @@ fun CertificateBrussels(
                 Spacer(Modifier.height(8.dp))
                 TextButton(onClick = {
                     activationScope.launch {
-                        vm.activate()
+                        // The server answers with the link where the technician activates the account.
+                        runCatching { vm.getCallbackURL(technicianIdentifier) }.getOrNull()
+                            ?.takeIf { it.startsWith("http") }
+                            ?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
                     }
                 }) {
                     Text("")
@@ -378,7 +381,8 @@ fun CertificateBrussels(
                 Spacer(Modifier.height(8.dp))
                 TextButton(onClick = {
                     activationScope.launch {
-                        vm.resend()
+                        // Asking again makes the server send the activation anew.
+                        runCatching { vm.getCallbackURL(technicianIdentifier) }
                     }
                 }) {
                     Text("")

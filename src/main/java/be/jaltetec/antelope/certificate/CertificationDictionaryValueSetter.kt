@@ -28,7 +28,7 @@ class CertificationDictionaryValueSetter(
         // them.
         RealmInterop.realm_dictionary_clear(ptr)
         val dictionary =
-            realmAnyMapOperator<String>(obj.mediator, obj.owner, ptr, false, false)
+            realmAnyMapOperator(obj.mediator, obj.owner, ptr, false, false)
         // The value must be a RealmAny that holds a dictionary, or the cast fails. The cache is
         // passed on so objects already copied can be reused.
         @Suppress("UNCHECKED_CAST") dictionary.putAll(

@@ -16,6 +16,6 @@ internal object KetelsProperty : MutablePropertyReference1Impl(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as Certification).ketels = value as RealmList<Ketel>
+        (receiver as Certification).ketels = value as RealmList<be.jaltetec.antelope.certificate.boiler.Boiler>
     }
 }

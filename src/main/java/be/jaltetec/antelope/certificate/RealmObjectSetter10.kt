@@ -2,10 +2,11 @@
 
 package be.jaltetec.antelope.certificate
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
@@ -17,16 +18,16 @@ import io.realm.kotlin.types.RealmAny
  * Links a Realm object, or null, into column key; unmanaged objects are first copied in using
  * updatePolicy and cache.
  */
-class RealmObjectSetter10(private val `$obj`: RealmObjectReference<Certification>, private val `$key`: Long, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<Any, Any>) : (RealmAny) -> Unit {
+class RealmObjectSetter10(private val `$obj`: RealmObjectReference<Certification>, private val `$key`: Long, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
     override operator fun invoke(realmValue: RealmAny) {
         val reference = `$obj`
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Fails if the owning object is no longer valid, before any copy or write happens.
-        reference.`checkValid$io_realm_kotlin_library`()
+        reference.checkValid()
         val mediator = reference.mediator
         val owner = reference.owner
         if (value != null) {
-            val valueReference = getRealmObjectReference(value)
+            val valueReference = value.realmObjectReference
             if (valueReference != null) {
                 // A managed value must share this object's owner; otherwise it is rejected as
                 // outdated.
@@ -38,12 +39,12 @@ class RealmObjectSetter10(private val `$obj`: RealmObjectReference<Certification
                 value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, `$updatePolicy`, `$cache`)
             }
         }
-        val linkedReference = if (value != null) getRealmObjectReference(value) else null
+        val linkedReference = if (value != null) value.realmObjectReference else null
         // The transport lives in this allocator's native memory, which free() releases after the
         // write.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(reference, `$key`,
-            allocator.realmObjectTransport_ajuLxiE(linkedReference as RealmObjectInterop?))
+        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`),
+            allocator.realmObjectTransport(linkedReference as RealmObjectInterop?))
         allocator.free()
     }
 }

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -13,10 +14,10 @@ import io.realm.kotlin.internal.interop.realm_value_t
 class RealmValueSetter1(private val `$obj`: RealmObjectReference<Certification>, private val `$key`: Long) : (RealmValue) -> Unit {
     override operator fun invoke(value: RealmValue) {
         // Unboxes to the raw transport struct.
-        invoke_28b4FhY(value.unbox_impl())
+        invoke_28b4FhY(value.value)
     }
 
     fun invoke_28b4FhY(realmValue: realm_value_t) {
-        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(`$obj`, `$key`, realmValue)
+        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), RealmValue(realmValue))
     }
 }

@@ -56,7 +56,7 @@ import timber.log.Timber
 
 class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
 
-    private val _realm = DefaultRealmProvider().openRealm()
+    internal val _realm = DefaultRealmProvider().openRealm()
     private val _login: Login? by lazy {
         _realm.loginModel().login
     }
@@ -111,7 +111,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
             getCalls().getInstallationDtoByFilter("Bearer ${getToken()}", Gson().toJson(filter))
         }
     }
-    override suspend fun logIn(login: KrakenLogin, firebaseId: String?): Boolean {
+    override suspend fun logIn(login: KrakenLogin, firebaseId: String): Boolean {
         val response = RetroCommunicator.activate(login.clientId, login.password, firebaseId, true)
         // An invalid ticket returns before anything is written, so the stored login stays
         // unchanged.
@@ -127,13 +127,13 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
             krakenLogin.password = login.password
             krakenLogin.user = login.clientId
 
-            // The login is saved on the main thread before finishLogin runs on the IO dispatcher.
+            // The login is saved on the main thread before its ticket is checked on the IO dispatcher.
             withContext(Dispatchers.Main) {
-                krakenLogin.apply { saveLogin(krakenLogin) }
+                krakenLogin.apply { persistLogin(krakenLogin) }
             }
 
             return withContext(Dispatchers.IO) {
-                finishLogin(krakenLogin)
+                isLoginTicketValid(krakenLogin)
             }
         }
     }
@@ -165,10 +165,10 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
     }
     override suspend fun createOrder(installationDto: InstallationDto, technicianId: Int?): Boolean {
         return call {
-            createOrderRequest(technicianId, this, installationDto)
+            placeOrder(technicianId, installationDto) ?: false
         }
     }
-    fun getRealm(): Realm = _realm
+    val realm: Realm get() = _realm
     override suspend fun fetch(listener: ((status: Boolean) -> Unit)): Unit {
         try {
             val zooResponse = RetroCommunicator.fetch(_login?.user, _login?.password, _login?.authKey, "ICE")
@@ -225,7 +225,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
                 // The order is deleted when there is no stored order, no certification, or no
                 // completed value. Only a set completed value keeps the order.
                 if (order?.certification?.completed == null) {
-                    _realm.orderModel().delete(zooFile.identifier).let { success ->
+                    _realm.orderModel().delete(zooFile.identifier!!).let { success ->
                         if (success) {
                             error = ZooError(0, "Successfully deleted.")
                             resultCode = 20
@@ -297,11 +297,11 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
         }
     }
 
-    override fun getTechnicianModel() = _realm.techModel()
-    override fun getCertificateModel() = _realm.certificateModel()
-    override fun getOrderModel() = _realm.orderModel()
-    override fun getLoginModel() = _realm.loginModel()
-    override fun getZipModel() = _realm.zipModel()
+    override val technicianModel get() = _realm.techModel()
+    override val certificateModel get() = _realm.certificateModel()
+    override val orderModel get() = _realm.orderModel()
+    override val loginModel get() = _realm.loginModel()
+    override val zipModel get() = _realm.zipModel()
 
     /**
      * Zip codes are fetched on the IO dispatcher and stored on the main thread.
@@ -310,7 +310,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
         val zipCodes = withContext(Dispatchers.IO) { getZipCodes() }
         zipCodes?.also { list ->
             withContext(Dispatchers.Main){
-                refreshZipCodesMain(list)
+                insertZipCodes(list)
             }
         }
     }
@@ -326,7 +326,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
     }
     override suspend fun findUnitImage(unitId: String): Bitmap? {
         return call {
-            findUnitImageRequest(unitId, this@AntelopeRepository)
+            findUnitImageRequest(unitId)
         }
     }
 
@@ -335,12 +335,12 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
         return call {
             KrakenCommunicator
                     .getRetroFit(getApiUrl())
-                    .create(KrakenCalls::class.java).callback(token = "Bearer ${getToken()}", certificateNumber = certificateNumber)
+                    .create(KrakenCalls::class.java).callback(token = "Bearer ${getToken()}", number = certificateNumber)
         }?.body()?.string()
     }
     override suspend fun validateCertificate(certificate: Certification): List<String> {
         return call {
-            validateCertificateRequest(certificate, this@AntelopeRepository)
+            validateCertificateResponse(certificate)
         }
     }
     override suspend fun validateTechnician(certificate: Certification): BrusselsResponse {

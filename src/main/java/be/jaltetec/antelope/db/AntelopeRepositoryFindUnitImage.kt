@@ -13,7 +13,7 @@ import java.util.zip.GZIPInputStream
 
 import timber.log.Timber
 
-suspend fun AntelopeRepository.findUnitImage(unitId: String): Bitmap? {
+suspend fun AntelopeRepository.findUnitImageRequest(unitId: String): Bitmap? {
     var lc = Locale.getDefault().language.toLowerCase(Locale.ENGLISH)
     // Any language other than Dutch or French falls back to "nl".
     if (lc != "nl" && lc != "fr") lc = "nl"

@@ -39,14 +39,14 @@ interface IAntelopeRepository {
 
     /** Callback */
     @Throws(IOException::class)
-    suspend fun callback(certificateNumber: String): String
+    suspend fun callback(certificateNumber: String): String?
 
     suspend fun refreshZipCodes()
 
     /** Addresses Report API */
     suspend fun findAddressUnits(adpnId: String): List<AddressUnit>
     /**
-     * Always returns a Bitmap, never null.
+     * Null when the image cannot be decoded.
      */
-    suspend fun findUnitImage(unitId: String): Bitmap
+    suspend fun findUnitImage(unitId: String): Bitmap?
 }

@@ -28,11 +28,11 @@ class DeleteViewModel : ViewModel() {
     /**
      * Lazy, so the login is only read on first access.
      */
-    val login: Login by lazy { realm.loginModel().getLogin() }
+    val login: Login? by lazy { realm.loginModel().getLogin() }
 
     val orders: Flow<ResultsChange<Overview>> = realm.overviewModel().getUncompleted()
 
-    fun getOrder(orderId: Long): Order = realm.orderModel().getFromId(orderId, true)
+    fun getOrder(orderId: Long): Order? = realm.orderModel().getFromId(orderId, true)
 
     // Deletes through a separate realm instance that is closed afterwards; any failure yields false.
     suspend fun delete(orderId: Long): Boolean {

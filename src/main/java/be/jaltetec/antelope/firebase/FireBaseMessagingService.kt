@@ -138,7 +138,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                                         response.ticket?.parameters?.let { parameters ->
                                             if (parameters.isNotEmpty()) {
                                                 scope.launch {
-                                                    ZooParamReport.reportParams(response.ticket.parameters, loginResponse)
+                                                    ZooParamReport.reportParams(parameters, loginResponse)
                                                 }
                                             }
                                         }
@@ -251,6 +251,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         )
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The channel the manifest names as the default one for push messages.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel("firebase_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+            notificationManager.createNotificationChannel(channel)
+        }
         // The fixed NOTIFICATION_ID likewise keeps a single new-data notification.
         notificationManager.notify(
             NOTIFICATION_ID,

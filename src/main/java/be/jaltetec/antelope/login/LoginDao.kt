@@ -8,6 +8,10 @@ import timber.log.Timber
 
 class LoginDao (val realm: Realm) {
 
+    @get:JvmName("loginValue")
+    val login: Login?
+        get() = getLogin()
+
     fun getLogin() :Login? {
         val result = realm.query<Login>( "TRUEPREDICATE")
             .find()

@@ -3,6 +3,8 @@ package be.jaltetec.antelope.login
 import android.database.MatrixCursor
 
 import be.jaltetec.antelope.DefaultRealmProvider
+import be.jaltetec.antelope.api.zoo.ZooParamReport
+import be.jaltetec.antelope.parameter.Parameter
 import be.jaltetec.antelope.utils.extensions.loginModel
 
 import com.google.gson.Gson
@@ -11,6 +13,15 @@ import timber.log.Timber
 
 object LoginRepository {
 
+    /** The stored login, read fresh on each access. */
+    @get:JvmName("loginValue")
+    val login: Login?
+        get() = getLogin()
+
+    /** Stores the ticket's parameters and reports them back, as a login does. */
+    suspend fun updateParameters(login: Login, parameters: List<Parameter>) {
+        ZooParamReport.reportParams(parameters, login)
+    }
 
     fun getLogin(): Login? {
 

@@ -57,7 +57,7 @@ class LoginViewModel : ViewModel() {
                                     ZooParamReport.reportParams(params, login)
                                 }
                             }}
-                            if (login.isValidLogin) {
+                            if (login.isValidLogin()) {
                                 listener(SUCCESS, null)
                             } else {
                                 listener(SUCCESS_INVALID, null).apply {

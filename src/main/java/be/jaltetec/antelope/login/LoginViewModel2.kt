@@ -30,7 +30,8 @@ class LoginViewModel2(internal val repository: AntelopeRepository) : ViewModel()
         }
     }
 
-    fun saveLogin(user: String, password: String, firebaseId: String) {
+    // onDone tells whether a valid login was stored (after its parameters).
+    fun saveLogin(user: String, password: String, firebaseId: String, onDone: (Boolean) -> Unit = {}) {
         RetroCommunicator.activate(user, password, firebaseId, true) { ticket, e ->
             if (e == null && ticket != null && ticket.isValidTicket()) {
                 val login = Login().apply {
@@ -48,16 +49,15 @@ class LoginViewModel2(internal val repository: AntelopeRepository) : ViewModel()
                 }
                 viewModelScope.launch {
                     repository.loginModel.saveLogin(login)
-                }
 
-                ticket.ticket?.let {
-                    if (it.parameters?.isNotEmpty() == true) {
-                        viewModelScope.launch {
+                    ticket.ticket?.let {
+                        if (it.parameters?.isNotEmpty() == true) {
                             ZooParamReport.reportParams(ticket.ticket!!.parameters, login)
                         }
                     }
+                    onDone(login.isValidLogin())
                 }
-            }
+            } else onDone(false)
         }
     }
 

@@ -25,6 +25,10 @@ class Order: RealmObject {
     var number: String = ""
     var identifier: String? = null
 
+    /** The order's unique identifier under the name the measurement screen uses; not stored. */
+    val orderUuid: String?
+        get() = identifier
+
     companion object {
         fun generateBlanco(name: String, postalCode: Int, city: String, street: String, house: String, telephone: String, cellphone: String, mail: String, language: Int, serialNumber: String?): Order {
             // Overview

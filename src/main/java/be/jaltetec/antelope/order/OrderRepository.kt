@@ -236,7 +236,7 @@ object OrderRepository {
                     val completedDate = order.certification?.completed?.toDate()
 
                     if (certification == null || completed == null || completedDate == null || !completedDate.isValid()) {
-                        end = if (order.certification?.isSignable() == true) {
+                        end = if (order.certification?.isSignable == true) {
                             "signable"
                         } else {
                             "uncompleted"
@@ -246,7 +246,7 @@ object OrderRepository {
                 }
 
                 "signature" -> {
-                    if (order.certification?.isSignable() == true) {
+                    if (order.certification?.isSignable == true) {
                         row[index] = order.certification?.handtekeningInformatie?.handtekeningKlant
                     } else {
                         row[index] = "-1"

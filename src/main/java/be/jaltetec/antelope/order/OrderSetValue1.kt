@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
 // Writes a raw value to the property with the given key.
-class `Order$special$$inlined$setValue$io_realm_kotlin_library$1`(
+class OrderSetValue1(
   private val `$obj`: RealmObjectReference<*>,
   private val `$key`: Long,
 ) : Function1<RealmValue, Unit> {

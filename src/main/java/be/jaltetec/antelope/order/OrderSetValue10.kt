@@ -15,7 +15,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Stores the object held by a RealmAny, importing it into the realm first when it is unmanaged.
-class `Order$special$$inlined$setValue$io_realm_kotlin_library$10`(
+class OrderSetValue10(
   private val `$obj`: RealmObjectReference<*>,
   private val `$key`: Long,
   private val `$updatePolicy`: UpdatePolicy,

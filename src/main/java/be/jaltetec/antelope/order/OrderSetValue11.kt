@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the property with a new list holding the elements of the given RealmAny list.
-class `Order$special$$inlined$setValue$io_realm_kotlin_library$11`(
+class OrderSetValue11(
   private val `$obj`: RealmObjectReference<*>,
   private val `$key`: Long,
   private val alternatives: Any?,

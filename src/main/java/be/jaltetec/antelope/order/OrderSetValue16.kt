@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the property with a new dictionary holding the entries of the given RealmAny dictionary.
-class `Order$special$$inlined$setValue$io_realm_kotlin_library$16`(
+class OrderSetValue16(
   private val `$obj`: RealmObjectReference<*>,
   private val `$key`: Long,
   private val alternatives: Any?,

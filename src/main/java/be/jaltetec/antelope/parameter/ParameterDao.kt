@@ -16,6 +16,9 @@ class ParameterDao(val realm: Realm) {
             }
     }
 
+    @get:JvmName("parametersValue")
+    val parameters: List<Parameter> get() = getParameters()
+
     fun getParameters(): List<Parameter> {
         return realm.copyFromRealm(realm.query<Parameter>("TRUEPREDICATE").find())
     }

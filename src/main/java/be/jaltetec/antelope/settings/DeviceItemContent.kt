@@ -108,7 +108,7 @@ class DeviceItemContent(
                     text = item.name,
                     style = MaterialTheme.typography.bodyLarge,
                 )
-                val type = getIntegrationType(item)
+                val type = item.getIntegrationType()
                 // This when has no else branch, so a new IntegrationType needs a case here and in
                 // the colour mapping.
                 val integrationText = when (type) {

@@ -5,7 +5,7 @@ import be.jaltetec.core.utils.ExternalDevice
 class ItemKeyLambda(
     private val key: (ExternalDevice) -> Any?,
     private val items: List<ExternalDevice>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
 
     /**
      * Maps a list position to the key of the device there. The index must be within items.

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `Technician$special$$inlined$setValue$io_realm_kotlin_library$91`(obj: RealmObjectReference<*>, key: PropertyKey, value: Any, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
+class TechnicianInlinedSetValue91(obj: RealmObjectReference<*>, key: PropertyKey, value: Any, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     private val obj: RealmObjectReference<*>
     private val key: PropertyKey
     private val value: Any

@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue straight to the property, with no copying and no owner
  * check.
  */
-class `Technician$special$$inlined$setValue$io_realm_kotlin_library$93`(obj: RealmObjectReference<*>, key: PropertyKey) : Function1<RealmValue, Unit> {
+class TechnicianInlinedSetValue93(obj: RealmObjectReference<*>, key: PropertyKey) : Function1<RealmValue, Unit> {
     private val obj: RealmObjectReference<*>
     private val key: PropertyKey
     public override fun invoke(realmValue: RealmValue) {

@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
  * Writes the object held by a RealmAny into the property at key. When the RealmAny holds no
  * object, a null reference is written.
  */
-class `Technician$special$$inlined$setValue$io_realm_kotlin_library$94`(obj: RealmObjectReference<*>, key: PropertyKey, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class TechnicianInlinedSetValue94(obj: RealmObjectReference<*>, key: PropertyKey, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     private val obj: RealmObjectReference<*>
     private val key: PropertyKey
     private val updatePolicy: UpdatePolicy

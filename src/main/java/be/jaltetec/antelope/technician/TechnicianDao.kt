@@ -10,6 +10,9 @@ class TechnicianDao(val realm: Realm) {
      * Returns a detached copy of the first stored Technician, or null when none exists. Edits to
      * it reach the realm only through saveTechnician.
      */
+    @get:JvmName("technicianValue")
+    val technician: Technician? get() = getTechnician()
+
     fun getTechnician(): Technician? =
         realm.query<Technician>()
             .find()

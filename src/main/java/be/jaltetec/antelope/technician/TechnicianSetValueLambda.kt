@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.technician
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -16,6 +17,6 @@ class TechnicianSetValueLambda(val obj: RealmObjectReference<Technician>, val ke
         setValue(value)
     }
     fun setValue(realmValue: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }
 }

@@ -23,7 +23,7 @@ object Fresh {
         Freshchat.getInstance(applicationContext).init(freshchatConfig)
 
         //Set User details.
-        val technician =  TechnicianRepository.technician
+        val technician =  TechnicianRepository.getTechnician()
         val freshchatUser = Freshchat.getInstance(applicationContext).user
         freshchatUser.firstName= clientId
         // Mail and name stay null when no technician is loaded.

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import be.jaltetec.coreviews.theme.Shapes
-import be.jaltetec.coreviews.theme.Shapes3
+import be.jaltetec.coreviews.theme.shapes
+import be.jaltetec.coreviews.theme.shapes3
 import be.jaltetec.coreviews.theme.typography3
 
 /**
@@ -99,7 +99,7 @@ fun AppTheme(
                 fontWeight = FontWeight.W500
             )
         ),
-        shapes = Shapes,
+        shapes = shapes,
         content = content
     )
 }
@@ -122,7 +122,7 @@ fun AppTheme3(
     androidx.compose.material3.MaterialTheme(
         colorScheme = colors,
         typography = typography3,
-        shapes = Shapes3,
+        shapes = shapes3,
         content = content
     )
 }

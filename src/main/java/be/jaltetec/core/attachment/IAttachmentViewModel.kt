@@ -12,7 +12,7 @@ interface IAttachmentViewModel {
 
     fun addAttachment(file: File, context: Context, tooBig: (Boolean) -> Unit)
 
-    fun generateFileName(path: String, extension: String, extra: String? = null): String
+    fun generateFileName(folderPath: String, extension: String, extraFileName: String? = null): String
 
     val authority: String
 

@@ -106,3 +106,9 @@ fun Date.getSecond(): Int {
     calendar.time = this
     return calendar.get(Calendar.SECOND)
 }
+
+/**
+ * The calendar year of this date
+ */
+val Date.years: Int
+    @JvmName("years") get() = getYears()

@@ -52,7 +52,7 @@ class ADPNViewModel(
             _uiState.update { it.copy(isLoading = true) }
             // A null result is treated as offline and clears the list.
             repo.findAddress(regionAddress, language)?.let {
-                val result = calculatePseudoLevenshtein(regionAddress, it, language)
+                val result = regionAddress.calculatePseudoLevenshtein(it, language)
                 _uiState.update { current -> current.copy(isSuccess = true, isLoading = false, addresses = result, error = null) }
             } ?: _uiState.update { current -> current.copy(isSuccess = false, isLoading = false, addresses = emptyList(), error = "You might be offline.") }
         } catch (e: Exception) {
@@ -65,11 +65,11 @@ class ADPNViewModel(
     /**
      * The postal code must have exactly 4 characters after trimming; otherwise nothing is emitted.
      */
-    fun filter(address: RegionAddress, language: String) {
+    fun filter(regionAddress: RegionAddress, language: String) {
         // Only search once postal code, street and house number are plausibly filled in
-        if (listOf(address.postal.trim().length == 4, address.getStreet(language).trim().sizeAtLeast(3), address.house.isNotNullOrBlank()).all { it }) {
+        if (listOf(regionAddress.postal.trim().length == 4, regionAddress.getStreet(language).trim().sizeAtLeast(3), regionAddress.house.isNotNullOrBlank()).all { it }) {
             viewModelScope.launch {
-                filterQueries.emit(Pair(address, language))
+                filterQueries.emit(Pair(regionAddress, language))
             }
         }
     }

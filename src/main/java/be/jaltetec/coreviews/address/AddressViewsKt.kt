@@ -29,7 +29,7 @@ import be.jaltetec.coreviews.autocomplete.v2.AutoCompleteTextView
 import be.jaltetec.coreviews.postal.PostalCity
 import be.jaltetec.coreviews.postal.PostalCityView
 import be.jaltetec.coreviews.rg.RadioGroup
-import be.jaltetec.coreviews.theme.Green300
+import be.jaltetec.coreviews.theme.green300
 import be.jaltetec.kraken.controllers.xmobile.ZipCode
 import be.jaltetec.kraken.objects.addresses.RegionAddress
 
@@ -59,7 +59,7 @@ fun AddressBasics(
     onChangeCellphone: (String) -> Unit = {},
     onChangeMail: (String) -> Unit = {},
     onChangeLanguage: (Int) -> Unit = {},
-    onChangeCity: (String) -> Unit = { _ -> },
+    onChangeAddressId: (String) -> Unit = { _ -> },
     onSearch: () -> Unit = {},
     availableLanguages: Map<Int, String>,
     addressSuggestions: List<RegionAddress> = emptyList(),
@@ -134,7 +134,7 @@ fun AddressBasics(
             val streetColors = when {
                 // A confirmed address always gets the green border, ahead of any check error,
                 // matching the green label and the locked field.
-                addressIdInt > 0 -> TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = Green300)
+                addressIdInt > 0 -> TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = green300)
                 // This branch is reached only for ids that are not positive, so an unconfirmed
                 // address gets a red border under check even when the street is filled.
                 check && addressId != null -> TextFieldDefaults.outlinedTextFieldColors(
@@ -182,7 +182,7 @@ fun AddressBasics(
                     Text(
                         text = stringResource(R.string.street),
                         color = when {
-                            (addressId?.toIntOrNull() ?: 0) > 0 -> Green300
+                            (addressId?.toIntOrNull() ?: 0) > 0 -> green300
                             // The red label follows only the blank check. The suggestion hint
                             // state keeps the default label colour.
                             check && street.isBlank() -> MaterialTheme.colors.error
@@ -211,7 +211,7 @@ fun AddressBasics(
                 else -> null
             }
             val houseColors = when {
-                addressIdInt > 0 -> TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = Green300)
+                addressIdInt > 0 -> TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = green300)
                 check && addressId != null -> TextFieldDefaults.outlinedTextFieldColors(
                     unfocusedBorderColor = MaterialTheme.colors.error
                 )
@@ -251,7 +251,7 @@ fun AddressBasics(
                     Text(
                         text = stringResource(R.string.no),
                         color = when {
-                            (addressId?.toIntOrNull() ?: 0) > 0 -> Green300
+                            (addressId?.toIntOrNull() ?: 0) > 0 -> green300
                             check && house.isBlank() -> MaterialTheme.colors.error
                             else -> Color.Unspecified
                         }
@@ -271,7 +271,7 @@ fun AddressBasics(
             val cityPostalColors = when {
                 // Postal code and city share the confirmed-green and check-red border rules of
                 // street and house.
-                addressIdInt > 0 -> TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = Green300)
+                addressIdInt > 0 -> TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = green300)
                 check && addressId != null -> TextFieldDefaults.outlinedTextFieldColors(
                     unfocusedBorderColor = MaterialTheme.colors.error
                 )
@@ -287,10 +287,10 @@ fun AddressBasics(
                 enabled = addressIdInt <= 0 && enabled,
                 postalCode = postalCode,
                 city = city,
-                onChangePostal = { onChangePC(it) },
-                postalError = check && postalCode.isEmpty(),
-                cityError = check && city.isEmpty(),
-                availablePostalCodes = availablePostalCodes,
+                onValueChange = { onChangePC(it) },
+                isErrorPostal = check && postalCode.isEmpty(),
+                isErrorCity = check && city.isEmpty(),
+                options = availablePostalCodes,
                 colors = cityPostalColors,
                 cities = cities,
             )
@@ -399,12 +399,12 @@ fun AddressBasics(
                         top.linkTo(parent.top)
                     },
                 label = "",
-                selected = language,
+                selectedOption = language,
                 onSelect = onChangeLanguage,
-                error = check && (!availableLanguages.keys.contains(language)),
-                enabled = enabled,
+                isError = check && (!availableLanguages.keys.contains(language)),
+                isEnabled = enabled,
                 true,
-                options = *availableLanguages.toList().toTypedArray()
+                options = availableLanguages.toList().toTypedArray()
             )
         }
     )

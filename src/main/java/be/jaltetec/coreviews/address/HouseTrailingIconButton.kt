@@ -1,6 +1,7 @@
 package be.jaltetec.coreviews.address
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
@@ -36,4 +37,9 @@ class HouseTrailingIconButton(
             )
         }
     }
+}
+
+/** The house number help: the label has no room beside the field, so a tap shows it as a toast. */
+fun HouseTrailingClick(context: Context, houseTrailingLabel: String) {
+    Toast.makeText(context, houseTrailingLabel, Toast.LENGTH_SHORT).show()
 }

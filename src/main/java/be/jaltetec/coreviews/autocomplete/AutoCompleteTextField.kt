@@ -57,9 +57,9 @@ fun AutoCompleteTextField(
         this.onItemSelected(onItemSelected)
 
         TextSearchField(
-            placeholder = "Search by value",
-            query = query,
-            onBackClick = remember(view) {
+            label = "Search by value",
+            value = query,
+            onDone = remember(view) {
                 { view.clearFocus() }
             },
             onClearClick = remember(this, view) {
@@ -73,7 +73,7 @@ fun AutoCompleteTextField(
             onFocusChanged = remember(this) {
                 { focusState: FocusState -> this.setSearching(focusState.isFocused) }
             },
-            onQueryChanged = remember(this) {
+            onValueChanged = remember(this) {
                 { newQuery: String ->
                     query = newQuery
                     this.filter(query)

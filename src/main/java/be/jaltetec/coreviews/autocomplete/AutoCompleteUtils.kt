@@ -10,10 +10,9 @@ import be.jaltetec.core.autocomplete.ValueAutoCompleteEntity
 fun <T> List<T>.asAutoCompleteEntities(filter: (T, String) -> Boolean): List<ValueAutoCompleteEntity<T>> =
     map { item ->
         object : ValueAutoCompleteEntity<T> {
-            override val value = item
+            override fun getValue() = item
             // A null item displays as "null".
-            override val displayValue: String
-                get() = value.toString()
+            override fun getDisplayValue(): String = value.toString()
             // Passes this entry's item to the caller's predicate, so the caller keeps the matching
             // rules.
             override fun filter(query: String) = filter(item, query)

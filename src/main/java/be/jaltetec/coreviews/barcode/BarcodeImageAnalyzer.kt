@@ -15,7 +15,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
-private class BarcodeImageAnalyzer(
+class BarcodeImageAnalyzer(
     private val listener: (codes: List<String>) -> Unit
 ): ImageAnalysis.Analyzer {
 

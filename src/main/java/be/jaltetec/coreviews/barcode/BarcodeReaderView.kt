@@ -43,10 +43,10 @@ import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executors
 
 @Composable
-fun BarcodeReaderViewDialog(appPackage: String, onScan: (List<String>) -> Unit, onCancel: () -> Unit) {
-    // Both a back press and a tap outside the dialog end in onCancel.
+fun BarcodeReaderViewDialog(appPackage: String, onScan: (List<String>) -> Unit, onClose: () -> Unit) {
+    // Both a back press and a tap outside the dialog end in onClose.
     Dialog (onDismissRequest = {
-        onCancel()
+        onClose()
     },
     properties = DialogProperties(
         // The default is true.
@@ -55,14 +55,14 @@ fun BarcodeReaderViewDialog(appPackage: String, onScan: (List<String>) -> Unit, 
         dismissOnClickOutside = true
     ))
   {
-        BarcodeReaderView(appPackage, onCancel, onScan)
+        BarcodeReaderView(appPackage, onClose, onScan)
     }
 }
 
 @Composable
-fun SelectableBarcodeReaderViewDialog(appPackage: String, onScan: (List<String>) -> Unit, onCancel: () -> Unit) {
+fun SelectableBarcodeReaderViewDialog(appPackage: String, onScan: (List<String>) -> Unit, onClose: () -> Unit) {
     Dialog (onDismissRequest = {
-        onCancel()
+        onClose()
     },
         properties = DialogProperties(
             // The default is true.
@@ -71,7 +71,7 @@ fun SelectableBarcodeReaderViewDialog(appPackage: String, onScan: (List<String>)
             dismissOnClickOutside = true
         ))
     {
-        CameraSelectable(appPackage,onCancel, onScan)
+        CameraSelectable(appPackage,onClose, onScan)
     }
 }
 

@@ -1,5 +1,6 @@
 package be.jaltetec.coreviews.base
 
+import be.jaltetec.antelope.certificate.BaseComponentActivity
 import android.content.DialogInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,5 +1,7 @@
 package be.jaltetec.coreviews.base
 
+import be.jaltetec.antelope.certificate.BaseComponentActivity
+
 /**
  * Being a function type, it can be passed where a click lambda is expected.
  */

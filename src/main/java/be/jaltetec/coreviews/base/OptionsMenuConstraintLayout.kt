@@ -1,5 +1,6 @@
 package be.jaltetec.coreviews.base
 
+import be.jaltetec.antelope.certificate.BaseComponentActivity
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -106,7 +107,7 @@ class OptionsMenuConstraintLayout(
                         // cancelled when the row leaves it.
                         val coroutineScope = rememberCoroutineScope();
                         TextButton(onClick =
-                            NextPageAction(pagerState, activity, coroutineScope)
+                            OptionsMenuPagerCheck(pagerState, activity, coroutineScope)
                         ) {
                             Text(
                                 text = stringResource(R.string.continuer).uppercase(),

@@ -1,5 +1,6 @@
 package be.jaltetec.coreviews.base
 
+import be.jaltetec.antelope.certificate.BaseComponentActivity
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope

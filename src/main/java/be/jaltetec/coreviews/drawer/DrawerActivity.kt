@@ -40,8 +40,8 @@ abstract class DrawerActivity(private val startDestination: String) :
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme(
-                lightColourPalette = lightColourPalette,
-                darkColourPalette = darkColourPalette,
+                lightColors = lightColourPalette,
+                darkColors = darkColourPalette,
                 false
             ) {
                 val navController = rememberNavController()

@@ -124,7 +124,7 @@ fun DateTimeOutlinedTextField(
 
 @Composable
 fun TimeOutlinedTextField(
-    date: Date,
+    date: Date?,
     onValueChange: (Date) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -167,7 +167,7 @@ fun TimeOutlinedTextField(
 
 @Composable
 fun DateOutlinedTextField(
-    date: Date,
+    date: Date?,
     onValueChange: (Date) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,

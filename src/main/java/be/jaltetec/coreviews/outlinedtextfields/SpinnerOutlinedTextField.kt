@@ -100,13 +100,13 @@ fun SpinnerOutlinedTextField(
 }
 
 /**
- * Here selected is a key into options. The field shows that key's label, or an empty string when
+ * Here value is a key into items. The field shows that key's label, or an empty string when
  * the key is null or not in the map.
  */
 @Composable
 fun SpinnerOutlinedTextField(
-    selected: Int?,
-    onValueChange: (Int) -> Unit,
+    value: Int?,
+    onValueChanged: (Int) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     label: (@Composable () -> Unit)? = null,
@@ -114,17 +114,17 @@ fun SpinnerOutlinedTextField(
     trailingIcon: (@Composable () -> Unit)? = null,
     textStyle: TextStyle = LocalTextStyle.current,
     isError: Boolean = false,
-    options: Map<Int, String>
+    items: Map<Int, String>
 ) {
     val pickerOpen = remember { mutableStateOf(false) }
-    val value = remember { mutableStateOf(if (selected != null) options[selected] else "") }
+    val shown = remember { mutableStateOf(if (value != null) items[value] else "") }
     val view = LocalView.current
-    // Keyed on selected, so this block runs again whenever the caller passes a new key and resets
-    // the shown text. With {1:"Red",2:"Blue"}, selected 2 shows "Blue" and selected 5 shows "".
-    val text = remember(selected) {
-        value.value = options[selected] ?: ""
+    // Keyed on value, so this block runs again whenever the caller passes a new key and resets
+    // the shown text. With {1:"Red",2:"Blue"}, value 2 shows "Blue" and value 5 shows "".
+    val text = remember(value) {
+        shown.value = items[value] ?: ""
         mutableStateOf(
-            options[selected] ?: ""
+            items[value] ?: ""
         )
     }
     OutlinedTextField(
@@ -160,13 +160,13 @@ fun SpinnerOutlinedTextField(
                 view.clearFocus()
             },
             onOptionSelected = {
-                text.value = options[it] ?: ""
-                value.value = options[it]
-                onValueChange(it)
+                text.value = items[it] ?: ""
+                shown.value = items[it]
+                onValueChanged(it)
                 pickerOpen.value = false
                 view.clearFocus()
             },
-            options = options
+            options = items
         )
     }
 }

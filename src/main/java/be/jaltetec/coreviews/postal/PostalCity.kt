@@ -8,8 +8,7 @@ import be.jaltetec.core.autocomplete.AutoCompleteEntity
  */
 data class PostalCity(val postalCode: String, val city: String) : AutoCompleteEntity {
 
-    override val displayValue
-        get() = "$postalCode $city"
+    override fun getDisplayValue() = "$postalCode $city"
 
     override fun filter(query: String): Boolean {
         if (query.length <= 1) return false

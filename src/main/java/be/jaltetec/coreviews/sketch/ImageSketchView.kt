@@ -18,6 +18,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.core.extensions.isNotNullOrBlank
 import be.jaltetec.core.factories.Base64Factory
+import jaltetec.be.view.sketch.SketchView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import be.jaltetec.coreviews.theme.Red300
+import be.jaltetec.coreviews.theme.red300
 
 @Composable
 fun SketchField(modifier: Modifier = Modifier, description: String? = null, signable: Boolean = true, imageUrl: String?, bordered: Boolean = false, onSigned: (imageUrl: String?) -> Unit, onClicked: (() -> Unit)? = null, id: Int? = null) {
-    val sketchModifier = if (bordered) modifier.border(5.dp, Red300) else modifier
+    val sketchModifier = if (bordered) modifier.border(5.dp, red300) else modifier
     // The factory runs once, so the listener keeps the onSigned and onClicked passed on the first
     // composition.
     AndroidView({

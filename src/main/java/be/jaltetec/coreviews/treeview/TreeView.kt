@@ -75,10 +75,11 @@ fun <T: Tree> TreeView(
             Column(modifier = modifier) {
                 tree.treeView.forEach {
                     // The modifier gains 4dp of start padding at each level, so a node two levels
-                    // down carries 8dp from the chain.
+                    // down carries 8dp from the chain. The children of a node are of its own type.
+                    @Suppress("UNCHECKED_CAST")
                     TreeView(
                         modifier = modifier.padding(start = 4.dp),
-                        tree = it,
+                        tree = it as T,
                         onLongPress = { tree ->
                             Log.i("TreeView", "Pass.onLongPress(${tree.displayValue})")
                             onLongPress(tree)

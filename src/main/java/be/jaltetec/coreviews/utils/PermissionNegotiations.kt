@@ -128,7 +128,7 @@ fun FeatureThatRequiresStoragePermission(
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun FeatureThatRequiresCameraPermission(
-    navigateToSettingsScreen: () -> Unit,
+    onAlertClicked: () -> Unit,
     contentNeedingPermission: @Composable () -> Unit
 ) {
     val doNotShowRationale = rememberSaveable { mutableStateOf(false) }
@@ -176,7 +176,7 @@ fun FeatureThatRequiresCameraPermission(
                 Spacer(Modifier.height(8.dp))
                 // Once the system will not show the dialog, changing the permission in settings is
                 // the only way left.
-                Button(onClick = navigateToSettingsScreen) {
+                Button(onClick = onAlertClicked) {
                     Text(text = "Allez à Settings Screen")
                 }
             }

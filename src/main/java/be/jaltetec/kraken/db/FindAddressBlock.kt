@@ -8,7 +8,7 @@ class FindAddressBlock(
     private val address: RegionAddress, private val repository: KrakenRepository,
     private val language: String
 ) {
-    suspend operator fun invoke(): MutableList<out RegionAddress>? {
+    suspend operator fun invoke(): List<RegionAddress>? {
         // Only Brussels and Flanders addresses are supported; each branch passes the smart-cast
         // subtype to findAddress.
         return when (address) {

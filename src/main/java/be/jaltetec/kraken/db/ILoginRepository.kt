@@ -10,7 +10,7 @@ interface ILoginRepository {
     suspend fun getToken(): String?
     suspend fun updateLogin(login: Login)
     suspend fun updateFirebaseId(firebaseToken: String)
-    suspend fun checkLogin(clientId: String, password: String): String
+    suspend fun checkLogin(clientId: String, password: String): String?
     suspend fun logIn(login: Login, firebaseId: String): Boolean
     suspend fun logOut()
     suspend fun clearJwt()

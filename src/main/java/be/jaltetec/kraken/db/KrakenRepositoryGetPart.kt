@@ -34,15 +34,15 @@ internal class KrakenRepositoryGetPart(
             // properties of the natural part numbers.
             val filter = ApiFilter(
                 lastNumber = 0,
-                amount = 0,
-                selectProperties = arrayListOf(
+                limit = 0,
+                include = arrayListOf(
                     "price",
                     "groups",
                     "translations",
                     "locations",
                     "suppliers"
                 ),
-                part_numbers = naturalParts.map { it.number }.toMutableList()
+                numbers = naturalParts.map { it.number }.toMutableList()
             )
             repository.getParts(filter)?.onEach { part ->
                 // copy the tree string of the matching location overview onto each location

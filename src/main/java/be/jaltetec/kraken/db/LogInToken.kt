@@ -12,6 +12,6 @@ internal class LogInToken(
      * This is the same login as LoginForToken, but it also sends firebaseId.
      */
     suspend operator fun invoke() =
-        repository.getCalls<SquidCalls>().login(login.clientId, login.password, firebaseId)
+        repository.getCalls().login(login.clientId, login.password, firebaseId)
 
 }

@@ -19,7 +19,7 @@ suspend fun KrakenRepository.saveStockingBlock(stockParts: List<StockPart>, rema
         modificationName = login?.clientId
         modificationDate = Date()
     }
-    val stocking = Stocking(false, stockings, remark, null, timestamp)
+    val stocking = Stocking(false, stockings.toMutableList(), remark, "", timestamp)
     // The result comes from the remote saveStocking call; nothing is written to the local
     // database.
     return calls.saveStocking(bearer, stocking)

@@ -8,7 +8,7 @@ import be.jaltetec.kraken.SquidCalls
 internal class StockInformationOfCall(private val repository : KrakenRepository, private val code : String, private val type : Int) {
 
     suspend operator fun invoke() =
-        repository.getCalls<SquidCalls>().run{
+        repository.getCalls().run{
             getStockInformationOf("Bearer ${repository.getToken()}", code, type)
         }
 }

@@ -11,5 +11,5 @@ class ZipCodesFetch(
      * code it was fetched with.
      */
     suspend operator fun invoke(): List<ZipCode> =
-        repository.getCalls(XMobileCalls::class.java).fetchZipCodes("Bearer ${repository.getToken()}", "fr").map { it.copy(country = "fr") } + repository.getCalls(XMobileCalls::class.java).fetchZipCodes("Bearer ${repository.getToken()}", "nl").map { it.copy(country = "nl") }
+        repository.getCalls(XMobileCalls::class.java).fetchZipCodes("Bearer ${repository.getToken()}", "fr").orEmpty().filterNotNull().map { it.copy(lang = "fr") } + repository.getCalls(XMobileCalls::class.java).fetchZipCodes("Bearer ${repository.getToken()}", "nl").orEmpty().filterNotNull().map { it.copy(lang = "nl") }
 }

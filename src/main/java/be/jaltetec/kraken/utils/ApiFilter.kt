@@ -79,7 +79,9 @@ data class ApiFilter(
     @SerializedName("ListOrderByDesc")
     val columnOrderByDesc: String? = null,
     @SerializedName("WholeSales")
-    val wholeSales: MutableList<String>? = null
+    val wholeSales: MutableList<String>? = null,
+    @SerializedName("Include")
+    val include: MutableList<String>? = null
 ) {
     @Deprecated("Use repository method with call instead")
     suspend fun getClient(url: String, currentJwt: String): Client? {
@@ -130,7 +132,7 @@ data class ApiFilter(
 
         try {
             // Passes the filter object itself, not its JSON string. Any failure returns null.
-            return KrakenCommunicator.getSquidCalls(url).getSupplierOverview("Bearer $currentJwt", this)
+            return KrakenCommunicator.getSquidCalls(url).getSupplierOverview("Bearer $currentJwt", this).toMutableList()
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

@@ -48,7 +48,7 @@ abstract class BLECommunicator(
     internal val listener: (MeasurementReadingStatus) -> Unit
 ) {
     // --- Constants & Tagging ---
-    protected val tag: String = javaClass.simpleName
+    internal val tag: String = javaClass.simpleName
 
     /**
      * Written from the GATT callback thread through constructResponse and reset on IO threads, so
@@ -90,7 +90,7 @@ abstract class BLECommunicator(
     private val dataNotificationChannel = Channel<Unit>(Channel.CONFLATED)
 
     // --- State Management ---
-    private val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
+    internal val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
 
     internal val isScanning = AtomicBoolean(false)

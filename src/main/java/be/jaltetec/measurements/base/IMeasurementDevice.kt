@@ -54,7 +54,7 @@ interface IMeasurementDevice {
 
     fun convertValues() : Measurement?
 
-    fun getRawValue() : String?
+    val rawValue : String?
 
     companion object {
         const val TAG = "MeasurementDevice"
@@ -91,13 +91,13 @@ interface IMeasurementDevice {
         // to the private Measure for that device.
         @Composable
         fun Measure(
-            appName: String,
+            key: String,
             activity: Activity,
-            deviceSelectionListener: ActivityResultLauncher<Intent>?,
-            listener: (Measurement?) -> Unit,
-            status: (MeasurementReadingStatus) -> Unit
+            resultLauncher: ActivityResultLauncher<Intent>?,
+            next: (Measurement?) -> Unit,
+            onStatusChange: (MeasurementReadingStatus) -> Unit
         ) {
-            val sharedPreferences = activity.getSharedPreferences(appName, Context.MODE_PRIVATE)
+            val sharedPreferences = activity.getSharedPreferences(key, Context.MODE_PRIVATE)
 
             // Default "-1" means that on first run the picker shows unless some device's value is
             // "-1". Writing this state from the click listener recomposes into the else branch.
@@ -129,7 +129,7 @@ interface IMeasurementDevice {
                     .show()
             } else {
                 //OPEN/USE THE DEVICE
-                Measure(appName, activity, testoSelected.value ?: "", deviceSelectionListener, listener, status)
+                Measure(key, activity, testoSelected.value ?: "", resultLauncher, next, onStatusChange)
             }
         }
 

@@ -166,7 +166,7 @@ class BLECommunicator(context: Context, listener: (MeasurementReadingStatus) -> 
                     // reply will not be missed. Clearing it afterwards sends it only once per
                     // descriptor write.
                     val writeCharacteristic = services["write"]
-                    (command ?: "").genQuestion().chunked(20).forEach {
+                    genQuestion(command ?: "").chunked(20).forEach {
                         writeCharacteristic?.value = it.toByteArray()
                         gatt?.writeCharacteristic(writeCharacteristic)
 
@@ -240,7 +240,7 @@ class BLECommunicator(context: Context, listener: (MeasurementReadingStatus) -> 
                             if (isWritable) {
                                 // The first command is stored here but sent only after the
                                 // notification descriptor write succeeds.
-                                characteristic?.value = "01InstaCert".genQuestion().toByteArray()
+                                characteristic?.value = genQuestion("01InstaCert").toByteArray()
                                 command = "01InstaCert"
                                 this@BLECommunicator.services["write"] = characteristic
                                 listener(MeasurementReadingStatus.Reading)
@@ -315,7 +315,7 @@ class BLECommunicator(context: Context, listener: (MeasurementReadingStatus) -> 
     override suspend fun write(message: String) {
         val notifyCharacteristic = services["notify"]
         val writeCharacteristic = services["write"]
-        val question = message.genQuestion()
+        val question = genQuestion(message)
         // Pieces of 20 characters fit the default ATT payload (MTU 23 minus 3 header bytes). This
         // holds only while the question is single-byte text.
         val questions = question.chunked(20)

@@ -62,18 +62,18 @@ class CommunicatorActivity : ComponentActivity() {
                 // change, so this factory and its new TCPCommunicator are used only on first
                 // creation. That is why the view model may already report a connection below.
                 vm = ViewModelProvider(this, CommunicatorFactory(communicator)).get(CommunicatorViewModel::class.java)
-                if (!vm.isConnected) {
+                if (!vm.isConnected()) {
                     Log.i("Communicator", "onCreate() - connecting")
                     vm.connect()
                     lifecycleScope.launch {
                        var counter = 0
                         // Polls once a second while counter goes from 0 to 5, so there are up to
                         // six checks (about 6 seconds) before falling back to switching Wi-Fi.
-                        while (!vm.isConnected && counter <= 5) {
+                        while (!vm.isConnected() && counter <= 5) {
                             counter++
                             delay(1_000)
                         }
-                        if (!vm.isConnected) {
+                        if (!vm.isConnected()) {
                             Log.i("Communicator", "onCreate() - connecting failed")
                             swapWiFi(wifiSsid)
                         } else {
@@ -117,7 +117,7 @@ class CommunicatorActivity : ComponentActivity() {
                     // the IO dispatcher until connected, then starts communication from that
                     // thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        while(!vm.isConnected) {
+                        while(!vm.isConnected()) {
                             println("Waiting for connection ${Date().toString("HH:mm:SSS")}")
                             delay(1_000)
                         }
@@ -181,7 +181,7 @@ class CommunicatorActivity : ComponentActivity() {
             ssid,
             "",
             this,
-            methodOnAvailable = { vm.communicate() },
+            methodWhenConnected = { vm.communicate() },
             methodWhenLost = {
                 println("CommunicatorActivity - swapWiFi($ssid) - methodWhenLost")
                 swapWiFi(ssid)

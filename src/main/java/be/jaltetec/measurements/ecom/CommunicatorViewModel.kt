@@ -45,13 +45,13 @@ class CommunicatorViewModel(private val communicator: ECOMCommunicator2) : ViewM
                 }
                 try {
                     // Check connection before communication
-                    if (!communicator.isConnected) {
+                    if (!communicator.isConnected()) {
                         println("$tag - CommunicatorViewModel.communicate() - reconnecting...")
                         communicator.connect()
                     }
 
                     // Only attempt communication if connected
-                    if (communicator.isConnected) {
+                    if (communicator.isConnected()) {
                         val device = communicator.getMeasurements()
                         data.emit(device)
                         // Keeps the latest reading serialized with Gson; a null device becomes a
@@ -78,7 +78,7 @@ class CommunicatorViewModel(private val communicator: ECOMCommunicator2) : ViewM
     }
 
     fun isConnected(): Boolean {
-        return communicator.isConnected
+        return communicator.isConnected()
     }
 
     fun connect() {

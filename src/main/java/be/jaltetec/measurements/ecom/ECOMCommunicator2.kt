@@ -214,11 +214,11 @@ abstract class ECOMCommunicator2 {
         try {
             measurementValueList.add(MeasurementValue(
                     description = description,
-                    measurementValue = value?.toDoubleOrNull(),
-                    measurementDateTime = measurementDateTime,
+                    value = value?.toDoubleOrNull(),
+                    timestamp = measurementDateTime,
                     unit = unitIdentifiers[unit?.toIntOrNull() ?: 0],
-                    key = mapValue,
-                    flagCode = if (unitIdentifiers[unit?.toIntOrNull() ?: 0] == "mg/kWh") {"UNIT_MG_KWH"} else {null}
+                    id = mapValue,
+                    unitId = if (unitIdentifiers[unit?.toIntOrNull() ?: 0] == "mg/kWh") {"UNIT_MG_KWH"} else {null}
             ))
         } catch (e: Exception) {
             println("$tag - error getting values with message [${e.message}]")
@@ -309,7 +309,7 @@ abstract class ECOMCommunicator2 {
         // index. A longer descriptions or units list throws.
         valuesList.forEach {
             measurementValues.add(MeasurementValue(
-                    measurementValue = it.toDoubleOrNull()
+                    value = it.toDoubleOrNull()
             ))
         }
 

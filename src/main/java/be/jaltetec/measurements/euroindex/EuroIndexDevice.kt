@@ -63,7 +63,7 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                 // Soot_1 entries.
                 75, 76, 77 -> {    //Soot
                                val v = lineSplit[1].trim().toDoubleOrNull()
-                               valuesList.add(MeasurementValue("Soot_1", v, measurementDate, null, identifryPar="Soot_1"))
+                               valuesList.add(MeasurementValue("Soot_1", v, measurementDate, null, id="Soot_1"))
                           }
                 // The Fahrenheit key is converted to Celsius, e.g. 212 becomes (212 - 32) / 1.8 =
                 // 100.
@@ -73,19 +73,19 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                                // branch.
                                if (lineSplit[0].toInt() == 6)
                                    t = t?.let { (it - 32) / 1.8 }
-                               valuesList.add(MeasurementValue("T_Flue", t, measurementDate, "° C", identifryPar = "T_Flue") )
+                               valuesList.add(MeasurementValue("T_Flue", t, measurementDate, "° C", id = "T_Flue") )
                          }
                 7, 8   -> {    //T_Air
                                 var t = lineSplit[1].trim().toDoubleOrNull()
                                 if (lineSplit[0].toInt() == 8)
                                     t = t?.let { (it - 32) / 1.8 }
-                                valuesList.add(MeasurementValue("T_Air", t, measurementDate, "° C", identifryPar = "T_Air"))
+                                valuesList.add(MeasurementValue("T_Air", t, measurementDate, "° C", id = "T_Air"))
                          }
                 9, 10   ->    {  //NettoT
                                 var t = lineSplit[1].trim().toDoubleOrNull()
                                 if (lineSplit[0].toInt() == 10)
                                     t = t?.let { (it - 32) / 1.8 }
-                                valuesList.add(MeasurementValue("NettoT", t, measurementDate, "° C", identifryPar = "NettoT"))
+                                valuesList.add(MeasurementValue("NettoT", t, measurementDate, "° C", id = "NettoT"))
                          }
                 // Keys 11 and 12–20 are scaled by fixed factors to Pa, e.g. key 14 with 0.01 gives
                 // 1000 Pa. Key 11 passes unchanged.
@@ -103,7 +103,7 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                                     20 -> pp?.times(6894.76)
                                     else -> pp
                                   }
-                                valuesList.add(MeasurementValue("P_Draft", pp, measurementDate, unit = "Pa", identifryPar = "P_Draft"))
+                                valuesList.add(MeasurementValue("P_Draft", pp, measurementDate, unit = "Pa", id = "P_Draft"))
                            }
                 // Keys 29 and 132 pass unchanged, while 27 and 83 with 100 give 176. The unit text
                 // is always mg/kWh, but only key 29 sets unitKey.
@@ -122,19 +122,19 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                                     else -> "mg/kWh"
                                  }
                                 val unitKey = if (lineSplit[0].trim().toInt() == 29) "UNIT_MG_KWH" else null
-                                valuesList.add(MeasurementValue("CO_Dil", pp, measurementDate, unit, identifryPar = "CO_Dil", unitKey = unitKey))
+                                valuesList.add(MeasurementValue("CO_Dil", pp, measurementDate, unit, id = "CO_Dil", unitId = unitKey))
                          }
                 26   ->   {   //O2 Vol %
-                                valuesList.add(MeasurementValue("O2", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%",  identifryPar = "O2"))
+                                valuesList.add(MeasurementValue("O2", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%",  id = "O2"))
                            }
                 36      -> {  //CO2 Vol %
-                                valuesList.add(MeasurementValue("CO2", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%", identifryPar = "CO2"))
+                                valuesList.add(MeasurementValue("CO2", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%", id = "CO2"))
                            }
                 205    ->{  //eta (HS)
-                                valuesList.add(MeasurementValue("etaHS", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%", identifryPar = "etaHS"))
+                                valuesList.add(MeasurementValue("etaHS", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%", id = "etaHS"))
                            }
                 62, 63 ->  {  //Efficiency
-                                valuesList.add(MeasurementValue("Efficiency", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%", identifryPar = "Efficiency"))
+                                valuesList.add(MeasurementValue("Efficiency", lineSplit[1].trim().toDoubleOrNull(), measurementDate, "%", id = "Efficiency"))
                             }
                  241   ->   name = lineSplit[1].trim()
                  248   ->   serial = lineSplit[1].trim()
@@ -181,7 +181,7 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                             var t = lineSplit[1].trim().toDoubleOrNull()
                             if (lineSplit[0].toInt() == 82)
                                 t = t?.let { (it - 32) / 1.8 }
-                            valuesList.add(MeasurementValue("T_Boiler", t, measurementDate, "° C", identifryPar = "T_Boiler"))
+                            valuesList.add(MeasurementValue("T_Boiler", t, measurementDate, "° C", id = "T_Boiler"))
                         }
             }  //when
 

@@ -22,10 +22,10 @@ class KaneCommunicator(
     listener: (MeasurementReadingStatus) -> Unit
 ) : BLECommunicator(
     context = context,
-    serviceId = "569a2001-b87f-490c-92cb-11ba5ea5167c",
-    txId = "569a2000-b87f-490c-92cb-11ba5ea5167c",
-    rxId = "569a1101-b87f-490c-92cb-11ba5ea5167c",
-    resultListener = listener
+    serviceUUID = "569a2001-b87f-490c-92cb-11ba5ea5167c",
+    writeUUID = "569a2000-b87f-490c-92cb-11ba5ea5167c",
+    readUUID = "569a1101-b87f-490c-92cb-11ba5ea5167c",
+    listener = listener
 ) {
     companion object {
         private const val COMMAND_SUFFIX = "\r\n"
@@ -56,7 +56,7 @@ class KaneCommunicator(
      * A reply counts as complete only once a CRLF has arrived. "12.3\r\n" splits into ["12.3",
      * ""], two parts, while a partial "12." gives one part and stays invalid.
      */
-    override fun isResponseValid(response: String): Boolean {
+    override fun isResponseValid(response: String?): Boolean {
         val parts = this.response?.split(RESPONSE_TERMINATOR) ?: emptyList()
         val isValid = parts.size >= 2 && response == parts.first()
         Log.d(tag, "isResponseValid: $isValid (response: '$response', parts: ${parts.size})")
@@ -173,7 +173,7 @@ class KaneCommunicator(
                 measurements.add(MeasurementValue(
                     id = def.description,
                     value = value,
-                    date = Date(timestamp),
+                    timestamp = Date(timestamp),
                     unit = def.unit,
                     description = def.description
                 ))
@@ -183,7 +183,7 @@ class KaneCommunicator(
                 measurements.add(MeasurementValue(
                     id = def.description,
                     value = null,
-                    date = Date(timestamp),
+                    timestamp = Date(timestamp),
                     unit = def.unit,
                     description = def.description
                 ))

@@ -50,7 +50,7 @@ fun MeasurementValuesScreen(
     val device by vm.data.collectAsState(null)
     // The initial value is false, so nothing is sent to the device until the flow reports a
     // connection.
-    vm.isConnectedState().collectAsState(false).value.also { isConnected ->
+    vm.isConnectedState.collectAsState(false).value.also { isConnected ->
         LaunchedEffect(isConnected) {
             // The effect is keyed on the connection flag, so it restarts on every change. If the
             // connection drops during the 500 ms delay, the coroutine is cancelled and

@@ -10,5 +10,5 @@ data class KaneState(
     val pumpOn: Boolean = false,
     val torchOn: Boolean = false,
     val isConnected: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
 )

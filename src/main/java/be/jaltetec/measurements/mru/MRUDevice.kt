@@ -77,7 +77,7 @@ class MRUDevice(override val rawValue: String) : IMeasurementDevice {
      */
     private fun getValue(value: String, unitId: String, measurementId: String): MeasurementValue? {
         return try {
-            MeasurementValue(measurementId, value.toDoubleOrNull(), calibrationDate, getUnit(unitId), name = measurementId, displayUnit = getUnit(unitId))
+            MeasurementValue(measurementId, value.toDoubleOrNull(), calibrationDate, getUnit(unitId), id = measurementId, unitId = getUnit(unitId))
         }
         catch (ex: Exception) {
             null

@@ -1,13 +1,13 @@
 package be.jaltetec.measurements.panda
 
 interface MeasurementDevice {
-    val brand: String
+    val brand: String?
 
-    val model: String
+    val model: String?
 
-    val serialNumber: String
+    val serialNumber: String?
 
-    val firmware: String
+    val firmware: String?
 
     val measurementValues: List<MeasurementValue>
 

@@ -273,7 +273,7 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
                         if (isWritable) {
                             // Holds at most one "write" and one "notify" characteristic; a later
                             // match replaces an earlier one.
-                            services["write"] = characteristic
+                            this@Testo300BLECommunicator.services["write"] = characteristic
                             // Invoked once per writable characteristic, so it may fire more than
                             // once.
                             listener.invoke(MeasurementReadingStatus.Reading)
@@ -289,7 +289,7 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
                                 descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                                 gatt.writeDescriptor(descriptor)
 
-                                services["notify"] = characteristic
+                                this@Testo300BLECommunicator.services["notify"] = characteristic
                             }
                         }
                     }

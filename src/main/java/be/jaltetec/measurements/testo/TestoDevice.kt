@@ -30,7 +30,7 @@ class TestoDevice(override val rawValue: String) : IMeasurementDevice {
             IMeasurementDevice.open(
                 activity = activity,
                 uri = "testo330://start?bundleid=$appName",
-                packageName = "testo.android.reader"
+                appPackageName = "testo.android.reader"
             )
         }
 
@@ -45,7 +45,7 @@ class TestoDevice(override val rawValue: String) : IMeasurementDevice {
             IMeasurementDevice.open(
                 activity = activity,
                 uri = "testot330i://start?userinfo=parameter&bundleid=$appName",
-                packageName = "de.testo.ias2015app"
+                appPackageName = "de.testo.ias2015app"
             )
         }
 

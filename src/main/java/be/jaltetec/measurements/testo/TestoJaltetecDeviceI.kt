@@ -35,45 +35,45 @@ class TestoJaltetecDeviceI(override val rawValue: String) : IMeasurementDevice {
             when (parts[0]) {
                 "1001", "1002" -> values += MeasurementValue(
                     id = "T_Air",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "1101", "1102" -> values += MeasurementValue(
                     id = "T_Flue",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "1401", "1402" -> values += MeasurementValue(
                     id = "T_Boiler",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "2003" -> values += MeasurementValue(
                     id = "O2",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "2217", "2317" -> values += MeasurementValue(
                     id = "CO_Dil",
-                    unitreference = "UNIT_MG_KWH",
-                    title = parts[2],
+                    unitId = "UNIT_MG_KWH",
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "2603", "2604" -> values += MeasurementValue(
                     id = "CO2",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 // Draft pressure, converted to Pa
                 "4010", "4011", "4012", "4013", "4110" -> values += MeasurementValue(
                     id = "P_Draft",
-                    title = parts[2],
+                    description = parts[2],
                     value = when (parts[1].lowercase()) {
                         "hpa", "mbar" -> parts[3].toDoubleOrNull()?.times(100)
                         "psi" -> parts[3].toDoubleOrNull()?.times(6895)
@@ -90,7 +90,7 @@ class TestoJaltetecDeviceI(override val rawValue: String) : IMeasurementDevice {
                         "4015" -> "PStat"
                         else -> "PDyn"
                     },
-                    title = parts[2],
+                    description = parts[2],
                     value = when (parts[1].lowercase(Locale.ENGLISH)) {
                         "pa" -> parts[3].toDoubleOrNull()?.div(100)
                         "psi" -> parts[3].toDoubleOrNull()?.times(68.948)
@@ -102,19 +102,19 @@ class TestoJaltetecDeviceI(override val rawValue: String) : IMeasurementDevice {
                 )
                 "5221" -> values += MeasurementValue(
                     id = "Efficiency",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "5222" -> values += MeasurementValue(
                     id = "etaHS",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
                 "6020" -> values += MeasurementValue(
                     id = "Soot_1",
-                    title = parts[2],
+                    description = parts[2],
                     value = parts[3].toDoubleOrNull(),
                     unit = parts[1]
                 )
@@ -132,7 +132,7 @@ class TestoJaltetecDeviceI(override val rawValue: String) : IMeasurementDevice {
             val tAir = values.find { it.id == "T_Air" }
             values += MeasurementValue(
                 id = "NettoT",
-                title = "NettoT",
+                description = "NettoT",
                 value = (tFlue?.value ?: 0.0) - (tAir?.value ?: 0.0),
                 unit = tAir?.unit
             )

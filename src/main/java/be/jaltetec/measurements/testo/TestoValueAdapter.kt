@@ -20,8 +20,8 @@ class TestoValueAdapter : JsonDeserializer<Measurement> {
         context: JsonDeserializationContext?
     ): Measurement {
         val jsonObject = json?.asJsonObject
-        val values: MutableList<MeasurementValue?> = ArrayList()
-        val devices: MutableList<ManifoldDevice?> = ArrayList()
+        val values: MutableList<MeasurementValue> = ArrayList()
+        val devices: MutableList<ManifoldDevice> = ArrayList()
 
         jsonObject?.getAsJsonArray("device")?.let { deviceArray ->
             for (device in deviceArray) {
@@ -76,12 +76,12 @@ class TestoValueAdapter : JsonDeserializer<Measurement> {
 
                 values.add(
                     MeasurementValue(
-                        type = type,
-                        amount = value,
-                        date = maxDate,
+                        id = type,
+                        value = value,
+                        timestamp = maxDate,
                         unit = unit,
                         status = status,
-                        time = duration
+                        timeDifference = duration
                     )
                 )
             }

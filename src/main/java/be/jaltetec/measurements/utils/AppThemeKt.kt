@@ -5,8 +5,8 @@ package be.jaltetec.measurements.utils
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import be.jaltetec.coreviews.theme.darkColorPalette
-import be.jaltetec.coreviews.theme.lightColorPalette
+import be.jaltetec.coreviews.theme.DarkColorPalette
+import be.jaltetec.coreviews.theme.LightColorPalette
 import be.jaltetec.coreviews.theme.shapes
 import be.jaltetec.coreviews.theme.typography
 
@@ -18,8 +18,8 @@ fun AppTheme(
     // These are plain vars, not Compose state, so changing them does not recompose on its own. Set
     // them before the theme is first composed.
     val colors = when {
-        darkTheme -> AppTheme.darkColorPalette ?: darkColorPalette
-        else -> AppTheme.lightColorPalette ?: lightColorPalette
+        darkTheme -> AppTheme.darkColorPalette ?: DarkColorPalette
+        else -> AppTheme.lightColorPalette ?: LightColorPalette
     }
 
     MaterialTheme(colors = colors, typography = typography, shapes = shapes, content = content)

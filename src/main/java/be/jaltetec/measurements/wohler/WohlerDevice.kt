@@ -52,7 +52,7 @@ data class WohlerDevice(override val rawValue: String = "") : IMeasurementDevice
                     val cal = Calendar.getInstance()
                     cal.set(
                         line.substring(4, 8).toIntOrNull() ?: 1900,
-                        line.substring(8, 10).toIntOrNull() ?: 1,
+                        (line.substring(8, 10).toIntOrNull() ?: 1) - 1,
                         line.substring(10, 12).toIntOrNull() ?: 1
                     )
                     calibrationDate = cal.time
@@ -70,7 +70,7 @@ data class WohlerDevice(override val rawValue: String = "") : IMeasurementDevice
                     val cal = Calendar.getInstance()
                     cal.set(
                         line.substring(4, 8).toIntOrNull() ?: 1900,
-                        line.substring(8, 10).toIntOrNull() ?: 1,
+                        (line.substring(8, 10).toIntOrNull() ?: 1) - 1,
                         line.substring(10, 12).toIntOrNull() ?: 1
                     )
                     currentMeasurementTimeStamp = cal.time
@@ -220,11 +220,11 @@ data class WohlerDevice(override val rawValue: String = "") : IMeasurementDevice
         val unitCode = line.substring(1, 4)
         val unit = getUnit(unitCode)
         return MeasurementValue(
-            valueName = measurementId,
+            description = measurementId,
             value = line.substring(4, line.length).toDoubleOrNull(),
             unit = unit,
-            identifier = measurementId,
-            unitIdentifier = unit
+            id = measurementId,
+            unitId = unit
         )
     }
 

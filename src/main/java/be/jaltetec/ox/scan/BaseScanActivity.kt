@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -31,14 +33,21 @@ import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
@@ -93,16 +102,16 @@ abstract class BaseScanActivity: ComponentActivity() {
         if (searchingMutableLiveData) {
             // A confirmed search result is added first, then the search dialog is hidden.
             SearchDialog(
-                onDismiss = {
+                onCancel = {
                     vm.searching.value = false
                 },
-                onConfirm = {
+                onClick = {
                     vm.addPart(it)
                     vm.searching.value = false
                 },
                 partGroupRepository = vm.repo,
                 partRepository = vm.repo,
-                { }
+                partView = { _, _ -> }
             )
         }
 
@@ -110,12 +119,12 @@ abstract class BaseScanActivity: ComponentActivity() {
         if (isScanningShowing) {
             // Every barcode from one read is processed in order before the scanner closes.
             SelectableBarcodeReaderViewDialog(
-                packageName = "be.jaltetec.ox",
-                onQRCodeRead = { scannedBarcodes ->
+                appPackage = "be.jaltetec.ox",
+                onScan = { scannedBarcodes ->
                     scannedBarcodes.forEach { vm.processBarcode(it) }
                     vm.scanning.value = false
                 },
-                onDismiss = {
+                onClose = {
                     vm.scanning.value = false
                 }
             )
@@ -311,12 +320,12 @@ abstract class BaseScanActivity: ComponentActivity() {
                         // untouched.
                         if (scannerShowing.value) {
                             SelectableBarcodeReaderViewDialog(
-                                packageName = "be.jaltetec.ox",
-                                onQRCodeRead = { scannedBarcodes ->
+                                appPackage = "be.jaltetec.ox",
+                                onScan = { scannedBarcodes ->
                                     scannedBarcodes.forEach { vm.processBarcode(it) }
                                     scannerShowing.value = false
                                 },
-                                onDismiss = {
+                                onClose = {
                                     scannerShowing.value = false
                                 }
                             )
@@ -342,5 +351,37 @@ abstract class BaseScanActivity: ComponentActivity() {
                 }
             }
         }
+    }
+}
+
+// Off-screen text field that collects scanner input; a newline ends one barcode.
+@Composable
+fun InvisibleScannerInput(viewModel: BaseScanViewModel) {
+    var text by remember { mutableStateOf("") }
+    val focusRequester = remember { FocusRequester() }
+
+    TextField(
+        value = text,
+        onValueChange = { newText ->
+            text = newText
+            if (newText.contains("\n")) {
+                // Everything typed before the newline counts as one barcode, and every newline is
+                // stripped before it is passed on.
+                viewModel.processBarcode(newText.replace("\n", ""))
+                // Clearing the field after dispatch means the next scan starts empty instead of
+                // being appended to the previous barcode.
+                text = ""
+            }
+        },
+        textStyle = TextStyle(color = Color.Transparent),
+        modifier = Modifier
+            .focusRequester(focusRequester)
+            .offset(x = (-10000).dp)
+            .height(1.dp)
+            .width(1.dp)
+    )
+    // The Unit key means focus is requested only once, on first composition.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
     }
 }

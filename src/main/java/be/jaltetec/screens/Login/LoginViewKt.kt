@@ -272,15 +272,15 @@ fun LoginViewPreview() {
             override suspend fun checkLogin(
                 clientId: String,
                 password: String
-            ): Any? {
+            ): String? {
                 return null
             }
 
-            override suspend fun getLogin(): Any? {
+            override suspend fun getLogin(): Login? {
                 return null
             }
 
-            override suspend fun getToken(): Any? {
+            override suspend fun getToken(): String? {
                 return null
             }
         },

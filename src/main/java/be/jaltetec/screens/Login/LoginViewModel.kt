@@ -22,7 +22,7 @@ class LoginViewModel(
         if(clientId.isNotNullOrBlank() && password.isNotNullOrBlank()){
             // Unlike attemptLogin, this never sets loading, and blank input emits nothing.
             viewModelScope.launch (Dispatchers.IO){
-                val result = repository.logIn(Login(userName = clientId, password = password), firebaseId)
+                val result = repository.logIn(Login(clientId = clientId, password = password), firebaseId)
                 if(result)
                     attemptResult.emit("0")
                 else attemptResult.emit("958")

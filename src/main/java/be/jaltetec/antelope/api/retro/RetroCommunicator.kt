@@ -14,7 +14,7 @@ object RetroCommunicator {
                  newLogin: Boolean,
                  listener: (ZooResponse?, Throwable?) -> Unit) {
 
-        RetroTalker.getReceivingCalls()
+        RetroTalker.receivingCalls
                 .activate(clientId ?: "", password ?: "", fireBaseId ?: "", newLogin, 2, 10)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -27,12 +27,12 @@ object RetroCommunicator {
                                   fireBaseId: String?,
                                   newLogin: Boolean): ZooResponse {
 
-        return RetroTalker.getReceivingCalls()
+        return RetroTalker.receivingCalls
                 .activateV2(clientId ?: "", password ?: "", fireBaseId ?: "", newLogin, 2, 10)
     }
 
     fun updateTicket(clientId: String?, password: String?, authKey: String?, fireBaseId: String?, listener: (ZooResponse?, Throwable?) -> Unit) {
-        RetroTalker.getReceivingCalls().updateTicket(clientId, password, fireBaseId, authKey)
+        RetroTalker.receivingCalls.updateTicket(clientId, password, fireBaseId, authKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response -> listener.invoke(response, null) },
@@ -40,7 +40,7 @@ object RetroCommunicator {
     }
 
     suspend fun updateTicket(clientId: String?, password: String?, authKey: String?, fireBaseId: String?): ZooResponse {
-        return RetroTalker.getReceivingCalls().updateTicketV2(clientId, password, fireBaseId, authKey)
+        return RetroTalker.receivingCalls.updateTicketV2(clientId, password, fireBaseId, authKey)
     }
 
     fun send(clientId: String?,
@@ -50,7 +50,7 @@ object RetroCommunicator {
              dataToDeliver: List<ZooExchange>?,
              listener: (ZooResponse?, Throwable?) -> Unit) {
 
-        RetroTalker.getSendingCalls().send(authKey ?: "", password ?: "", clientId ?: "", fireBaseId ?: "", dataToDeliver ?: ArrayList())
+        RetroTalker.sendingCalls.send(authKey ?: "", password ?: "", clientId ?: "", fireBaseId ?: "", dataToDeliver ?: ArrayList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response -> listener.invoke(response, null) },
@@ -58,7 +58,7 @@ object RetroCommunicator {
     }
 
     fun report(clientId: String?, password: String?, authKey: String?, zooResponse: ZooResponse) {
-        RetroTalker.getSendingCalls().report(authKey ?: "", password ?: "", clientId ?: "", zooResponse)
+        RetroTalker.sendingCalls.report(authKey ?: "", password ?: "", clientId ?: "", zooResponse)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe()
@@ -68,7 +68,7 @@ object RetroCommunicator {
             fireBaseId: String?, severity: Int, message: String,
             stackTrace: String, listener: (Boolean, Throwable?) -> Unit) {
 
-        RetroTalker.getSendingCalls().log(
+        RetroTalker.sendingCalls.log(
                 authKey ?: " ",
                 password ?: "",
                 clientId ?: "",
@@ -84,7 +84,7 @@ object RetroCommunicator {
     }
 
     suspend fun fetch(clientId: String?, password: String?, authKey: String?, dataType: String): ZooResponse {
-        return RetroTalker.getReceivingCalls().fetch(
+        return RetroTalker.receivingCalls.fetch(
                 authKey ?: "",
                 password ?: "",
                 clientId ?: "",

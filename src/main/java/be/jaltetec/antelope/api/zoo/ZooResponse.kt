@@ -25,7 +25,7 @@ class ZooResponse {
         private set
 
     @SerializedName("ZooResponses")
-    var responses: List<ZooResponse> = ArrayList()
+    var responses: MutableList<ZooResponse> = ArrayList()
 
     /**
      * True only when the ticket is valid and activated, both dates are present and now lies within

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -9,10 +10,10 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$100` (private val `obj`: RealmObjectReference<*>, private val `key`: Long, private val `value`: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class AddressInlinedSetValue100 (private val `obj`: RealmObjectReference<*>, private val `key`: Long, private val `value`: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
   public override fun invoke(realmValue: RealmAny) {
     // Replaces the stored dictionary with the entries of the given value
-    val dictionaryPointer: NativePointer<RealmMapT> = RealmInterop.`realm_set_dictionary_zFBQ1b0`(`obj`.objectPointer, `key`)
+    val dictionaryPointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(`obj`.objectPointer, PropertyKey(`key`))
     // Clearing first makes this a replacement: keys missing from value are dropped rather than
     // kept.
     RealmInterop.realm_dictionary_clear(dictionaryPointer)

@@ -1,10 +1,11 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
@@ -14,16 +15,16 @@ import io.realm.kotlin.types.RealmAny
  * Writes an object-typed value to the field at key on obj. Unmanaged objects are first imported
  * using updatePolicy and cache.
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$106` (private val `obj`: RealmObjectReference<*>, private val `key`: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class AddressInlinedSetValue106 (private val `obj`: RealmObjectReference<*>, private val `key`: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
   public override fun invoke(realmValue: RealmAny) {
     var realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
     // This check comes before mediator and owner are read, so an invalid obj fails before anything
     // is copied.
-    `obj`.`checkValid$io_realm_kotlin_library`()
+    `obj`.checkValid()
     val mediator = `obj`.mediator
     val owner = `obj`.owner
     if (realmObject != null) {
-        val objRef = realmObject.getRealmObjectReference()
+        val objRef = realmObject.realmObjectReference
         if (objRef != null) {
             // Object already managed
             if (objRef.owner != owner) {
@@ -35,11 +36,11 @@ class `Address$special$$inlined$setValue$io_realm_kotlin_library$106` (private v
             realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
         }
     }
-    val valueReference = realmObject?.getRealmObjectReference()
+    val valueReference = realmObject?.realmObjectReference
     // The transport memory lives until free is called, so it is released only after the native set
     // has used it.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(`obj`, `key`, allocator.`realmObjectTransport_ajuLxiE`(valueReference))
+    RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(`key`), allocator.realmObjectTransport(valueReference))
     allocator.free()
   }
 }

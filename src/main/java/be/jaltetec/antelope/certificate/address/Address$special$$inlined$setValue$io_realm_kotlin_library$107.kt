@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -9,10 +10,10 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$107` (private val `obj`: RealmObjectReference<*>, private val `key`: Long, private val `value`: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any?> {
+class AddressInlinedSetValue107 (private val `obj`: RealmObjectReference<*>, private val `key`: Long, private val `value`: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any?> {
   public override fun invoke(realmValue: RealmAny): Any? {
     // Replaces the stored list with the elements of the given value
-    val listPointer: NativePointer<RealmListT> = RealmInterop.`realm_set_list_zFBQ1b0`(`obj`.objectPointer, `key`)
+    val listPointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(`obj`.objectPointer, PropertyKey(`key`))
     // Without this clear, insertAll at index 0 would place the new elements in front of the old
     // ones.
     RealmInterop.realm_list_clear(listPointer)

@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets the dictionary property selected by [key] on [obj]. [updatePolicy] and [cache] are passed
  * to putAll for each entry.
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$72`(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class AddressDictionarySetter72(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     // Replaces the dictionary property's entries with the dictionary held by [value].
     override operator fun invoke(realmValue: RealmAny) {
         val pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))

@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces, rather than merges, the dictionary property selected by [key] on [obj] with the
  * dictionary inside [value].
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$76`(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class AddressDictionarySetter76(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override operator fun invoke(realmValue: RealmAny) {
         val pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Without this clear, putAll would keep old keys that are not present in [value].

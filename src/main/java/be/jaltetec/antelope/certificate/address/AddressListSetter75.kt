@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets the list property selected by [key] on [obj]. [updatePolicy] and [cache] are passed to
  * insertAll.
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$75`(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
+class AddressListSetter75(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     // Replaces the list property's elements with the list held by [value].
     override operator fun invoke(realmValue: RealmAny): Any {
         val list = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))

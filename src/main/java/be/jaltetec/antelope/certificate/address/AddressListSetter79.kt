@@ -13,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the list property selected by [key] on [obj] with the list inside [value].
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$79`(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
+class AddressListSetter79(private val obj: RealmObjectReference<Address>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     override operator fun invoke(realmValue: RealmAny): Any {
         val list = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clearing first makes the new elements replace the old ones instead of being appended.

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -18,7 +19,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Links property [key] of [obj] to one object, importing an unmanaged object into the realm first.
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$74`(private val obj: RealmObjectReference<Address>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class AddressRealmObjectSetter74(private val obj: RealmObjectReference<Address>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override operator fun invoke(realmValue: RealmAny) {
         val reference = obj
         var value: BaseRealmObject? = realmValue.asRealmObject<BaseRealmObject>()

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes the already converted [realmValue] directly to the property selected by [key]. This class
  * does no conversion of its own.
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$73`(private val obj: RealmObjectReference<Address>, private val key: Long) : Function1<RealmValue, Unit> {
+class AddressRealmValueSetter73(private val obj: RealmObjectReference<Address>, private val key: Long) : Function1<RealmValue, Unit> {
     override operator fun invoke(realmValue: RealmValue) {
         RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }

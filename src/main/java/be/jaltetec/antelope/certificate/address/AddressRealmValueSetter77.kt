@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes [realmValue] unchanged to the property selected by [key]. Any conversion has already been
  * done by the caller.
  */
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$77`(private val obj: RealmObjectReference<Address>, private val key: Long) : Function1<RealmValue, Unit> {
+class AddressRealmValueSetter77(private val obj: RealmObjectReference<Address>, private val key: Long) : Function1<RealmValue, Unit> {
     override operator fun invoke(realmValue: RealmValue) {
         RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }

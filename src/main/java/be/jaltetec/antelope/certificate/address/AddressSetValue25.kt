@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -9,11 +10,11 @@ import io.realm.kotlin.types.BaseRealmObject
  * Writes an already converted value straight into the field with this key; this class does no
  * copying of its own.
  */
-public class `Address$special$$inlined$setValue$io_realm_kotlin_library$25`(
+public class AddressSetValue25(
   private val obj: RealmObjectReference<BaseRealmObject>, 
   private val key: Long, 
 ) : (RealmValue) -> Unit {
   override fun invoke(realmValue: RealmValue): Unit {
-    RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, realmValue.unbox_impl())
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), RealmValue(realmValue.value))
   }
 }

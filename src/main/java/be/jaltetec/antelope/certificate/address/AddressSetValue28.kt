@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -7,7 +8,7 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-public class `Address$special$$inlined$setValue$io_realm_kotlin_library$28`(
+public class AddressSetValue28(
   private val obj: RealmObjectReference<BaseRealmObject>, 
   private val key: Long, 
   private val `value`: Any, 
@@ -17,7 +18,7 @@ public class `Address$special$$inlined$setValue$io_realm_kotlin_library$28`(
   override fun invoke(realmValue: RealmAny): Unit {
     // A new dictionary replaces the field and is cleared, so it ends up holding only the entries
     // of value.
-    val dictionary_pointer = RealmInterop.realm_set_dictionary_zFBQ1b0(obj.objectPointer, key)
+    val dictionary_pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
     RealmInterop.realm_dictionary_clear(dictionary_pointer)
     val dictionary = realmAnyMapOperator(obj.mediator, obj.owner, dictionary_pointer, false, false)
     // value must be a RealmAny dictionary, or the cast throws.

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
@@ -15,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets a link field, chosen by key, from a RealmAny; unmanaged objects are copied into this realm
  * first.
  */
-public class `Address$special$$inlined$setValue$io_realm_kotlin_library$30`(
+public class AddressSetValue30(
   private val obj: RealmObjectReference<BaseRealmObject>, 
   private val key: Long, 
   private val updatePolicy: UpdatePolicy, 
@@ -48,9 +49,9 @@ public class `Address$special$$inlined$setValue$io_realm_kotlin_library$30`(
             })
     // Transport memory is held by this allocator and freed after the write.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey_WQPMd18(
-    reference, key, 
-    allocator.realmObjectTransport_ajuLxiE(reference2 as RealmObjectInterop?)
+    RealmObjectHelper.setValueTransportByKey(
+    reference, PropertyKey(key), 
+    allocator.realmObjectTransport(reference2 as RealmObjectInterop?)
     )
     Unit
     allocator.free()

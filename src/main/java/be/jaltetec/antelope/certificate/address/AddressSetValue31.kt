@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.address
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -7,7 +8,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-public class `Address$special$$inlined$setValue$io_realm_kotlin_library$31`(
+public class AddressSetValue31(
   private val obj: RealmObjectReference<BaseRealmObject>, 
   private val key: Long, 
   private val `value`: Any, 
@@ -17,7 +18,7 @@ public class `Address$special$$inlined$setValue$io_realm_kotlin_library$31`(
   override fun invoke(realmValue: RealmAny): Any? {
     // A new list replaces the field and is cleared, so it ends up holding only the elements of
     // value, starting at index 0.
-    val list_pointer = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer, key)
+    val list_pointer = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
     RealmInterop.realm_list_clear(list_pointer)
     val list = realmAnyListOperator(obj.mediator, obj.owner, list_pointer, 
     false, false)

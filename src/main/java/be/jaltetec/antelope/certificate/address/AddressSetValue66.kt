@@ -4,7 +4,7 @@ package be.jaltetec.antelope.certificate.address
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
-import io.realm.kotlin.internal.ObjectCache
+import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
@@ -24,7 +24,7 @@ class AddressSetValue66(
     val obj: RealmObjectReference<*>,
     val key: PropertyKey,
     val updatePolicy: UpdatePolicy,
-    val cache: ObjectCache
+    val cache: UnmanagedToManagedObjectCache
 ) : Function1<RealmAny, Unit> {
     /**
      * A null object leaves realmObject null, so the property is written as an empty link.

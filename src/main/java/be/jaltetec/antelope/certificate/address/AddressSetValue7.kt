@@ -3,7 +3,7 @@
 package be.jaltetec.antelope.certificate.address
 
 import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.ObjectCache
+import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -20,7 +20,7 @@ class AddressSetValue7(
     val key: PropertyKey,
     val value: Any?,
     val updatePolicy: UpdatePolicy,
-    val cache: ObjectCache
+    val cache: UnmanagedToManagedObjectCache
 ) : Function1<RealmAny, Any> {
     override fun invoke(realmValue: RealmAny): Any {
         val nativePointer: NativePointer<RealmListT> =

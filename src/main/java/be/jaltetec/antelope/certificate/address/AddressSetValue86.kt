@@ -5,7 +5,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -31,12 +31,13 @@ internal class AddressSetValue86(
         // Unmanaged objects are copied into the realm; managed ones must belong to the same realm version
         val managedObject = value
             ?.let { realmObject ->
-                if (realmObject.getRealmObjectReference() != null) {
-                    if (realmObject.getRealmObjectReference()!!.owner != realm)
+                if (realmObject.realmObjectReference != null) {
+                    if (realmObject.realmObjectReference!!.owner != realm)
                         throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                     realmObject
                 } else {
-                    mediator.copyToRealm(
+                    copyToRealm(
+                        mediator,
                         realm.asValidLiveRealmReference(),
                         realmObject,
                         updatePolicy,
@@ -50,7 +51,7 @@ internal class AddressSetValue86(
         RealmObjectHelper.setValueTransportByKey(
             obj,
             key,
-            allocator.realmObjectTransport(managedObject?.getRealmObjectReference()),
+            allocator.realmObjectTransport(managedObject?.realmObjectReference),
         )
         allocator.free()
     }

@@ -13,7 +13,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the dictionary stored in the field with the entries of the given RealmAny value.
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$52`(val `obj`:RealmObjectReference<Address>, val key: Long, val value: Any?, val updatePolicy: UpdatePolicy, val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+class AddressSpecialSetValue52(val `obj`:RealmObjectReference<Address>, val key: Long, val value: Any?, val updatePolicy: UpdatePolicy, val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
     override operator fun invoke(realmValue: RealmAny) {
         // The field is set to a dictionary and then cleared, so afterwards it holds only the
         // entries copied below.

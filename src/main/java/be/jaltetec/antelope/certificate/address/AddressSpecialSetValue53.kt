@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
 // Writes an already converted value to the field.
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$53`(val `obj`:RealmObjectReference<Address>, val key: Long): (RealmValue) -> Unit {
+class AddressSpecialSetValue53(val `obj`:RealmObjectReference<Address>, val key: Long): (RealmValue) -> Unit {
     /**
      * The value is written unchanged, so the caller must already have converted it into transport
      * form for this field.

@@ -13,7 +13,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the list stored in the field with the elements of the given RealmAny value.
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$55`(val `obj`:RealmObjectReference<Address>, val key: Long, val value: Any?, val updatePolicy: UpdatePolicy, val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Any {
+class AddressSpecialSetValue55(val `obj`:RealmObjectReference<Address>, val key: Long, val value: Any?, val updatePolicy: UpdatePolicy, val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Any {
     override operator fun invoke(realmValue: RealmAny): Any {
         // The field is set to a list and cleared, so it ends up with only the elements inserted
         // below.

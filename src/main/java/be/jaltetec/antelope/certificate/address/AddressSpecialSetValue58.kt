@@ -16,7 +16,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Stores the object held by the RealmAny value in the field, importing unmanaged objects first.
-class `Address$special$$inlined$setValue$io_realm_kotlin_library$58`(val `obj`:RealmObjectReference<Address>, val key: Long, val updatePolicy: UpdatePolicy, val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+class AddressSpecialSetValue58(val `obj`:RealmObjectReference<Address>, val key: Long, val updatePolicy: UpdatePolicy, val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
     override operator fun invoke(realmValue: RealmAny) {
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Fails on an invalid object before any unmanaged value gets imported.

@@ -6,7 +6,7 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -33,7 +33,7 @@ public class BoilerRealmObjectSetter274(
           rin.asRealmObject(BaseRealmObject::class)
         // Unmanaged objects are copied into the realm; managed ones must belong to this realm version
         (value)?.let { obj ->
-          (getRealmObjectReference(obj))?.let { ref ->
+          (obj.realmObjectReference)?.let { ref ->
             if (ref.owner != owner) {
               // A managed object owned by a different realm reference is rejected, not copied.
               throw IllegalArgumentException(
@@ -62,7 +62,7 @@ public class BoilerRealmObjectSetter274(
       obj,
       PropertyKey(key),
       allocator.realmObjectTransport(
-        elem?.let { getRealmObjectReference(it) },
+        elem?.let { it.realmObjectReference },
       ),
     )
     // Freed only after the write has used the transport.

@@ -23,7 +23,7 @@ class BoilerSpecialSetValue292(
         val pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Clearing first drops keys absent from the new dictionary; putAll alone would keep them.
         RealmInterop.realm_dictionary_clear(pointer)
-        val mapOperator = realmAnyMapOperator<Any?>(
+        val mapOperator = realmAnyMapOperator(
             obj.mediator,
             obj.owner,
             pointer,

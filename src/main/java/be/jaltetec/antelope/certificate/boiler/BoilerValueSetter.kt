@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.boiler
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -13,6 +14,6 @@ class BoilerValueSetter(private val obj: RealmObjectReference<*>, private val ke
      * conversion.
      */
     override fun invoke(realmValue: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }
 }

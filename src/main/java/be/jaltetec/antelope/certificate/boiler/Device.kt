@@ -94,7 +94,7 @@ class Device() : RealmObject {
             return acceptableConstructionYears.contains(bouwjaar ?: return false)
         }
 
-    fun isComplete(region: String): Boolean {
+    fun isComplete(region: String?): Boolean {
         if (this.isBrandMandatory(region) && !this.isBrandCorrect() ||
             this.isSerialNumberMandatory(region) && !this.isSerialNumberCorrect() ||
             this.model.isNullOrBlank()
@@ -170,7 +170,7 @@ class Device() : RealmObject {
     /**
      * This is true only when inUseSince holds a valid date.
      */
-    fun isInUseSinceMandatory() = inUseSince?.toDate()?.isValid == true
+    fun isInUseSinceMandatory() = inUseSince?.toDate()?.isValid() == true
 
     fun isInUseSinceCorrect(): Boolean {
         // A null date maps to year 0 and fails, as does any year before 1940.

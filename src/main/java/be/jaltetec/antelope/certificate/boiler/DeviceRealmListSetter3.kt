@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the list property at propertyKey of `$self` with the elements of the captured value,
  * which must be a RealmAny holding a list.
  */
-public class `Device$special$$inlined$setValue$io_realm_kotlin_library$3`(
+public class DeviceRealmListSetter3(
     `$self`: RealmObjectReference<*>,
     propertyKey: Long,
     value: Any?,

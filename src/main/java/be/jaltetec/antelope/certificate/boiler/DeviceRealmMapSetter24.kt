@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the dictionary property at propertyKey of `$self` with the entries of the captured
  * value, which must be a RealmAny holding a dictionary.
  */
-public class `Device$special$$inlined$setValue$io_realm_kotlin_library$24`(
+public class DeviceRealmMapSetter24(
     `$self`: RealmObjectReference<*>,
     propertyKey: Long,
     value: Any?,

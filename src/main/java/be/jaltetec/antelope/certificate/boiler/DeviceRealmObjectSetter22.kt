@@ -19,7 +19,7 @@ import io.realm.kotlin.types.RealmAny
  * Writes a RealmAny holding an object, or null, into the link property at propertyKey of `$self`,
  * copying an unmanaged object into the realm first.
  */
-public class `Device$special$$inlined$setValue$io_realm_kotlin_library$22`(
+public class DeviceRealmObjectSetter22(
     `$self`: RealmObjectReference<*>,
     propertyKey: Long,
     updatePolicy: UpdatePolicy,

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue straight to propertyKey of `$self`; this class does no
  * validity check or object copying.
  */
-public class `Device$special$$inlined$setValue$io_realm_kotlin_library$29`(
+public class DeviceRealmValueSetter29(
     `$self`: RealmObjectReference<*>,
     propertyKey: Long
 ) : (RealmValue) -> Unit {

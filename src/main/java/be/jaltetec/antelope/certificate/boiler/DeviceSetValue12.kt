@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
 
 // Replaces the dictionary stored under the property key with the entries of the given RealmAny value.
 @PublishedApi
-internal class `Device$special$$inlined$setValue$io_realm_kotlin_library$12` : Function1<RealmAny, Unit> {
+internal class DeviceSetValue12 : Function1<RealmAny, Unit> {
     private val obj: RealmObjectReference<Device>
     private val cache: UnmanagedToManagedObjectCache
     private val key: Long

@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * check or conversion happens here.
  */
 @PublishedApi
-internal class `Device$special$$inlined$setValue$io_realm_kotlin_library$17` : Function1<RealmValue, Unit> {
+internal class DeviceSetValue17 : Function1<RealmValue, Unit> {
     private val obj: RealmObjectReference<Device>
     private val key: Long
     public override fun invoke(realmValue: RealmValue) {

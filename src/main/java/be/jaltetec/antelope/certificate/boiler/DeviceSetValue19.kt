@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
 
 // Replaces the list stored under the property key with the elements of the given RealmAny value.
 @PublishedApi
-internal class `Device$special$$inlined$setValue$io_realm_kotlin_library$19` : Function1<RealmAny, Any> {
+internal class DeviceSetValue19 : Function1<RealmAny, Any> {
     private val obj: RealmObjectReference<Device>
     private val cache: UnmanagedToManagedObjectCache
     private val key: Long

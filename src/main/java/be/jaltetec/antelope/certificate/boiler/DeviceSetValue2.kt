@@ -20,7 +20,7 @@ import io.realm.kotlin.types.RealmAny
  * object is copied into the realm before it is linked.
  */
 @PublishedApi
-internal class `Device$special$$inlined$setValue$io_realm_kotlin_library$2` : Function1<RealmAny, Unit> {
+internal class DeviceSetValue2 : Function1<RealmAny, Unit> {
     private val obj: RealmObjectReference<Device>
     private val cache: UnmanagedToManagedObjectCache
     private val key: Long

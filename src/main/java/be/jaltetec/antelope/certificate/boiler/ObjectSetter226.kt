@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.boiler
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -9,7 +10,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -36,7 +37,7 @@ class ObjectSetter226(
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val reference = value.getRealmObjectReference()
+            val reference = value.realmObjectReference
             if (reference != null) {
                 // A managed object is linked as it is, but only if the same realm reference owns
                 // it; otherwise it is rejected and never copied.
@@ -55,7 +56,7 @@ class ObjectSetter226(
         RealmObjectHelper.setValueTransportByKey(
             obj,
             key,
-            allocator.realmObjectTransport(value?.getRealmObjectReference())
+            allocator.realmObjectTransport(value?.realmObjectReference)
         )
         allocator.free()
     }

@@ -61,7 +61,7 @@ abstract class FreshChatActivity : AppCompatActivity() {
             // replaces it.
             val badge: CountDrawable = icon?.findDrawableByLayerId(R.id.action_chat_count) as? CountDrawable
                 ?: CountDrawable(this)
-            badge.setCount(count.toString())
+            badge.count = count.toString()
             // Mutating keeps the badge off other menus that share the same drawable resource.
             icon?.mutate()
             icon?.setDrawableByLayerId(R.id.action_chat_count, badge)

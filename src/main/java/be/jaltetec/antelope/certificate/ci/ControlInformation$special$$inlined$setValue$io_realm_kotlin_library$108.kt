@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the dictionary under the property key with the entries of the captured value, which
  * must be a RealmAny holding a dictionary.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$108`(
+class ControlInformationInlinedSetValue108(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val value: Any?,
@@ -38,8 +38,8 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$108`
                     obj.mediator,
                     obj.owner,
                     mapKey,
-                    issueDelete = false,
-                    forceDelete = false
+                    issueDynamicObject = false,
+                    issueDynamicMutableObject = false
                 )
                     .putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
             }

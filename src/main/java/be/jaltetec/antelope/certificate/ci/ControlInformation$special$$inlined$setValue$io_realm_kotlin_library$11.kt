@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the list under the property key with the elements of the captured value, which must be
  * a RealmAny holding a list.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$11`(
+class ControlInformationInlinedSetValue11(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val value: Any?,
@@ -37,8 +37,8 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$11`(
                     obj.mediator,
                     obj.owner,
                     listKey,
-                    issueDelete = false,
-                    forceDelete = false
+                    issueDynamicObject = false,
+                    issueDynamicMutableObject = false
                 )
                     .insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
             }

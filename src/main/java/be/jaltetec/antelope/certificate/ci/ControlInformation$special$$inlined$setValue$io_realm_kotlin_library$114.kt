@@ -20,7 +20,7 @@ import io.realm.kotlin.types.RealmAny
  * Stores the object held in the RealmAny as the link under the property key. An unmanaged object
  * is imported first.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$114`(
+class ControlInformationInlinedSetValue114(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted transport value straight to the property key, with no list,
  * dictionary or object handling.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$117`(
+class ControlInformationInlinedSetValue117(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
 ) : Function1<RealmValue, Unit> {

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the list property key on obj with the elements of value, which must be a RealmAny
  * holding a list.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$179`(
+class ControlInformationInlinedSetValue179(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val value: Any,

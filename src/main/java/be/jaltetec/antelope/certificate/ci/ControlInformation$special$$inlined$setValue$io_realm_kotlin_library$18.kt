@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Stores a Realm object link in the property key of obj.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$18`(
+class ControlInformationInlinedSetValue18(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,

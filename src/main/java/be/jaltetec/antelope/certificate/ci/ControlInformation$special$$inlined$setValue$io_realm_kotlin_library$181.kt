@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue to property key of obj, with no validity check or copying
  * here.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$181`(
+class ControlInformationInlinedSetValue181(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long
 ): Function1<RealmValue, Unit> {

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the dictionary property key on obj with the entries of value, which must be a RealmAny
  * holding a dictionary.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$184`(
+class ControlInformationInlinedSetValue184(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val value: Any,

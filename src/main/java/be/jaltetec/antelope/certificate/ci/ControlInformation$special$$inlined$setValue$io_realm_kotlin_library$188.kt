@@ -13,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the dictionary under property key with the entries held in value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$188`(private val obj: RealmObjectReference<*>,
+class ControlInformationInlinedSetValue188(private val obj: RealmObjectReference<*>,
                                        private val key: Long,
                                        private val value: Any?,
                                        private val updatePolicy: UpdatePolicy,

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already-built transport value to the property with this key, with no checks or object
  * copying here.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$189`(private val obj: RealmObjectReference<*>, private val key: Long) :
+class ControlInformationInlinedSetValue189(private val obj: RealmObjectReference<*>, private val key: Long) :
         Function1<RealmValue, Unit> {
 
     override operator fun invoke(realmValue: RealmValue) {

@@ -13,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the list under property key with the elements held in value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$19`(private val obj: RealmObjectReference<*>,
+class ControlInformationInlinedSetValue19(private val obj: RealmObjectReference<*>,
                                        private val key: Long,
                                        private val value: Any?,
                                        private val updatePolicy: UpdatePolicy,

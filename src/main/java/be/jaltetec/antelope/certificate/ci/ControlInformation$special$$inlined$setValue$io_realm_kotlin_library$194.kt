@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Sets the object link under property key from realmValue, importing an unmanaged object first.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$194`(private val obj: RealmObjectReference<*>,
+class ControlInformationInlinedSetValue194(private val obj: RealmObjectReference<*>,
                                           private val key: Long,
                                           private val updatePolicy: UpdatePolicy,
                                           private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) :

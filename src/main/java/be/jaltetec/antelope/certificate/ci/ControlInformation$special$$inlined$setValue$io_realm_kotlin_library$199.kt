@@ -11,7 +11,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the list in the property with the elements of the RealmAny list value.
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$199`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>)  :  (RealmAny) -> Any   {
+class ControlInformationInlinedSetValue199(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>)  :  (RealmAny) -> Any   {
 
     override fun invoke(realmValue: RealmAny): Any   {
         // The old list is cleared first, so afterwards it holds just the new elements, starting at

@@ -11,7 +11,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the dictionary in the property with the entries of the RealmAny dictionary value.
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$20`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>)  :  (RealmAny) -> Unit   {
+class ControlInformationInlinedSetValue20(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>)  :  (RealmAny) -> Unit   {
 
     override fun invoke(realmValue: RealmAny)   {
         val dict = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))

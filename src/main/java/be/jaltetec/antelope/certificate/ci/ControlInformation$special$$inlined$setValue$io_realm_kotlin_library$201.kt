@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
 // Writes an already converted primitive value into the property.
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$201`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long)  :  (RealmValue) -> Unit   {
+class ControlInformationInlinedSetValue201(private val obj: RealmObjectReference<ControlInformation>, private val key: Long)  :  (RealmValue) -> Unit   {
 
     override fun invoke(realmValue: RealmValue)   {
         // The value must already be in its stored form; no conversion or object copying happens

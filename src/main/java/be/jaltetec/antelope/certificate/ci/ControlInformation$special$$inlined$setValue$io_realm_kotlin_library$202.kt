@@ -14,7 +14,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Stores the object held by a RealmAny in the property, copying unmanaged objects into the realm first.
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$202`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>)  :  (RealmAny) -> Unit   {
+class ControlInformationInlinedSetValue202(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>)  :  (RealmAny) -> Unit   {
 
     override fun invoke(realmValue: RealmAny)   {
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)

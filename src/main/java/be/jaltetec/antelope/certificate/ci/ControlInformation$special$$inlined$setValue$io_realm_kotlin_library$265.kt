@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$265`(val `$obj`: RealmObjectReference<*>, val `$key`: Long) : Function1<RealmValue, Unit> {
+class ControlInformationInlinedSetValue265(val `$obj`: RealmObjectReference<*>, val `$key`: Long) : Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // The value arrives already converted to a transport value and is written as is, with no
         // copying or ownership check for objects.

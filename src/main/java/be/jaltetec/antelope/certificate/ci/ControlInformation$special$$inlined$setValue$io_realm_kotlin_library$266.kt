@@ -14,7 +14,7 @@ import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$266`(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class ControlInformationInlinedSetValue266(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) {
         val realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Validity is checked before the mediator and owner are read, so a closed or deleted

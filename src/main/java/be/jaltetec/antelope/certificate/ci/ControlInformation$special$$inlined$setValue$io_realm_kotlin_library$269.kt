@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$269`(val `$obj`: RealmObjectReference<*>, val `$key`: Long) : Function1<RealmValue, Unit> {
+class ControlInformationInlinedSetValue269(val `$obj`: RealmObjectReference<*>, val `$key`: Long) : Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // The transport value is stored directly under the property key; any conversion has
         // already happened before this call.

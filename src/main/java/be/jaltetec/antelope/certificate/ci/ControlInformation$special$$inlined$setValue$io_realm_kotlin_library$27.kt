@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$27`(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$value`: Any?, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
+class ControlInformationInlinedSetValue27(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$value`: Any?, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     override fun invoke(realmValue: RealmAny): Any {
         val operatorPointer = RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$key`))
         // Emptying the list first means the property ends up holding only the new elements.

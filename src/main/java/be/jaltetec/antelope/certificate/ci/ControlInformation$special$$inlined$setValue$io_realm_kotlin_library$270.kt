@@ -14,7 +14,7 @@ import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$270`(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class ControlInformationInlinedSetValue270(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) {
         val realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Checked first so that an invalid or closed parent object fails before any copy into the

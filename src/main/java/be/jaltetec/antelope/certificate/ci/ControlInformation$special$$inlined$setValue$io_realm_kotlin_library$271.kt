@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$271`(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$value`: Any?, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
+class ControlInformationInlinedSetValue271(val `$obj`: RealmObjectReference<*>, val `$key`: Long, val `$value`: Any?, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     override fun invoke(realmValue: RealmAny): Any {
         val operatorPointer = RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$key`))
         // Without this clear the new elements would be added to whatever the list already held.

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$273`(val `$obj`: RealmObjectReference<*>, val `$key`: Long) : Function1<RealmValue, Unit> {
+class ControlInformationInlinedSetValue273(val `$obj`: RealmObjectReference<*>, val `$key`: Long) : Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // The value is already in transport form, so this only stores it under the property key
         // without further checks.

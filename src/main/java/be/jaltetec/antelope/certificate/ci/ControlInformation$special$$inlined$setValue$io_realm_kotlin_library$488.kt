@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.interop.RealmMapT
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$488`(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long, private val `value`: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache): (RealmAny) -> Unit {
+class ControlInformationInlinedSetValue488(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long, private val `value`: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache): (RealmAny) -> Unit {
   override fun invoke(realmValue: RealmAny) {
     // This turns the property into a dictionary and returns its native handle. value must be a
     // RealmAny holding a dictionary, or the cast below throws.

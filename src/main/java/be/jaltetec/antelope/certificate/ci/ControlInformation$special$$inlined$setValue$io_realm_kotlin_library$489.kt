@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$489`(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long): (RealmValue) -> Unit {
+class ControlInformationInlinedSetValue489(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long): (RealmValue) -> Unit {
   /**
    * This writes an already converted transport value to the property named by key. Any conversion
    * must happen before this call.

@@ -3,6 +3,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
@@ -15,7 +16,7 @@ import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$490`(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache): (RealmAny) -> Unit {
+class ControlInformationInlinedSetValue490(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache): (RealmAny) -> Unit {
   override fun invoke(realmValue: RealmAny) {
     val `value`: BaseRealmObject? = realmValue.asRealmObject<BaseRealmObject>()
     // Validity is checked before mediator and owner are read, so an invalid obj fails before any

@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.interop.RealmListT
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$491`(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long, private val `value`: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache): (RealmAny) -> Any {
+class ControlInformationInlinedSetValue491(private val `obj`: RealmObjectReference<ControlInformation>, private val key: Long, private val `value`: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache): (RealmAny) -> Any {
   override fun invoke(realmValue: RealmAny): Any {
     // This turns the property into a list and returns its native handle. value must be a RealmAny
     // holding a list, or the cast below throws.

@@ -9,14 +9,14 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$498`(
+class ControlInformationInlinedSetValue498(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
@@ -31,7 +31,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$498`
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Managed objects must belong to this realm version; unmanaged ones are copied in first
         if (value != null) {
-            val objectReference = getRealmObjectReference(value)
+            val objectReference = value.realmObjectReference
             if (objectReference != null) {
                 if (objectReference.owner != owner) {
                     throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
@@ -44,7 +44,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$498`
         }
         // Read after the copy so the link targets the managed object, not the unmanaged input; it
         // is null when value is null.
-        val reference = value?.let { getRealmObjectReference(it) }
+        val reference = value?.let { it.realmObjectReference }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
         // The transport is used only by the write above, so the allocator is freed right after it.

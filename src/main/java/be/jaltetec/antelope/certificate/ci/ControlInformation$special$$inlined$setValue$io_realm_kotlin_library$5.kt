@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Passes an already converted RealmValue unchanged to the property that key identifies on obj.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$5`(
+class ControlInformationInlinedSetValue5(
     private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : (RealmValue) -> Unit {

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the list stored in the property identified by key with the elements of the captured
  * value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$503`(
+class ControlInformationInlinedSetValue503(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the dictionary stored in the property identified by key with the entries of the
  * captured value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$504`(
+class ControlInformationInlinedSetValue504(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,

@@ -13,8 +13,8 @@ import io.realm.kotlin.types.BaseRealmObject
  * Replaces the dictionary stored under the column key with the entries of the captured RealmAny
  * value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$392`(
-    private val obj: RealmObjectReference,
+class ControlInformationDictionarySet392(
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: io.realm.kotlin.UpdatePolicy,

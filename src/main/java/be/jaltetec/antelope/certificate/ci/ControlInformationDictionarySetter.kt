@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -14,7 +15,7 @@ class ControlInformationDictionarySetter(
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
-    private val cache: MutableMap<Any, Any>
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         val childPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))

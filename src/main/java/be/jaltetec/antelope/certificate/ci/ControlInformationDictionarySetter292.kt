@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the dictionary stored in the property with the entries of the RealmAny dictionary in [value].
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$292`(
+class ControlInformationDictionarySetter292(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,

@@ -12,8 +12,8 @@ import io.realm.kotlin.types.BaseRealmObject
 /**
  * Replaces the list stored under the column key with the elements of the captured RealmAny value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$391`(
-    private val obj: RealmObjectReference,
+class ControlInformationListSet391(
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: io.realm.kotlin.UpdatePolicy,

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the list stored in the property with the elements of the RealmAny list in [value].
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$283`(
+class ControlInformationListSetter283(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,

@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the property at key with the list inside value, which must be a RealmAny; realmValue is
  * not read.
  */
-public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$319`(
+public class ControlInformationListSetter319(
   private val obj: RealmObjectReference<*>,
   private val key: Long,
   private val value: Any?,

@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the property with the given key by a new list holding the elements of the [RealmAny] list value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$479`(
+class ControlInformationListSetter479(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val value: Any,

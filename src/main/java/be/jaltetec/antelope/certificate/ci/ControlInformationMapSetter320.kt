@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the property at key with the dictionary inside value, which must be a RealmAny;
  * realmValue is not read.
  */
-public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$320`(
+public class ControlInformationMapSetter320(
   private val obj: RealmObjectReference<*>,
   private val key: Long,
   private val value: Any?,

@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the property with the given key by a new dictionary holding the entries of the [RealmAny] dictionary value.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$480`(
+class ControlInformationMapSetter480(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val value: Any,

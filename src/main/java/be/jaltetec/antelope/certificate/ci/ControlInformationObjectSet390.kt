@@ -16,8 +16,8 @@ import io.realm.kotlin.types.BaseRealmObject
  * Sets a link property from a RealmAny holding an object, first importing an unmanaged object into
  * the target's realm.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$390`(
-    private val obj: RealmObjectReference,
+class ControlInformationObjectSet390(
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: io.realm.kotlin.UpdatePolicy,
     private val cache: kotlin.collections.MutableMap<BaseRealmObject, BaseRealmObject>,

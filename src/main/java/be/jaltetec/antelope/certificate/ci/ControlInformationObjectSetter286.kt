@@ -17,7 +17,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Stores the object held by the RealmAny in the property, copying it into the realm first when it is unmanaged.
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$286`(
+class ControlInformationObjectSetter286(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,

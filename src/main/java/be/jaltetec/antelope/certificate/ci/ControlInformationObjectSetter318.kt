@@ -17,7 +17,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets the link property at key to the object held in realmValue, importing it first when it is
  * unmanaged. A null object stores a null link.
  */
-public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$318`(
+public class ControlInformationObjectSetter318(
   private val obj: RealmObjectReference<*>,
   private val key: Long,
   private val updatePolicy: UpdatePolicy,

@@ -5,7 +5,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -32,7 +32,7 @@ internal class ControlInformationObjectSetter450(
         val mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val valueReference = value.getRealmObjectReference()
+            val valueReference = value.realmObjectReference
             // A managed object is stored as it is, and no copy is made.
             if (valueReference != null) {
                 // Managed objects must belong to the same realm version as the target object
@@ -45,7 +45,7 @@ internal class ControlInformationObjectSetter450(
                 value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
             }
         }
-        val objectReference = value?.getRealmObjectReference()
+        val objectReference = value?.realmObjectReference
         // The transport lives in memory from this allocator, so free it only after
         // setValueTransportByKey has read it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()

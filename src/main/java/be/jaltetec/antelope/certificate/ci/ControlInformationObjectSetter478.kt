@@ -21,7 +21,7 @@ import io.realm.kotlin.types.RealmAny
  * Stores the Realm object held by a [RealmAny] in the property with the given key, copying
  * unmanaged objects into the realm first.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$478`(
+class ControlInformationObjectSetter478(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,

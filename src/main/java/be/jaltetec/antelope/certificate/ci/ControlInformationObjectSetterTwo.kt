@@ -1,12 +1,13 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
@@ -16,21 +17,21 @@ import io.realm.kotlin.types.RealmAny
  * Stores the object held by a [RealmAny] in the given property, copying unmanaged objects into the realm first.
  */
 class ControlInformationObjectSetterTwo(
-  _obj: RealmObjectReference,
+  _obj: RealmObjectReference<*>,
   _key: Long,
   _updatePolicy: UpdatePolicy,
-  cache: MutableMap<Any, Any>,
+  cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Unit {
-  private val obj: RealmObjectReference = _obj
+  private val obj: RealmObjectReference<*> = _obj
 
   private val key: Long = _key
 
   private val updatePolicy: UpdatePolicy = _updatePolicy
 
-  private val cache: MutableMap<Any, Any> = cache
+  private val cache: MutableMap<BaseRealmObject, BaseRealmObject> = cache
 
   override fun invoke(realmValue: RealmAny) {
-      val reference: RealmObjectReference = obj
+      val reference: RealmObjectReference<*> = obj
       var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
       // Checked before anything is copied into the realm, so an invalid target fails without
       // adding objects.
@@ -38,7 +39,7 @@ class ControlInformationObjectSetterTwo(
       val mediator: Mediator = reference.mediator
       val owner: RealmReference = reference.owner
       if (value != null) {
-          val realmObjectReference = getRealmObjectReference(value)
+          val realmObjectReference = value.realmObjectReference
           if (realmObjectReference != null) {
               // A managed object is linked as it is, but only when its owner is the same realm
               // reference as the target's. An object from any other owner is rejected.
@@ -53,9 +54,9 @@ class ControlInformationObjectSetterTwo(
           }
       }
       // A null value reaches the transport as a null object reference.
-      val objectReference = if (value != null) getRealmObjectReference(value) else null
+      val objectReference = if (value != null) value.realmObjectReference else null
       val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-      RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(objectReference))
+      RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
       // The transport's native memory belongs to the allocator, so it is released only after the
       // value has been written.
       allocator.free()

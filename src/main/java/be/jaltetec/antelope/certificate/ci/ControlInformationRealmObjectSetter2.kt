@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -20,7 +20,7 @@ class ControlInformationRealmObjectSetter2(
     private val obj: RealmObjectReference<ControlInformation>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
-    private val cache: MutableMap<Any, Any>,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
@@ -30,7 +30,7 @@ class ControlInformationRealmObjectSetter2(
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val reference = value.getRealmObjectReference()
+            val reference = value.realmObjectReference
             if (reference != null) {
                 // A managed value must share this object's owner reference; one from another realm
                 // or version is rejected, not copied.
@@ -44,7 +44,7 @@ class ControlInformationRealmObjectSetter2(
         }
         // A null value stays null and clears the link; after copyToRealm an unmanaged value has a
         // reference.
-        val valueReference = value?.getRealmObjectReference()
+        val valueReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(
             obj,

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes an already converted [RealmValue] into the property with the given key.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$485`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long) : Function1<RealmValue, Unit> {
+class ControlInformationRealmValueSetter485(private val obj: RealmObjectReference<ControlInformation>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // realmValue is written as given, with no conversion or object copy, so it must already
         // match the property's type.

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -12,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the whole list under key with the list inside value. realmValue is not read. value must
  * be a RealmAny holding a list, or the cast and asList fail.
  */
-public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$299`(
+public class ControlInformationSetListValue299(
     private val obj: RealmObjectReference<ControlInformation>?,
     private val key: Long,
     private val value: kotlin.Any?,
@@ -21,7 +22,7 @@ public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_libra
 ) : kotlin.Function1<RealmAny, kotlin.Any?> {
     override fun invoke(realmValue: RealmAny): kotlin.Any? {
         // First remove all existing elements from the collection ...
-        val listPointer = RealmInterop.realm_set_list(obj!!.objectPointer, key)
+        val listPointer = RealmInterop.realm_set_list(obj!!.objectPointer, PropertyKey(key))
         // Clearing first makes insertAll at index 0 leave only the new elements, in their order,
         // instead of putting them in front of the old ones.
         RealmInterop.realm_list_clear(listPointer)

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -12,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the whole dictionary under key with the one inside value. realmValue is ignored. value
  * must be a RealmAny holding a dictionary.
  */
-public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$300`(
+public class ControlInformationSetMapValue300(
     private val obj: RealmObjectReference<ControlInformation>?,
     private val key: Long,
     private val value: kotlin.Any?,
@@ -21,7 +22,7 @@ public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_libra
 ) : kotlin.Function1<RealmAny, kotlin.Unit> {
     override fun invoke(realmValue: RealmAny): kotlin.Unit {
         // First remove all existing elements from the dictionary ...
-        val dictionaryPointer = RealmInterop.realm_set_dictionary(obj!!.objectPointer, key)
+        val dictionaryPointer = RealmInterop.realm_set_dictionary(obj!!.objectPointer, PropertyKey(key))
         // putAll only adds or overwrites entries, so without this clear, keys missing from the new
         // dictionary would survive.
         RealmInterop.realm_dictionary_clear(dictionaryPointer)

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -18,7 +19,7 @@ import io.realm.kotlin.types.RealmAny
  * Stores the object held by realmValue into the field with column key on obj. A managed object
  * must come from the same realm version as obj. An unmanaged object is copied in first.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$298`(
+class ControlInformationSetObjectValue298(
     private val obj: RealmObjectReference<ControlInformation>?,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
@@ -50,7 +51,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$298`
         // If realmValue holds no object, this stays null and a null link is written.
         val objectReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(objectReference))
+        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
         // The allocator is released only after setValueTransportByKey has consumed the transport
         // built from it.
         allocator.free()

@@ -2,16 +2,17 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$301`(
+class ControlInformationSetRealmValue301(
     private val obj: RealmObjectReference<ControlInformation>?,
     private val key: Long
 ) : kotlin.Function1<RealmValue, kotlin.Unit> {
     /**
      * Writes an already converted RealmValue straight to column key. A null obj throws here.
      */
-    override fun invoke(realmValue: RealmValue): kotlin.Unit = RealmObjectHelper.setValueTransportByKey(obj!!, key, realmValue)
+    override fun invoke(realmValue: RealmValue): kotlin.Unit = RealmObjectHelper.setValueTransportByKey(obj!!, PropertyKey(key), realmValue)
 }

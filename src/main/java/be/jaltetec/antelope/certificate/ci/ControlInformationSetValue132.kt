@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.internal.RealmObjectReference
@@ -20,8 +21,8 @@ class ControlInformationSetValue132(
   private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Unit {
   public override fun invoke(realmValue: RealmAny) {
-    val mapInterop: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary_zFBQ1b0(obj.objectPointer,
-        key)
+    val mapInterop: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer,
+        PropertyKey(key))
     // Without clearing, keys missing from the new dictionary would survive the put.
     RealmInterop.realm_dictionary_clear(mapInterop)
     // value must be a RealmAny holding a dictionary; null or any other type makes the cast throw.

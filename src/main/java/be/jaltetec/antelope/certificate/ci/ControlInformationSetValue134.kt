@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -46,8 +47,8 @@ class ControlInformationSetValue134(
     // The transport is held in native memory until free(), so the write must happen before it is
     // released.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key,
-        allocator.realmObjectTransport_ajuLxiE(valueReference))
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key),
+        allocator.realmObjectTransport(valueReference))
     allocator.free()
   }
 }

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.internal.RealmObjectReference
@@ -21,8 +22,8 @@ class ControlInformationSetValue135(
   private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Any {
   public override fun invoke(realmValue: RealmAny): Any {
-    val listInterop: NativePointer<RealmListT> = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer,
-        key)
+    val listInterop: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer,
+        PropertyKey(key))
     // Clearing first makes the insert at index 0 a full replacement; without it, old elements
     // would follow the new ones.
     RealmInterop.realm_list_clear(listInterop)

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -14,9 +15,9 @@ class ControlInformationSetValue137(
   private val key: Long,
 ) : (RealmValue) -> Unit {
   public override fun invoke(`value`: RealmValue): Unit =
-      invoke_28b4FhY(`value`.`unbox-impl`())
+      invoke_28b4FhY(`value`.value)
 
   public fun invoke_28b4FhY(realmValue: realm_value_t) {
-    RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, realmValue)
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), RealmValue(realmValue))
   }
 }

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.realmObjectReference
-import io.realm.kotlin.internal.interop.ColumnKey
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
@@ -20,7 +20,7 @@ import io.realm.kotlin.types.RealmAny
  */
 internal class ControlInformationSetValue458(
     private val obj: RealmObjectReference<*>,
-    private val key: ColumnKey,
+    private val key: PropertyKey,
     private val updatePolicy: UpdatePolicy,
     private val cache: UnmanagedToManagedObjectCache,
 ) : (RealmAny) -> Unit {

@@ -6,7 +6,7 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.realmAnyListOperator
-import io.realm.kotlin.internal.interop.ColumnKey
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.RealmAny
 
@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  */
 internal class ControlInformationSetValue463(
     private val obj: RealmObjectReference<*>,
-    private val key: ColumnKey,
+    private val key: PropertyKey,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
     private val cache: UnmanagedToManagedObjectCache,

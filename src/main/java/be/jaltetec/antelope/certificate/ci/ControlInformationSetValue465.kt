@@ -4,7 +4,7 @@ package be.jaltetec.antelope.certificate.ci
 
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.interop.ColumnKey
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
 /**
@@ -12,7 +12,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  */
 internal class ControlInformationSetValue465(
     private val obj: RealmObjectReference<*>,
-    private val key: ColumnKey
+    private val key: PropertyKey
 ) : (RealmValue) -> Unit {
 
     override fun invoke(realmValue: RealmValue) =

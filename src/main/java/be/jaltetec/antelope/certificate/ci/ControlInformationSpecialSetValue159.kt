@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$159`(
+class ControlInformationSpecialSetValue159(
     private val obj: RealmObjectReference<BaseRealmObject>,
     private val key: Long,
     private val value: Any?,

@@ -3,20 +3,21 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$162`(
+class ControlInformationSpecialSetValue162(
     private val obj: RealmObjectReference<BaseRealmObject>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
@@ -35,7 +36,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$162`
         val owner: RealmReference = obj.owner
         // Managed objects must belong to the same realm; unmanaged ones are copied in first
         val managedObject = value?.let { realmObject ->
-            getRealmObjectReference(realmObject)?.let {
+            realmObject.realmObjectReference?.let {
                 // An object managed under a different realm reference is rejected before anything
                 // has been written.
                 if (it.owner != owner) {
@@ -62,7 +63,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$162`
         RealmObjectHelper.setValueTransportByKey(
             obj,
             PropertyKey(key),
-            allocator.realmObjectTransport(managedObject?.let { getRealmObjectReference(it) })
+            allocator.realmObjectTransport(managedObject?.let { it.realmObjectReference })
         )
         // Released only after the value has been written, because the transport points into this
         // memory.

@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 import io.realm.kotlin.types.BaseRealmObject
 
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$165`(
+class ControlInformationSpecialSetValue165(
     private val obj: RealmObjectReference<BaseRealmObject>,
     private val key: Long
 ) :

@@ -2,13 +2,14 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -33,7 +34,7 @@ internal class ControlInformationSpecialSetValue358(
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val realmObjectReference = value.getRealmObjectReference()
+            val realmObjectReference = value.realmObjectReference
             if (realmObjectReference != null) {
                 // Managed objects must belong to the same realm version
                 if (realmObjectReference.owner != owner) {
@@ -48,7 +49,7 @@ internal class ControlInformationSpecialSetValue358(
         }
         // A null RealmAny object yields a null reference, and that null is passed to the transport
         // unchanged.
-        val reference = value?.getRealmObjectReference()
+        val reference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
         // Releases the native memory taken for the transport once the value has been written.

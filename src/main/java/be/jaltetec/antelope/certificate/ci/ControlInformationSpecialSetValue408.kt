@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -14,9 +15,9 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the dictionary stored under [key] with the entries of the captured RealmAny dictionary.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$408`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: kotlin.Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+class ControlInformationSpecialSetValue408(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: kotlin.Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
-        val mapPtr: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val mapPtr: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Clearing first makes this a replacement: putAll alone would keep old entries whose keys
         // are missing from the new dictionary.
         RealmInterop.realm_dictionary_clear(mapPtr)

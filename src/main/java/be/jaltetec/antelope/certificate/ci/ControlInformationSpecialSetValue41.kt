@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -9,12 +10,12 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes an already converted value transport into the field under [key].
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$41`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long): (RealmValue) -> Unit {
+class ControlInformationSpecialSetValue41(private val obj: RealmObjectReference<ControlInformation>, private val key: Long): (RealmValue) -> Unit {
     /**
      * No conversion or copying happens here; the transport must already match the field stored
      * under key.
      */
     override fun invoke(realmValue: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }
 }

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
@@ -16,7 +17,7 @@ import io.realm.kotlin.types.RealmAny
  * Stores the object held by a RealmAny value under [key], copying it into the realm first when it
  * is still unmanaged.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$410`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+class ControlInformationSpecialSetValue410(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         var realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // The target must still be valid before its mediator and owner are used for the copy and
@@ -46,7 +47,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$410`
         // When the RealmAny holds no object, this is null and a null object transport is written.
         val actualReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(actualReference))
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(actualReference))
         // The transport lives in allocator memory, so freeing must stay after the write that reads
         // it.
         allocator.free()

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -14,9 +15,9 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the list stored under [key] with the elements of the captured RealmAny list.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$411`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: kotlin.Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> kotlin.Any {
+class ControlInformationSpecialSetValue411(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: kotlin.Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> kotlin.Any {
     override fun invoke(realmValue: RealmAny): kotlin.Any {
-        val listPtr: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, key)
+        val listPtr: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clearing first makes the result exactly the captured list, not the old elements followed
         // by the new ones.
         RealmInterop.realm_list_clear(listPtr)

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -14,11 +15,11 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the dictionary stored under [key] with the entries of the captured RealmAny dictionary.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$412`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: kotlin.Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+class ControlInformationSpecialSetValue412(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val value: kotlin.Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         // Without clearing, putAll would keep old entries whose keys do not appear in the new
         // dictionary.
-        val mapPtr: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val mapPtr: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         RealmInterop.realm_dictionary_clear(mapPtr)
         // The source is the captured value, which must be a RealmAny holding a dictionary.
         realmAnyMapOperator(obj.mediator, obj.owner, mapPtr, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)

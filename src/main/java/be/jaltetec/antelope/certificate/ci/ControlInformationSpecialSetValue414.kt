@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
@@ -16,7 +17,7 @@ import io.realm.kotlin.types.RealmAny
  * Stores the object held by a RealmAny value under [key], copying it into the realm first when it
  * is still unmanaged.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$414`(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
+class ControlInformationSpecialSetValue414(private val obj: RealmObjectReference<ControlInformation>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>): (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         var realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // The target is checked before its mediator and owner are used, so an invalid target fails
@@ -47,7 +48,7 @@ class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$414`
         // written.
         val actualReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(actualReference))
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(actualReference))
         // Freeing has to come after the write, because the transport was allocated from this
         // allocator.
         allocator.free()

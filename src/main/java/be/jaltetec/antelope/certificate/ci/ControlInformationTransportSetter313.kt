@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue straight into the property at key; no object import
  * happens here.
  */
-public class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$313`(
+public class ControlInformationTransportSetter313(
   private val obj: RealmObjectReference<*>,
   private val key: Long
 ) : (RealmValue) -> Unit {

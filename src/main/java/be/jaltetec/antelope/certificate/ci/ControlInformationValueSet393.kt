@@ -11,8 +11,8 @@ import io.realm.kotlin.internal.interop.PropertyKey
  * Writes an already converted RealmValue straight to the column key, with no copy or owner check
  * here.
  */
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$393`(
-    private val obj: RealmObjectReference,
+class ControlInformationValueSet393(
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
 ) : Function1<io.realm.kotlin.internal.interop.RealmValue, Unit> {
   public override fun invoke(realmValue: io.realm.kotlin.internal.interop.RealmValue) {

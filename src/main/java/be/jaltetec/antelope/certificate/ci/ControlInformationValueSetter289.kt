@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
 // Writes an already converted value transport into the property.
-class `ControlInformation$special$$inlined$setValue$io_realm_kotlin_library$289`(
+class ControlInformationValueSetter289(
     private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : (RealmValue) -> Unit {

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -8,10 +9,10 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Stores a plain [RealmValue] in the given property.
  */
 class ControlInformationValueSetterOne(
-  _obj: RealmObjectReference,
+  _obj: RealmObjectReference<*>,
   _key: Long,
 ) : (RealmValue) -> Unit {
-  private val obj: RealmObjectReference = _obj
+  private val obj: RealmObjectReference<*> = _obj
 
   private val key: Long = _key
 
@@ -20,6 +21,6 @@ class ControlInformationValueSetterOne(
    * here.
    */
   override fun invoke(realmValue: RealmValue) {
-      RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
   }
 }

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.realmAnyListOperator
@@ -15,7 +16,7 @@ public class ListSetter2(
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<*, *>,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Any? {
     override fun invoke(realmValue: RealmAny): Any? {
         // Clearing first makes insertAll at index 0 replace the old elements rather than insert

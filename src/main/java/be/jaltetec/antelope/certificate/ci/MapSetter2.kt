@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.ci
 
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.realmAnyMapOperator
@@ -15,7 +16,7 @@ public class MapSetter2(
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<*, *>,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         // Clearing first makes putAll replace the old entries rather than merge into them.

@@ -4,7 +4,7 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -18,7 +18,7 @@ public class ObjectSetter2(
     private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<*, *>,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         // A null value is passed on as a null reference, so the link is written empty.
@@ -29,7 +29,7 @@ public class ObjectSetter2(
         val owner = obj.owner
         // Managed objects must belong to the same realm version; unmanaged ones are copied in first
         if (value != null) {
-            val valueReference = value.getRealmObjectReference()
+            val valueReference = value.realmObjectReference
             if (valueReference != null) {
                 if (valueReference.owner != owner) {
                     throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
@@ -44,7 +44,7 @@ public class ObjectSetter2(
         RealmObjectHelper.setValueTransportByKey(
             obj,
             PropertyKey(key),
-            allocator.realmObjectTransport(value?.getRealmObjectReference())
+            allocator.realmObjectTransport(value?.realmObjectReference)
         )
         // The transport lives in allocator memory, so it is freed only after the write has used
         // it.

@@ -1,5 +1,7 @@
 package be.jaltetec.antelope.certificate.company
 
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -17,9 +19,9 @@ internal inline fun CompanyListSetter11(
     key: Long,
     value: Any,
     updatePolicy: UpdatePolicy,
-    cache: MutableMap<Any?, Any?>,
+    cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ): (RealmAny) -> Any = { realmValue: RealmAny ->
-    val pointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, key)
+    val pointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
     RealmInterop.realm_list_clear(pointer)
     realmAnyListOperator(
         obj.mediator,

@@ -1,5 +1,7 @@
 package be.jaltetec.antelope.certificate.company
 
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -17,9 +19,9 @@ internal inline fun CompanyMapSetter12(
     key: Long,
     value: Any,
     updatePolicy: UpdatePolicy,
-    cache: MutableMap<Any?, Any?>,
+    cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ): (RealmAny) -> Unit = { realmValue: RealmAny ->
-    val pointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+    val pointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
     RealmInterop.realm_dictionary_clear(pointer)
     realmAnyMapOperator(
         obj.mediator,

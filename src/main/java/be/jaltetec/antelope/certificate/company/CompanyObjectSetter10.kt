@@ -1,12 +1,13 @@
 package be.jaltetec.antelope.certificate.company
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
@@ -20,7 +21,7 @@ internal inline fun CompanyObjectSetter10(
     obj: RealmObjectReference<Company>,
     key: Long,
     updatePolicy: UpdatePolicy,
-    cache: MutableMap<Any?, Any?>,
+    cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ): (RealmAny) -> Unit = { realmValue: RealmAny ->
     var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
     obj.checkValid()
@@ -28,7 +29,7 @@ internal inline fun CompanyObjectSetter10(
     val owner: RealmReference = obj.owner
     if (value != null) {
         // An unmanaged object has no reference here and gets copied in below.
-        val valueReference = getRealmObjectReference(value)
+        val valueReference = value.realmObjectReference
         if (valueReference != null) {
             // A link needs both objects under the same realm reference, so a managed object from
             // another version or context is rejected.
@@ -40,8 +41,8 @@ internal inline fun CompanyObjectSetter10(
             value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
         }
     }
-    val reference = value?.let { getRealmObjectReference(it) }
+    val reference = value?.let { it.realmObjectReference }
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
     allocator.free()
 }

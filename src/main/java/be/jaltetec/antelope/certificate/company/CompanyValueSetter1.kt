@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.company
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -13,7 +14,7 @@ internal inline fun CompanyValueSetter1(
 ): (RealmValue) -> Unit = { realmValue: RealmValue ->
     RealmObjectHelper.setValueTransportByKey(
         obj,
-        key,
+        PropertyKey(key),
         realmValue,
     )
 }

@@ -7,4 +7,4 @@ import kotlin.reflect.KMutableProperty1
  * Conformity::andereOpmerking.
  */
 @Suppress("INVISIBLE_MEMBER")
-internal object ConformityAndereOpmerkingField : KMutableProperty1<Conformity, String> by Conformity::andereOpmerking
+internal object ConformityAndereOpmerkingField : KMutableProperty1<Conformity, String?> by Conformity::andereOpmerking

@@ -7,4 +7,4 @@ import kotlin.reflect.KMutableProperty1
  * Conformity::conformMaatregelenOpmerking.
  */
 @Suppress("INVISIBLE_MEMBER")
-internal object ConformityConformMaatregelenOpmerkingField : KMutableProperty1<Conformity, String> by Conformity::conformMaatregelenOpmerking
+internal object ConformityConformMaatregelenOpmerkingField : KMutableProperty1<Conformity, String?> by Conformity::conformMaatregelenOpmerking

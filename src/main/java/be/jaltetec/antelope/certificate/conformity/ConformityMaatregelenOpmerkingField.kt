@@ -7,4 +7,4 @@ import kotlin.reflect.KMutableProperty1
  * Conformity::maatregelenOpmerking.
  */
 @Suppress("INVISIBLE_MEMBER")
-internal object ConformityMaatregelenOpmerkingField : KMutableProperty1<Conformity, String> by Conformity::maatregelenOpmerking
+internal object ConformityMaatregelenOpmerkingField : KMutableProperty1<Conformity, String?> by Conformity::maatregelenOpmerking

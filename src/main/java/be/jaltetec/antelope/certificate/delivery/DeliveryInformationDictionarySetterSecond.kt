@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.delivery
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -12,7 +13,7 @@ class DeliveryInformationDictionarySetterSecond(private val obj: RealmObjectRefe
     override fun invoke(realmValue: RealmAny) {
         // Replaces the property at key with a dictionary handle, cleared next so only the supplied
         // entries remain.
-        val realmPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val realmPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         RealmInterop.realm_dictionary_clear(realmPointer)
         // value must be a RealmAny holding a dictionary, or the cast throws. Entries are added
         // under updatePolicy.

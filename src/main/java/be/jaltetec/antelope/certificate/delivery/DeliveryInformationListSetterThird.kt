@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.delivery
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -12,7 +13,7 @@ class DeliveryInformationListSetterThird(private val obj: RealmObjectReference<D
     override fun invoke(realmValue: RealmAny): Any {
         // Replaces the property at key with a new list handle, cleared next so the stored list
         // holds exactly the supplied elements.
-        val realmPointer = RealmInterop.realm_set_list(obj.objectPointer, key)
+        val realmPointer = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         RealmInterop.realm_list_clear(realmPointer)
         // Inserting at 0 into the emptied list keeps source order. value must be a RealmAny
         // holding a list, or the cast throws.

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -35,7 +35,7 @@ public class DeliveryInformationObjectSetter310(
       val mediator: Mediator = `obj`.mediator
       val owner: RealmReference = `obj`.owner
       if (realmObject != null) {
-         val realmObjectReference = realmObject.getRealmObjectReference()
+         val realmObjectReference = realmObject.realmObjectReference
          if (realmObjectReference != null) {
             // A managed object must share obj's realm reference; an object from another version is
             // rejected instead of linked.
@@ -47,7 +47,7 @@ public class DeliveryInformationObjectSetter310(
             realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
          }
       }
-      val objectReference = realmObject?.getRealmObjectReference()
+      val objectReference = realmObject?.realmObjectReference
       // The transport value lives in this allocator's memory, so free() must come after
       // setValueTransportByKey has used it.
       val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.delivery
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
@@ -47,7 +48,7 @@ it."""
         // The allocator owns the transport memory and is freed right after the write, so the
         // transport must not be kept beyond this call.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        helper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(value1 as RealmObjectInterop?))
+        helper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value1 as RealmObjectInterop?))
         allocator.free()
     }
 

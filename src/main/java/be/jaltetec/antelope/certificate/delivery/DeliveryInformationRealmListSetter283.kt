@@ -3,7 +3,7 @@
 package be.jaltetec.antelope.certificate.delivery
 
 import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.ObjectCache
+import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -14,14 +14,14 @@ import io.realm.kotlin.types.RealmAny
  * Setter for a list field of a RealmAny value.
  * Clears the list in the realm and inserts all elements of the given RealmAny list.
  */
-public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$283`(
+public class DeliveryInformationRealmListSetter283(
   
   private val obj: RealmObjectReference<DeliveryInformation>,
   
   private val key: Long,
   private val value: Any?,
   private val updatePolicy: UpdatePolicy,
-  private val cache: ObjectCache,
+  private val cache: UnmanagedToManagedObjectCache,
 ) : (RealmAny) -> Any {
 
   override operator fun invoke(realmValue: RealmAny): Any {

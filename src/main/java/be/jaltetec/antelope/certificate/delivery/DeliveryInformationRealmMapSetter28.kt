@@ -3,7 +3,7 @@
 package be.jaltetec.antelope.certificate.delivery
 
 import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.ObjectCache
+import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -14,14 +14,14 @@ import io.realm.kotlin.types.RealmAny
  * Setter for a dictionary field of a RealmAny value.
  * Clears the dictionary in the realm and puts all entries of the given RealmAny dictionary.
  */
-public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$28`(
+public class DeliveryInformationRealmMapSetter28(
   
   private val obj: RealmObjectReference<DeliveryInformation>,
   
   private val key: Long,
   private val value: Any?,
   private val updatePolicy: UpdatePolicy,
-  private val cache: ObjectCache,
+  private val cache: UnmanagedToManagedObjectCache,
 ) : (RealmAny) -> Unit {
 
   override operator fun invoke(realmValue: RealmAny) {

@@ -3,7 +3,7 @@
 package be.jaltetec.antelope.certificate.delivery
 
 import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.ObjectCache
+import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
@@ -18,7 +18,7 @@ import io.realm.kotlin.types.RealmAny
  * Validates the owning object, rejects managed objects from another realm version,
  * copies unmanaged objects into the realm and writes the reference through a memory transport.
  */
-public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$282`(
+public class DeliveryInformationRealmObjectSetter282(
   
   private val obj: RealmObjectReference<DeliveryInformation>,
   
@@ -26,7 +26,7 @@ public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_libr
   
   private val updatePolicy: UpdatePolicy,
   
-  private val cache: ObjectCache,
+  private val cache: UnmanagedToManagedObjectCache,
 ) : (RealmAny) -> Unit {
 
   override operator fun invoke(realmValue: RealmAny) {

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Setter for a field whose value is already converted to a RealmValue transport.
  */
-public class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$281`(
+public class DeliveryInformationRealmValueSetter281(
   
   private val obj: RealmObjectReference<DeliveryInformation>,
   

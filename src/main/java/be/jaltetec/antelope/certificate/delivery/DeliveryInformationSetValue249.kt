@@ -12,7 +12,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes the already converted transport value into the property held by this key. The value must
  * already match the property's stored type.
  */
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$249`(
+class DeliveryInformationSetValue249(
     private val `$obj`: RealmObjectReference<DeliveryInformation>,
     private val `$key`: Long
 ) : Function1<RealmValue, Unit> {

@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.interop.RealmMapT
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$256`(
+class DeliveryInformationSetValue256(
     private val `$obj`: RealmObjectReference<DeliveryInformation>,
     private val `$key`: Long,
     private val `$value`: Any?,

@@ -14,7 +14,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$258`(
+class DeliveryInformationSetValue258(
     private val `$obj`: RealmObjectReference<DeliveryInformation>,
     private val `$key`: Long,
     private val `$updatePolicy`: UpdatePolicy,

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes the given transport value straight to the property identified by key.
  */
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$29` (
+class DeliveryInformationSpecialSetValue29 (
         private val obj: RealmObjectReference<DeliveryInformation>,
         private val key: Long,
 ): (RealmValue) -> Unit {

@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the list in the property identified by key with the elements of the captured value.
  */
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$291` (
+class DeliveryInformationSpecialSetValue291 (
         private val obj: RealmObjectReference<DeliveryInformation>,
         private val key: Long,
         private val value: Any?,

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the dictionary in the property identified by key with the entries of the captured
  * value.
  */
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$292` (
+class DeliveryInformationSpecialSetValue292 (
         private val obj: RealmObjectReference<DeliveryInformation>,
         private val key: Long,
         private val value: Any?,

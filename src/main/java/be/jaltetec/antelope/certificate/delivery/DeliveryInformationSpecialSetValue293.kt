@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes the given transport value to the property identified by key without converting it.
  */
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$293` (
+class DeliveryInformationSpecialSetValue293 (
         private val obj: RealmObjectReference<DeliveryInformation>,
         private val key: Long,
 ): (RealmValue) -> Unit {

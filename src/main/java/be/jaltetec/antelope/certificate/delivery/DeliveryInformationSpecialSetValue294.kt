@@ -19,7 +19,7 @@ import io.realm.kotlin.types.RealmAny
  * Links the object held in the RealmAny into the property identified by key, copying it into the
  * realm first if needed.
  */
-class `DeliveryInformation$special$$inlined$setValue$io_realm_kotlin_library$294` (
+class DeliveryInformationSpecialSetValue294 (
         private val obj: RealmObjectReference<DeliveryInformation>,
         private val key: Long,
         private val updatePolicy: UpdatePolicy,

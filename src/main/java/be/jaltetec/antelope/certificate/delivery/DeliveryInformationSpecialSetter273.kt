@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Stores the given value transport under [key].
  */
 internal class DeliveryInformationSpecialSetter273(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : (RealmValue) -> Unit {
     override fun invoke(realmValue: RealmValue) {

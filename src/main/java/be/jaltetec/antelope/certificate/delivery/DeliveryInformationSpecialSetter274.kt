@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -19,10 +19,10 @@ import io.realm.kotlin.types.RealmAny
  * Stores the object held by the given [RealmAny] under [key], copying unmanaged objects into the realm first.
  */
 internal class DeliveryInformationSpecialSetter274(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<Any, RealmObjectReference>
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         var realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
@@ -32,7 +32,7 @@ internal class DeliveryInformationSpecialSetter274(
         val owner: RealmReference = obj.owner
         // A null object skips import and stores a null link.
         if (realmObject != null) {
-            val existingReference = realmObject.getRealmObjectReference()
+            val existingReference = realmObject.realmObjectReference
             if (existingReference != null) {
                 // A managed object must belong to this same realm reference; one held by another
                 // owner is rejected.
@@ -45,7 +45,7 @@ internal class DeliveryInformationSpecialSetter274(
                 realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
             }
         }
-        val objectReference = realmObject?.getRealmObjectReference()
+        val objectReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(
             obj,

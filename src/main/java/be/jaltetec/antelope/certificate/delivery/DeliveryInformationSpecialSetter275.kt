@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.delivery
 
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -11,11 +12,11 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the list stored under [key] with the elements of [value].
  */
 internal class DeliveryInformationSpecialSetter275(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<Any, RealmObjectReference>
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Any {
     override fun invoke(realmValue: RealmAny): Any {
         val listPointer = RealmInterop.realm_set_list(

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.delivery
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -8,7 +9,7 @@ class DeliveryInformationValueSetterFirst(private val obj: RealmObjectReference<
     Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // Writes an already converted RealmValue straight to the property at key.
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }
 
 }

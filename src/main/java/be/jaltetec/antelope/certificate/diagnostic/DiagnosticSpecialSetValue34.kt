@@ -19,7 +19,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets the object link at key from a RealmAny. A null object clears the link, a managed one is
  * linked as is, and an unmanaged one is copied into this realm first.
  */
-class `Diagnostic$special$$inlined$setValue$io_realm_kotlin_library$34`(private val obj: RealmObjectReference<Diagnostic>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny,Unit> {
+class DiagnosticSpecialSetValue34(private val obj: RealmObjectReference<Diagnostic>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny,Unit> {
     override operator fun invoke(realmValue: RealmAny) {
         val reference = obj
         val value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)

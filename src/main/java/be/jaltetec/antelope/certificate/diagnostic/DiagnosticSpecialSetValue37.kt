@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already-converted transport value straight into the property at key, with no
  * conversion or checks here.
  */
-class `Diagnostic$special$$inlined$setValue$io_realm_kotlin_library$37`(private val obj: RealmObjectReference<Diagnostic>, private val key: Long) : Function1<RealmValue,Unit> {
+class DiagnosticSpecialSetValue37(private val obj: RealmObjectReference<Diagnostic>, private val key: Long) : Function1<RealmValue,Unit> {
     override operator fun invoke(realmValue: RealmValue) {
       RealmObjectHelper.setValueTransportByKey(
           obj,

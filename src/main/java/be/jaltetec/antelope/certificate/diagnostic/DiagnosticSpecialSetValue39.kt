@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the whole list at key with the elements of the captured value, which must be a
  * RealmAny; the realmValue argument is not read.
  */
-class `Diagnostic$special$$inlined$setValue$io_realm_kotlin_library$39`(private val obj: RealmObjectReference<Diagnostic>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny,Any?> {
+class DiagnosticSpecialSetValue39(private val obj: RealmObjectReference<Diagnostic>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny,Any?> {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(realmValue: RealmAny): Any? {
 

@@ -14,7 +14,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the whole dictionary at key with the entries of the captured value, which must be a
  * RealmAny; the realmValue argument is not read.
  */
-class `Diagnostic$special$$inlined$setValue$io_realm_kotlin_library$40`(private val obj: RealmObjectReference<Diagnostic>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny,Unit> {
+class DiagnosticSpecialSetValue40(private val obj: RealmObjectReference<Diagnostic>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny,Unit> {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(realmValue: RealmAny) {
 

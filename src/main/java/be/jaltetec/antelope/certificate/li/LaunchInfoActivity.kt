@@ -8,11 +8,14 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseActivity
 import be.jaltetec.antelope.databinding.ActivityLaunchInfoBinding
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
+
+import kotlinx.coroutines.launch
 
 class LaunchInfoActivity : BaseActivity() {
 
@@ -39,7 +42,7 @@ class LaunchInfoActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The inline next button stays visible only on tablets whose rotation is not 2.
-        if (!resources.getBoolean(R.bool.isTablet) || rotation == 2) {
+        if (!resources.getBoolean(R.bool.isTablet) || getRotation() == 2) {
             binding.bNext.visibility = View.GONE
         }
     }
@@ -54,8 +57,10 @@ class LaunchInfoActivity : BaseActivity() {
             R.id.action_save -> {
                 // `and` does not short-circuit, so saveInformation runs even when isComplete is
                 // false; the activity finishes only when both are true.
-                if (viewModel.isComplete() and viewModel.saveInformation()) {
-                    finish()
+                lifecycleScope.launch {
+                    if (viewModel.isComplete() and viewModel.saveInformation()) {
+                        finish()
+                    }
                 }
                 return true
             }
@@ -73,11 +78,13 @@ class LaunchInfoActivity : BaseActivity() {
     private fun determineNextActions() {
         // Same non-short-circuit check as the save action; on success the caller receives the
         // "next" extra.
-        if (viewModel.isComplete() and viewModel.saveInformation()) {
-            val result = Intent()
-            result.putExtra("next", 116)
-            setResult(Activity.RESULT_OK, result)
-            finish()
+        lifecycleScope.launch {
+            if (viewModel.isComplete() and viewModel.saveInformation()) {
+                val result = Intent()
+                result.putExtra("next", 116)
+                setResult(Activity.RESULT_OK, result)
+                finish()
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the list stored under the property key with the elements of the captured RealmAny value.
-class LaunchInfoListSetter3(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Any> {
+class LaunchInfoListSetter3(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Any> {
     /**
      * Ignores realmValue; elements come from the captured value, which must be a non-null RealmAny
      * or the cast throws.

@@ -13,7 +13,7 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the dictionary stored under the property key with the entries of the captured RealmAny value.
-class LaunchInfoMapSetter4(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> {
+class LaunchInfoMapSetter4(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> {
     /**
      * Ignores realmValue; entries come from the captured value, which must be a non-null RealmAny
      * or the cast throws.

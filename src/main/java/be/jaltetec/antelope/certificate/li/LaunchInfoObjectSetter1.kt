@@ -18,7 +18,7 @@ import io.realm.kotlin.types.RealmAny
  * Links the property to the object held in realmValue, or sets the link to null when it holds
  * none.
  */
-class LaunchInfoObjectSetter1(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> {
+class LaunchInfoObjectSetter1(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) {
         var realmObject = realmValue.asRealmObject(
             BaseRealmObject::class

@@ -2,6 +2,7 @@
 
 package be.jaltetec.antelope.certificate.li
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -17,6 +18,6 @@ class LaunchInfoSetValue1(
    * p1 is passed through unchanged; this class does no conversion.
    */
   public override operator fun invoke(p1: RealmValue) {
-    RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, p1)
+    RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), p1)
   }
 }

@@ -2,13 +2,14 @@
 
 package be.jaltetec.antelope.certificate.li
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.RealmObjectInterop
@@ -20,7 +21,7 @@ class LaunchInfoSetValue10(
   private val `$obj`: RealmObjectReference<*>,
   private val `$key`: Long,
   private val `$updatePolicy`: UpdatePolicy,
-  private val `$cache`: MutableMap<RealmObjectReference<out RealmObject>, RealmObject>
+  private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
   public override operator fun invoke(p1: RealmAny) {
     val reference = `$obj`
@@ -31,7 +32,7 @@ class LaunchInfoSetValue10(
     val owner: RealmReference = reference.owner
     // Managed objects must belong to this realm version; unmanaged ones are copied in first.
     if (obj != null) {
-      val objectReference = getRealmObjectReference(obj)
+      val objectReference = obj.realmObjectReference
       if (objectReference != null) {
         // An object with a different owner is rejected rather than silently re-linked.
         if (objectReference.owner != owner) {
@@ -43,11 +44,11 @@ class LaunchInfoSetValue10(
         obj = copyToRealm(mediator, owner.asValidLiveRealmReference(), obj, `$updatePolicy`, `$cache`)
       }
     }
-    val target = if (obj != null) getRealmObjectReference(obj) else null
+    val target = if (obj != null) obj.realmObjectReference else null
     // The allocator backs the transport passed to setValueTransportByKey and is freed right after
     // the write, so that transport must not be used afterwards.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(target as RealmObjectInterop?))
+    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(target as RealmObjectInterop?))
     allocator.free()
   }
 }

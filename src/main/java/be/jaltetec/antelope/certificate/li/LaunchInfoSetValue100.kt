@@ -2,6 +2,8 @@
 
 package be.jaltetec.antelope.certificate.li
 
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
@@ -16,11 +18,11 @@ class LaunchInfoSetValue100(
   private val `$key`: Long,
   private val `$value`: Any?,
   private val `$updatePolicy`: UpdatePolicy,
-  private val `$cache`: MutableMap<RealmObjectReference<out RealmObject>, RealmObject>
+  private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
   public override operator fun invoke(p1: RealmAny) {
     // Opens the dictionary stored under $key on $obj.
-    val pointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(`$obj`.objectPointer, `$key`)
+    val pointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(`$obj`.objectPointer, PropertyKey(`$key`))
     // Clearing first makes the write a full replacement, so keys missing from $value are dropped.
     RealmInterop.realm_dictionary_clear(pointer)
     // p1 is ignored. Entries come from the captured $value, which must be a RealmAny or the cast

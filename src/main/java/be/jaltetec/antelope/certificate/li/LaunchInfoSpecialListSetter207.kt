@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the stored list with the elements of the captured RealmAny list.
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$207`(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : (RealmAny) -> Any {
+class LaunchInfoSpecialListSetter207(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : (RealmAny) -> Any {
     override fun invoke(realmValue: RealmAny): Any {
         val managedList = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing first makes this a full replacement; inserting at index 0 into a non-empty list

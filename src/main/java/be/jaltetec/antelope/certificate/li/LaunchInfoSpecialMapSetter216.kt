@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the stored dictionary with the entries of the captured RealmAny dictionary.
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$216`(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : (RealmAny) -> Unit {
+class LaunchInfoSpecialMapSetter216(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         // Clearing first drops keys missing from the new dictionary; putAll alone would only add
         // or overwrite entries.

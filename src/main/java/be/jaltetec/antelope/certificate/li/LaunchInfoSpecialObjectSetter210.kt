@@ -14,7 +14,7 @@ import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$210`(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : (RealmAny) -> Unit {
+class LaunchInfoSpecialObjectSetter210(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : (RealmAny) -> Unit {
     override fun invoke(realmValue: RealmAny) {
         val value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Throws if obj is no longer valid, before anything is copied into the realm.

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the list stored under property key of a LaunchInfo. realmValue is never read; value is
  * cast to RealmAny and its list elements are inserted.
  */
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$71`(
+class LaunchInfoSpecialSetValueList71(
     private val `obj`: RealmObjectReference<LaunchInfo>,
     private val key: Long,
     private val `value`: Any?,

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the dictionary stored under property key of a LaunchInfo. realmValue is never read;
  * value is cast to RealmAny and read as a dictionary.
  */
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$8`(
+class LaunchInfoSpecialSetValueMap8(
     private val `obj`: RealmObjectReference<LaunchInfo>,
     private val key: Long,
     private val `value`: Any?,

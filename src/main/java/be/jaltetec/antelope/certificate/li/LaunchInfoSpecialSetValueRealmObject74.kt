@@ -20,7 +20,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets an object-link property of a LaunchInfo from a RealmAny, importing an unmanaged object
  * first.
  */
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$74`(
+class LaunchInfoSpecialSetValueRealmObject74(
     private val `obj`: RealmObjectReference<LaunchInfo>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,

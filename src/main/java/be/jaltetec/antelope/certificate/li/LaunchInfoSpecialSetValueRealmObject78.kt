@@ -20,7 +20,7 @@ import io.realm.kotlin.types.RealmAny
  * Sets an object-link property of a LaunchInfo from a RealmAny, importing an unmanaged object
  * first.
  */
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$78`(
+class LaunchInfoSpecialSetValueRealmObject78(
     private val `obj`: RealmObjectReference<LaunchInfo>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue into the property of a LaunchInfo identified by key;
  * nothing is converted here.
  */
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$73`(
+class LaunchInfoSpecialSetValueTransport73(
     private val `obj`: RealmObjectReference<LaunchInfo>,
     private val key: Long,
 ) : (RealmValue) -> Unit {

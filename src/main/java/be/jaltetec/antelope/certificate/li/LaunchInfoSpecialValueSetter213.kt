@@ -7,7 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$213`(private val obj: RealmObjectReference<*>, private val key: PropertyKey) : (RealmValue) -> Unit {
+class LaunchInfoSpecialValueSetter213(private val obj: RealmObjectReference<*>, private val key: PropertyKey) : (RealmValue) -> Unit {
     /**
      * Stores the already converted transport value under key; no conversion or copying happens
      * here.

@@ -4,25 +4,26 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.certificate.ActivityViewModel
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.order.OrderRepository
 import be.jaltetec.antelope.utils.extensions.orderModel
 
-import io.realm.Realm
+import io.realm.kotlin.Realm
 
 class LaunchInfoViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
     /**
      * Held for the view model's lifetime and closed in onCleared.
      */
-    val realm: Realm = Realm.getDefaultInstance()
+    val realm: Realm = DefaultRealmProvider().openRealm()
 
     /**
      * Throws when no order matches orderId.
      */
-    override val order = orderModel(realm).getFromId(orderId, true)!!
+    override val order = realm.orderModel().getFromId(orderId, true)!!
     /**
      * Without a certification, edits go to a fresh LaunchInfo that saveInformation cannot attach
      * to anything.
@@ -68,11 +69,12 @@ class LaunchInfoViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
     override fun clearImportantInformation() {}
 
-    override fun getCompletionCheckMap(): Map<Int, Boolean> {
+    override val completionCheckMap: Map<Int, Boolean>
+        get() {
         return mapOf()
     }
 
-    override fun saveInformation(): Boolean {
+    override suspend fun saveInformation(): Boolean {
         order.certification?.launchInformation = li
         // Saving counts as success only when the repository returns a positive value.
         return OrderRepository.save(order) > 0
@@ -82,11 +84,11 @@ class LaunchInfoViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         // Setting false before true makes observers see a change even when check was already true.
         check.value = false
         check.value = true
-        return li.isComplete()
+        return li.isComplete
     }
 
     override fun hasChanges(): Boolean {
-        val orderDB = orderModel(realm).getFromId(order.id, true)
+        val orderDB = realm.orderModel().getFromId(order.id, true)
         val liDB = orderDB?.certification?.launchInformation
 
         // Returns false when nothing is stored yet. Otherwise it compares the stored launch info

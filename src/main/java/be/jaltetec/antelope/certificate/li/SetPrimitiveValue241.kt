@@ -7,7 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$241`(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValue, Unit> {
+class SetPrimitiveValue241(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // Writes an already-converted value to the property by key. Nothing is copied or imported
         // into the realm at this point.

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$244`(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> {
+class SetRealmAnyDictionaryValue244(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key)).let {
         // Clearing first makes this a full replacement. Keys missing from the new dictionary are
         // dropped, and an empty source leaves it empty.

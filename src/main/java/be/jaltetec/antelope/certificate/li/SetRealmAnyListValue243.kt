@@ -12,7 +12,7 @@ import io.realm.kotlin.internal.interop.RealmListT
 import io.realm.kotlin.internal.interop.NativePointer
 import io.realm.kotlin.types.RealmAny
 
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$243`(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Any> { override fun invoke(realmValue: RealmAny): Any {
+class SetRealmAnyListValue243(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Any> { override fun invoke(realmValue: RealmAny): Any {
         val listPtr: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clearing first makes this a full replacement. Old elements never survive, and an empty
         // source leaves the list empty.

@@ -16,7 +16,7 @@ import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class `LaunchInfo$special$$inlined$setValue$io_realm_kotlin_library$242`(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> { override fun invoke(realmValue: RealmAny) {
+class SetRealmObjectValue242(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: UnmanagedToManagedObjectCache) : Function1<RealmAny, Unit> { override fun invoke(realmValue: RealmAny) {
         var realmObject: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // This runs before the mediator and owner are read, so an invalid target object fails
         // before any copy into the realm starts.

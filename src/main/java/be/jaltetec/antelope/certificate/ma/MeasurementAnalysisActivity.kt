@@ -58,7 +58,7 @@ class MeasurementAnalysisActivity : BaseActivity() {
         if (!resources.getBoolean(R.bool.isTablet)) {
             binding.bNext.visibility = View.GONE
         }
-        if (resources.getBoolean(R.bool.isTablet) && rotation == 2) {
+        if (resources.getBoolean(R.bool.isTablet) && getRotation() == 2) {
             binding.bNext.visibility = View.GONE
         }
 

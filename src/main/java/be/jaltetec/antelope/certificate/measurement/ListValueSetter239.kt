@@ -13,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the contents of a list property with the list held by [`$value`].
  */
-class `Measurement$special$$inlined$setValue$io_realm_kotlin_library$239`(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long, private val `$value`: Any, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any? {
+class ListValueSetter239(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long, private val `$value`: Any, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any? {
   override fun invoke(realmValue: RealmAny): Any? {
     val ptr = RealmInterop.realm_set_list(this.`$obj`.`objectPointer`, 
         

@@ -13,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the contents of a dictionary property with the dictionary held by [`$value`].
  */
-class `Measurement$special$$inlined$setValue$io_realm_kotlin_library$24`(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long, private val `$value`: Any, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class MapValueSetter24(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long, private val `$value`: Any, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
   override fun invoke(realmValue: RealmAny) {
     val ptr = RealmInterop.realm_set_dictionary(this.`$obj`.`objectPointer`, 
         

@@ -1,5 +1,7 @@
 package be.jaltetec.antelope.certificate.measurement
 
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -11,17 +13,17 @@ import io.realm.kotlin.types.RealmAny
  * the cast throws ClassCastException.
  */
 class MeasurementSetListValue23(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<*, *>
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) :
     Function1<RealmAny, Any> {
     override fun invoke(realmValue: RealmAny): Any {
-        val nativePointer = RealmInterop.realm_set_list_zFBQ1b0(
+        val nativePointer = RealmInterop.realm_set_list(
             obj.objectPointer,
-            key,
+            PropertyKey(key),
         )
         // Clearing first makes this a full replacement. Old [a, b] with new [c] ends as [c], not
         // [c, a, b].
@@ -29,10 +31,10 @@ class MeasurementSetListValue23(
 
         return realmAnyListOperator(
             mediator = obj.mediator,
-            realmReference = obj.owner,
+            realm = obj.owner,
             nativePointer = nativePointer,
-            issueDeletionNotifications = false,
-            updateOnRemoval = false,
+            issueDynamicObject = false,
+            issueDynamicMutableObject = false,
         ).insertAll(0, (this.value as RealmAny).asList(), updatePolicy, cache)
     }
 }

@@ -1,5 +1,7 @@
 package be.jaltetec.antelope.certificate.measurement
 
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmInterop
@@ -11,17 +13,17 @@ import io.realm.kotlin.types.RealmAny
  * dictionary, or the cast throws ClassCastException.
  */
 class MeasurementSetMapValue224(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<*, *>
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) :
     Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) {
-        val nativePointer = RealmInterop.realm_set_dictionary_zFBQ1b0(
+        val nativePointer = RealmInterop.realm_set_dictionary(
             obj.objectPointer,
-            key,
+            PropertyKey(key),
         )
         // Clearing first drops keys missing from the new dictionary, which putAll alone would
         // keep.
@@ -29,10 +31,10 @@ class MeasurementSetMapValue224(
 
         realmAnyMapOperator(
             mediator = obj.mediator,
-            realmReference = obj.owner,
+            realm = obj.owner,
             nativePointer = nativePointer,
-            issueDeletionNotifications = false,
-            updateOnRemoval = false,
+            issueDynamicObject = false,
+            issueDynamicMutableObject = false,
         ).putAll((this.value as RealmAny).asDictionary(), updatePolicy, cache)
     }
 }

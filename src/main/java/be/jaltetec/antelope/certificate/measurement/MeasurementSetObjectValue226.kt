@@ -1,10 +1,11 @@
 package be.jaltetec.antelope.certificate.measurement
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.RealmObjectInterop
@@ -15,20 +16,20 @@ import io.realm.kotlin.types.RealmAny
  * Sets the object link at key from a RealmAny. A null object writes a null link.
  */
 class MeasurementSetObjectValue226(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
-    private val cache: Map<*, *>
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) :
     Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) {
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // The target object's validity is checked before any copy or write happens.
-        obj.`checkValid$io_realm_kotlin_library`()
+        obj.checkValid()
         val objectMediator = obj.mediator
         val objectRealmReference = obj.owner
         if (value != null) {
-            val reference = value.getRealmObjectReference()
+            val reference = value.realmObjectReference
             if (reference != null) {
                 // A managed value must share obj's realm reference. Any other owner, such as an
                 // outdated version, is rejected before anything is written.
@@ -46,12 +47,12 @@ class MeasurementSetObjectValue226(
                 )
             }
         }
-        val managedReference = value?.getRealmObjectReference()
+        val managedReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(
+        RealmObjectHelper.setValueTransportByKey(
             obj,
-            key,
-            allocator.realmObjectTransport_ajuLxiE(managedReference as RealmObjectInterop?),
+            PropertyKey(key),
+            allocator.realmObjectTransport(managedReference as RealmObjectInterop?),
         )
         // Freed only after the write, because the transport value lives in memory from this
         // allocator.

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.measurement
 
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
@@ -9,11 +10,11 @@ import io.realm.kotlin.internal.interop.RealmValue
  * its own.
  */
 class MeasurementSetTransportValue225(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
 ) :
     Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
-        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }
 }

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Sets an object property from a [RealmAny], copying unmanaged objects into the owning realm first.
  */
-class `Measurement$special$$inlined$setValue$io_realm_kotlin_library$242`(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class ObjectValueSetter242(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
   override fun invoke(realmValue: RealmAny) {
     val value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
     // The target object must still be valid before the value is resolved or copied into its realm.

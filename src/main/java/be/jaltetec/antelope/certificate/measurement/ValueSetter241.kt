@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes an already converted value to the property.
  */
-class `Measurement$special$$inlined$setValue$io_realm_kotlin_library$241`(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long) : (RealmValue) -> Unit {
+class ValueSetter241(private val `$obj`: RealmObjectReference<*>, private val `$key`: Long) : (RealmValue) -> Unit {
   override fun invoke(realmValue: RealmValue) {
     // No conversion or validity check happens here; the caller passes a value already in transport
     // form for this key.

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.shutdown
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper

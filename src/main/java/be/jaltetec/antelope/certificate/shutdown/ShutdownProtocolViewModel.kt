@@ -16,7 +16,7 @@ class ShutdownProtocolViewModel(orderId: Long) : ViewModel(), ActivityViewModel 
 
     val realm: Realm = DefaultRealmProvider().openRealm()
 
-    override val order: Order = realm.orderModel.getFromId(orderId, returnNew = true)!!
+    override val order: Order = realm.orderModel().getFromId(orderId, true)!!
     val sp = order.certification?.shutdownProtocol ?: ShutdownProtocol()
 
     override val completionCheckMap: Map<Int, Boolean>
@@ -32,7 +32,7 @@ class ShutdownProtocolViewModel(orderId: Long) : ViewModel(), ActivityViewModel 
         // when save throws.
         val saveRealm = DefaultRealmProvider().openRealm()
         try {
-            val dao = saveRealm.orderModel
+            val dao = saveRealm.orderModel()
             return dao.save(order) > 0
         } finally {
             saveRealm.close()

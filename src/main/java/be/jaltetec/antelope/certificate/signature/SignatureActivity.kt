@@ -108,7 +108,7 @@ class SignatureActivity : BaseComponentActivity() {
         }
 
         setContent { AppTheme {
-            SignatureAppContent(activity = this)
+            SignatureActivityOnCreateContent(this)()
         } }
     }
 
@@ -204,11 +204,11 @@ class SignatureActivity : BaseComponentActivity() {
         RadioGroup(
             modifier = modifier,
             label = stringResource(id = R.string.conformity_walloon_conform),
-            selectedValue = vm.conformity.conformGlobaal,
-            onValueChange = {},
-            enabled = false,
-            horizontal = false,
-            stacked = true,
+            selectedOption = vm.conformity.conformGlobaal,
+            onSelect = {},
+            isEnabled = false,
+            isVerticalOptions = true,
+            isVertical = true,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 0 to stringResource(id = R.string.app_radio_no)
@@ -240,17 +240,17 @@ class SignatureActivity : BaseComponentActivity() {
         val configuration = LocalConfiguration.current
         // Brussels groups stack unless the window is Expanded. Flanders groups stack only when it
         // is Compact.
-        val widthSizeClass = SizeFactory.getWidthSizeClass(windowWidth = configuration.screenWidthDp.dp)
+        val widthSizeClass = SizeFactory.getWidthSizeClass(width = configuration.screenWidthDp.dp)
 
 
         RadioGroup(
             modifier = modifier,
             label = { Text(text = stringResource(id = R.string.signature_exigence_title), modifier = it) },
-            selectedValue = vm.conformity.exigenceComplied,
-            onValueChange = {},
-            enabled = false,
-            horizontal = false,
-            stacked = widthSizeClass != WindowSizeClass.Expanded,
+            selectedOption = vm.conformity.exigenceComplied,
+            onSelect = {},
+            isEnabled = false,
+            isVerticalOptions = true,
+            isVertical = widthSizeClass != WindowSizeClass.Expanded,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 2 to stringResource(id = R.string.app_radio_no)
@@ -262,11 +262,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = { Text(text = stringResource(id = R.string.signature_exigence_no_certificate), modifier = it) },
-                selectedValue = vm.conformity.exigenceCompliedNo,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass != WindowSizeClass.Expanded,
+                selectedOption = vm.conformity.exigenceCompliedNo,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass != WindowSizeClass.Expanded,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     2 to stringResource(id = R.string.app_radio_no)
@@ -279,11 +279,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = { Text(text = stringResource(id = R.string.signature_exigence_minor_deviations), modifier = it) },
-                selectedValue = vm.conformity.exigenceCompliedYes,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass != WindowSizeClass.Expanded,
+                selectedOption = vm.conformity.exigenceCompliedYes,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass != WindowSizeClass.Expanded,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     2 to stringResource(id = R.string.app_radio_no)
@@ -295,11 +295,11 @@ class SignatureActivity : BaseComponentActivity() {
         RadioGroup(
             modifier = modifier,
             label = { Text(text = stringResource(id = R.string.signature_exigence_shutdown_protocol), modifier = it) },
-            selectedValue = vm.conformity.shutdownProtocol,
-            onValueChange = {},
-            enabled = false,
-            horizontal = false,
-            stacked = widthSizeClass != WindowSizeClass.Expanded,
+            selectedOption = vm.conformity.shutdownProtocol,
+            onSelect = {},
+            isEnabled = false,
+            isVerticalOptions = true,
+            isVertical = widthSizeClass != WindowSizeClass.Expanded,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 2 to stringResource(id = R.string.app_radio_no)
@@ -309,11 +309,11 @@ class SignatureActivity : BaseComponentActivity() {
         RadioGroup(
             modifier = modifier,
             label = { Text(text = stringResource(id = R.string.signature_exigence_complied), modifier = it) },
-            selectedValue = vm.conformity.deviceComplied,
-            onValueChange = {},
-            enabled = false,
-            horizontal = false,
-            stacked = widthSizeClass != WindowSizeClass.Expanded,
+            selectedOption = vm.conformity.deviceComplied,
+            onSelect = {},
+            isEnabled = false,
+            isVerticalOptions = true,
+            isVertical = widthSizeClass != WindowSizeClass.Expanded,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 2 to stringResource(id = R.string.app_radio_no)
@@ -338,7 +338,7 @@ class SignatureActivity : BaseComponentActivity() {
     @Composable
     fun IntroFlanders(modifier: Modifier, vm: SignatureViewModel) {
         val configuration = LocalConfiguration.current
-        val widthSizeClass = SizeFactory.getWidthSizeClass(windowWidth = configuration.screenWidthDp.dp)
+        val widthSizeClass = SizeFactory.getWidthSizeClass(width = configuration.screenWidthDp.dp)
 
 
         // A null certification fails this test, so it falls into the non-installation branch.
@@ -346,11 +346,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = stringResource(id = R.string.conformity_boiler_conform),
-                selectedValue = vm.conformity.conformToestel,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass == WindowSizeClass.Compact,
+                selectedOption = vm.conformity.conformToestel,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass == WindowSizeClass.Compact,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     0 to stringResource(id = R.string.app_radio_no)
@@ -360,11 +360,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = stringResource(id = R.string.conformity_chimney_conform),
-                selectedValue = vm.conformity.conformAfvoer,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass == WindowSizeClass.Compact,
+                selectedOption = vm.conformity.conformAfvoer,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass == WindowSizeClass.Compact,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     0 to stringResource(id = R.string.app_radio_no)
@@ -374,11 +374,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = stringResource(id = R.string.conformity_boiler_room_conform),
-                selectedValue = vm.conformity.conformStookplaats,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass == WindowSizeClass.Compact,
+                selectedOption = vm.conformity.conformStookplaats,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass == WindowSizeClass.Compact,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     0 to stringResource(id = R.string.app_radio_no)
@@ -412,11 +412,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = stringResource(id = R.string.conformity_works_good),
-                selectedValue = vm.conformity.voldoetGeheel,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass == WindowSizeClass.Compact,
+                selectedOption = vm.conformity.voldoetGeheel,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass == WindowSizeClass.Compact,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     2 to stringResource(id = R.string.app_radio_no)
@@ -426,11 +426,11 @@ class SignatureActivity : BaseComponentActivity() {
             RadioGroup(
                 modifier = modifier,
                 label = stringResource(id = R.string.conformity_works_safely),
-                selectedValue = vm.conformity.veilig,
-                onValueChange = {},
-                enabled = false,
-                horizontal = false,
-                stacked = widthSizeClass == WindowSizeClass.Compact,
+                selectedOption = vm.conformity.veilig,
+                onSelect = {},
+                isEnabled = false,
+                isVerticalOptions = true,
+                isVertical = widthSizeClass == WindowSizeClass.Compact,
                 options = arrayOf(
                     1 to stringResource(id = R.string.app_radio_yes),
                     0 to stringResource(id = R.string.app_radio_no)
@@ -627,13 +627,13 @@ class SignatureActivity : BaseComponentActivity() {
 
             SketchField(
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-                imageData =  signatureClientResult.value,
-                error = showValidation && signatureClientResult.value.isNullOrBlank(),
-                onValueChanged = {
+                imageUrl = signatureClientResult.value,
+                bordered = showValidation && signatureClientResult.value.isNullOrBlank(),
+                onSigned = {
                     clientSignatureChanged(vm, signatureClientResult, it)
                 },
-                orderAddress = address,
-                viewId = R.id.ivClient
+                description = address,
+                id = R.id.ivClient
             )
         }
         else {
@@ -733,27 +733,27 @@ class SignatureActivity : BaseComponentActivity() {
                 TimeOutlinedTextField(
                     modifier = Modifier.fillMaxWidth(0.5f),
                     date = startDate.value?.toDate(),
-                    onDateChanged = {
+                    onValueChange = {
                         vm.isSignable(true)
 
                         vm.signature.uurBegin = it.toRealmInstant()
                         startDate.value = it.toRealmInstant()
                     },
                     label = stringResource(id = R.string.signature_hour_start),
-                    error = validation && !startDate.value?.toDate().isValid()
+                    isError = validation && !startDate.value?.toDate().isValid()
                 )
 
                 TimeOutlinedTextField(
                     modifier = Modifier.fillMaxWidth(),
                     date = endDate.value?.toDate(),
-                    onDateChanged = {
+                    onValueChange = {
                         vm.isSignable(true)
 
                         vm.signature.uurTot = it.toRealmInstant()
                         endDate.value = it.toRealmInstant()
                     },
                     label = stringResource(id = R.string.signature_hour_end),
-                    error = validation && !endDate.value?.toDate().isValid()
+                    isError = validation && !endDate.value?.toDate().isValid()
                 )
             }
         }
@@ -765,8 +765,8 @@ class SignatureActivity : BaseComponentActivity() {
             // image.
             SketchField(
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-                imageData = signatureTechnicianResult.value,
-                onValueChanged = {
+                imageUrl = signatureTechnicianResult.value,
+                onSigned = {
                     // File name of the stored signature image
                     vm.signature.signatureTechnician = if (!it.isNullOrBlank()) {
                         "${vm.login?.user}.T.${Date().toString("yyyyMMddHHmmSSS")}.jpg"
@@ -776,8 +776,8 @@ class SignatureActivity : BaseComponentActivity() {
                     vm.isSignable(true)
                     signatureTechnicianResult.value = it
                 },
-                error = validation && signatureTechnicianResult.value.isNullOrBlank(),
-                viewId = R.id.ivTechnician
+                bordered = validation && signatureTechnicianResult.value.isNullOrBlank(),
+                id = R.id.ivTechnician
             )
         }
     }
@@ -846,7 +846,7 @@ class SignatureActivity : BaseComponentActivity() {
                 true -> {
                     if (valid) {
                         withContext(Dispatchers.Main) {
-                            nextActionMain()
+                            SignatureActivityNextActionCoroutine(this@SignatureActivity).invoke(this)
                         }
                     }
                 }

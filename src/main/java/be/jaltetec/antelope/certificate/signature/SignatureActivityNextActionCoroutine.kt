@@ -20,10 +20,10 @@ internal class SignatureActivityNextActionCoroutine(
                 val ondertekenaarEmail = (activity.vm as SignatureViewModel).signature.emailOndertekenaar
 
                 ChameleonProvider.updateSigner(
-                    activity = activity,
-                    applicationId = activity.vm.order.externalNumber,
-                    signerName = ondertekenaarNaam,
-                    signerMail = ondertekenaarEmail,
+                    context = activity,
+                    externalNumber = activity.vm.order.externalNumber,
+                    name = ondertekenaarNaam,
+                    mail = ondertekenaarEmail,
                 )
             }
 

@@ -25,7 +25,7 @@ internal class SignatureActivityOnCreateContent(
     operator fun invoke() {
         Scaffold(topBar = {
             activity.OptionzMenu(title = stringResource(R.string.signature_activity_title),
-            rightParams = {
+            alternativeOptions = {
                 if(activity.vm.order.certification?.gewest == "B") {
                     // Shown only when gewest is "B"; a null certification hides it. Keying
                     // remember on activity keeps one click lambda across recompositions.

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -29,7 +29,7 @@ public class SignatureSetValue50(private val obj: RealmObjectReference<*>, priva
     val owner: RealmReference = reference.owner
     // Managed objects must belong to the same realm version; unmanaged ones are copied in first
     val managedValue: BaseRealmObject? = if (objectValue != null) {
-      val realmObjectReference = objectValue.getRealmObjectReference()
+      val realmObjectReference = objectValue.realmObjectReference
       if (realmObjectReference != null) {
         if (realmObjectReference.owner != owner) {
           throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
@@ -45,7 +45,7 @@ public class SignatureSetValue50(private val obj: RealmObjectReference<*>, priva
       null
     }
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(managedValue?.getRealmObjectReference()))
+    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
     // This comes only after the set because the allocator owns the transport memory passed to it.
     allocator.free()
   }

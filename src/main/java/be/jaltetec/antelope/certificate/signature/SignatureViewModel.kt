@@ -27,7 +27,7 @@ class SignatureViewModel(
     override val order: Order = when {
         // externalNumber wins over orderId; the !! throws if either lookup finds nothing.
         externalNumber.isNotNullOrBlank() -> orderModel(realm).getFromExternalNumber(externalNumber!!, true)
-        orderId != null -> orderModel(realm).getFromId(orderId, detached = true)
+        orderId != null -> orderModel(realm).getFromId(orderId, true)
         else -> Order()
     }!!
 
@@ -103,7 +103,7 @@ class SignatureViewModel(
     override fun hasChanges(): Boolean {
         // Compares against a fresh detached copy; a missing stored signature counts as an empty
         // Signature.
-        val checkOrder = orderModel(realm).getFromId(order.id, detached = true)
+        val checkOrder = orderModel(realm).getFromId(order.id, true)
         return (checkOrder?.certification?.handtekeningInformatie
             ?: Signature()) != signature
     }
@@ -120,7 +120,7 @@ class SignatureViewModel(
             ).any { it }
         ) {
             viewModelScope.launch { signable.emit(false) }
-            order.certification?.signable = false
+            order.certification?.isSignable = false
             return false
         }
 
@@ -134,14 +134,14 @@ class SignatureViewModel(
         )
         if (checkList.any { it }) {
             viewModelScope.launch { signable.emit(false) }
-            order.certification?.signable = false
+            order.certification?.isSignable = false
             return false
         }
 
         // Trimming happens only after every check passes; the email is validated untrimmed.
         signature.emailOndertekenaar = signature.emailOndertekenaar?.trim()
         viewModelScope.launch { signable.emit(true) }
-        order.certification?.signable = true
+        order.certification?.isSignable = true
         return true
     }
 }

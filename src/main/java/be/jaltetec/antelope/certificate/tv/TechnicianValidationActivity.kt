@@ -110,11 +110,11 @@ class TechnicianValidationActivity : BaseComponentActivity() {
                                                 end.linkTo(parent.end)
                                             }
                                             .padding(dimensionResource(id = R.dimen.activity_padding)),
-                                        certification = certification!!,
+                                        certificate = certification!!,
                                         validated = techValidated,
                                         technician = technician,
-                                        onFieldChange = { },
-                                        onValidated = { validationSuccess: Boolean? ->
+                                        onControlTypeChanged = { },
+                                        onTechnicianValidated = { validationSuccess: Boolean? ->
                                             if (validationSuccess != techValidated) {
                                                 technician?.let {
                                                     // The save and the emit below run in separate

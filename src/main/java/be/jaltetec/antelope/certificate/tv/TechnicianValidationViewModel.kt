@@ -145,7 +145,7 @@ class TechnicianValidationViewModel(
             BrusselsCertificateControlTypes.DELIVERY_T2.value -> {
                 // When the stored type is DELIVERY_T2 and the order is no longer type 2, the
                 // boiler count goes back to 1.
-                if (order.certification?.isType2 == false) {
+                if (order.certification?.isType2() == false) {
                     order.certification?.aantalKetels = 1
                 }
             }
@@ -193,7 +193,7 @@ class TechnicianValidationViewModel(
             check.emit(true)
         }
 
-        return order.certification?.isTechnicianValidationComplete == true
+        return order.certification?.isTechnicianValidationComplete() == true
     }
 
     override fun hasChanges(): Boolean {

@@ -166,10 +166,10 @@ fun BrusselsValidation(
                 // the results. Each group gets its own sticky header.
                 results.value.groupBy { result -> result.first }.forEach { group ->
                     stickyHeader {
-                        groupHeader(group)
+                        ValidationEntryHeader(group)(this)
                     }
                     items(group.value.size) { index ->
-                        groupItem(group.value, index)
+                        ItemContent(group.value)(this, index)
                     }
                 }
             }
@@ -214,7 +214,7 @@ fun TechnicianValidation(
     validated: Boolean?,
     technician: Technician?,
     onControlTypeChanged: (Int) -> Unit,
-    onTechnicianValidated: (Boolean) -> Unit,
+    onTechnicianValidated: (Boolean?) -> Unit,
 ) {
 
     // Each boiler is mapped to its fuel type, with 0 when there is no fuel. These lists are
@@ -375,7 +375,6 @@ fun TechnicianValidation(
             gasTypes.value,
             aantalKetels.value,
             verwarmingsSysteem.value,
-            null,
             remember(certificate, technician, onControlTypeChanged) {
                 { type ->
                     Timber.d("CertificateInfo.onControlTypeChanged($type)")

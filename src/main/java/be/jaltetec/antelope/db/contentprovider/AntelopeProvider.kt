@@ -125,24 +125,24 @@ class AntelopeProvider : ContentProvider() {
                             Certification::class.java
                         )
 
-                        order.certification?.InstallatieAdres?.Postcode?.trim()
+                        order.certification?.installatieAdres?.postcode?.trim()
                             ?.toInt().let { postcode ->
                                 if (Address.getRegion(postcode) == "X") return newURI
 
                                 order.externalNumber = contentValues.getAsString(columns[0]) ?: ""
                                 order.overview = Overview().apply {
-                                    column1row1 = order.certification?.InstallatieAdres?.Postcode ?: ""
+                                    column1row1 = order.certification?.installatieAdres?.postcode ?: ""
                                     column1row2 =
-                                        order.certification?.InstallatieAdres?.Gemeente ?: ""
-                                    column2row1 = order.certification?.HoofdAdres?.Naam ?: ""
+                                        order.certification?.installatieAdres?.gemeente ?: ""
+                                    column2row1 = order.certification?.hoofdAdres?.naam ?: ""
                                 }
                                 order.id = 0
 
                                 if (order.certification?.apiBoilers != null)
                                     order.certification?.ketels?.addAll(order.certification?.apiBoilers!!)
 
-                                order.certification?.Gewest = Address.getRegion(
-                                    order.certification?.InstallatieAdres?.Postcode?.trim()?.toInt()
+                                order.certification?.gewest = Address.getRegion(
+                                    order.certification?.installatieAdres?.postcode?.trim()?.toInt()
                                 )
 
                                 runBlocking {
@@ -211,7 +211,7 @@ class AntelopeProvider : ContentProvider() {
 
                 ORDER -> {
                     val data = OrderRepository.getFromExternalNumber(
-                        contentValues.getAsString(columns[0]), display = true
+                        contentValues.getAsString(columns[0]), copyFromRealm = true
                     )
 
                     if (data != null) {
@@ -225,15 +225,15 @@ class AntelopeProvider : ContentProvider() {
 
                         try {
                             if (!data.certification?.completed?.toDate().isValid()) {
-                                data.certification?.InstallatieAdres?.Type = 10
-                                data.certification?.HoofdAdres?.Type = 0
-                                data.certification?.InstallatieAdres?.updateAddress(address)
+                                data.certification?.installatieAdres?.type = 10
+                                data.certification?.hoofdAdres?.type = 0
+                                data.certification?.installatieAdres?.updateAddress(address)
 
                                 if (billingAddressValue.isNullOrBlank()) {
-                                    if (data.certification?.AddressEqual == true)
-                                        data.certification?.HoofdAdres?.updateAddress(address)
+                                    if (data.certification?.addressEqual == true)
+                                        data.certification?.hoofdAdres?.updateAddress(address)
                                 } else {
-                                    data.certification?.HoofdAdres?.updateAddress(
+                                    data.certification?.hoofdAdres?.updateAddress(
                                         Gson().fromJson(
                                             billingAddressValue,
                                             Address::class.java
@@ -241,9 +241,9 @@ class AntelopeProvider : ContentProvider() {
                                     )
                                 }
 
-                                if (data.certification?.InstallatieAdres?.ExternalId == null) {
-                                    data.certification?.AddressValidated = false
-                                    data.certification?.Validated = false
+                                if (data.certification?.installatieAdres?.externalId == null) {
+                                    data.certification?.addressValidated = false
+                                    data.certification?.validated = false
                                 }
 
                                 runBlocking {
@@ -259,13 +259,13 @@ class AntelopeProvider : ContentProvider() {
                 SIGNER -> {
                     var dataUpdated = 0
                     val data = OrderRepository.getFromExternalNumber(
-                        contentValues.getAsString(columns[0]), display = true
+                        contentValues.getAsString(columns[0]), copyFromRealm = true
                     )
 
                     if (data != null) {
-                        if (data.certification?.HandtekeningInformatie?.Completed == true) 0
+                        if (data.certification?.handtekeningInformatie?.completed == true) 0
                         else {
-                            data.certification?.HandtekeningInformatie?.NaamOndertekenaar =
+                            data.certification?.handtekeningInformatie?.naamOndertekenaar =
                                 contentValues.getAsString(
                                     columns[2]
                                 )
@@ -282,7 +282,7 @@ class AntelopeProvider : ContentProvider() {
                 INSTALLATION -> {
                     var dataUpdated = 0
                     val data = OrderRepository.getFromExternalNumber(
-                        contentValues.getAsString(columns[0]), display = true
+                        contentValues.getAsString(columns[0]), copyFromRealm = true
                     )
 
                     if (data != null) {
@@ -320,7 +320,7 @@ class AntelopeProvider : ContentProvider() {
         return formattedValues ?: 0
     }
 
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         var result = 0
 
         when (uri.encodedPath) {
@@ -368,7 +368,7 @@ class AntelopeProvider : ContentProvider() {
         uri: Uri,
         projection: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         sortOrder: String?,
     ): Cursor {
         var cursor: Cursor = MatrixCursor(arrayOf())
@@ -378,10 +378,10 @@ class AntelopeProvider : ContentProvider() {
                 LOGIN -> cursor = LoginRepository.getLogin(projection!!)
                 ORDER -> cursor = OrderRepository.getOrders(
                     projection, selectionArgs
-                )
+                ) ?: cursor
                 SIGNER -> cursor = OrderRepository.getOrderSignature(
                     projection, selectionArgs
-                )
+                ) ?: cursor
                 else -> Timber.w("$selection is not yet implemented")
             }
         } catch (e: SelectionArgsException) {

@@ -25,17 +25,20 @@ object ChameleonProvider {
     private val kUriLogin = Uri.parse("content://be.jaltetec.chameleon.contentprovider/login")
 
     /**
-     * Entry names are sent as column keys via .name, and their order sets the query projection, so
-     * renaming or reordering changes what is sent and read.
+     * Entry names are sent as column keys via .column, and their order sets the query projection,
+     * so renaming or reordering changes what is sent and read. The entry for the "name" column is
+     * name_, since an enum entry may not be called name.
      */
     private enum class Columns {
         orderNumber,
         jsonObject,
-        name,
+        name_,
         mail,
         value,
         billingAddress,
-        device
+        device;
+
+        val column: String get() = name.removeSuffix("_")
     }
 
     /**
@@ -45,14 +48,14 @@ object ChameleonProvider {
         try {
             return if (hasChameleonPermission(context)) {
                 val values = ContentValues()
-                values.put(Columns.orderNumber.name, externalNumber)
-                values.put(Columns.jsonObject.name, Gson().toJson(Machine.convert(toestel)))
+                values.put(Columns.orderNumber.column, externalNumber)
+                values.put(Columns.jsonObject.column, Gson().toJson(Machine.convert(toestel)))
 
                 context.contentResolver.update(
                     kUriInstallation,
                     values,
                     null,
-                    arrayOf(Columns.jsonObject.name)
+                    arrayOf(Columns.jsonObject.column)
                 )
             } else {
                 0
@@ -106,15 +109,15 @@ object ChameleonProvider {
 	}"""
 
                 val values = ContentValues()
-                values.put(Columns.orderNumber.name, externalNumber)
-                values.put(Columns.billingAddress.name, jsonBillingAddress)
-                values.put(Columns.jsonObject.name, jsonAddress)
+                values.put(Columns.orderNumber.column, externalNumber)
+                values.put(Columns.billingAddress.column, jsonBillingAddress)
+                values.put(Columns.jsonObject.column, jsonAddress)
 
                 context.contentResolver.update(
                     kUriOrder,
                     values,
                     null,
-                    arrayOf(Columns.jsonObject.name, Columns.billingAddress.name)
+                    arrayOf(Columns.jsonObject.column, Columns.billingAddress.column)
                 )
             } else {
                 Toast.makeText(context, context.getString(R.string.chameleon_no_permission), Toast.LENGTH_LONG).show()
@@ -130,15 +133,15 @@ object ChameleonProvider {
         try {
             return if (hasChameleonPermission(context)) {
                 val values = ContentValues()
-                values.put(Columns.orderNumber.name, externalNumber)
-                values.put(Columns.name.name, name)
-                values.put(Columns.mail.name, mail)
+                values.put(Columns.orderNumber.column, externalNumber)
+                values.put(Columns.name_.column, name)
+                values.put(Columns.mail.column, mail)
 
                 context.contentResolver.update(
                     kUriOrder,
                     values,
                     null,
-                    arrayOf(Columns.name.name, Columns.mail.name)
+                    arrayOf(Columns.name_.column, Columns.mail.column)
                 )
             } else {
                 Toast.makeText(context, context.getString(R.string.chameleon_no_permission), Toast.LENGTH_LONG).show()
@@ -154,7 +157,7 @@ object ChameleonProvider {
         return try {
             return if (hasChameleonPermission(context) && isChameleonInstalled(context)) {
                 // Projection holds all seven Columns names in declaration order.
-                val projection = Columns.values().map { it.name }.toTypedArray()
+                val projection = Columns.values().map { it.column }.toTypedArray()
                 val cursor = context.contentResolver.query(kUriLogin, projection, "instacert", projection, null)
                 // Index 4 is `value` in that projection. Integration counts only when a first row
                 // exists and that column equals "2".

@@ -106,12 +106,12 @@ class AnimatedFormContent(
                                 name = name.value,
                                 postal = postal.value,
                                 city = city.value,
-                                streetNumber = street.value,
-                                streetName = house.value,
+                                street = street.value,
+                                house = house.value,
                                 mail = mail.value,
-                                tel = tel.value,
-                                cell = cell.value,
-                                lang = lang.value,
+                                telephone = tel.value,
+                                cellphone = cell.value,
+                                language = lang.value,
                                 serialNumber = serialNumber.value
                             )
                         )
@@ -189,12 +189,12 @@ class AnimatedFormContent(
                                 name = name.value,
                                 postal = postal.value,
                                 city = city.value,
-                                streetNumber = street.value,
-                                streetName = house.value,
+                                street = street.value,
+                                house = house.value,
                                 mail = mail.value,
-                                tel = tel.value,
-                                cell = cell.value,
-                                lang = lang.value,
+                                telephone = tel.value,
+                                cellphone = cell.value,
+                                language = lang.value,
                                 serialNumber = serialNumber.value
                             )
                         )

@@ -17,8 +17,8 @@ import be.jaltetec.kraken.objects.installations.InstallationDto
 private class InstallationItemBlock(
     private val items: List<InstallationDto>,
     private val activity: OverviewV2Activity,
-    private val onConfirm: (InstallationDto) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onConfirm: (Boolean) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -26,22 +26,31 @@ private class InstallationItemBlock(
         // Remembered per activity, item and callback, so recompositions reuse the same tap
         // handler.
         val onTap: suspend PointerInputScope.() -> Unit = remember(activity, dto, onConfirm) {
-            { activity.confirmInstallationTap(dto = dto, onConfirm = onConfirm) }
+            { tapGestureDetector(activity, dto, onConfirm) }
         }
         val modifier = Modifier.pointerInput(Unit, onTap)
         // Built on every composition; missing fields are shown as empty text
         val itemDisplay = Overview().apply {
-            setColumn1row1(dto.iPostalCode ?: "")
-            setColumn1row2(dto.iCity ?: "")
+            column1row1 = (dto.iPostalCode ?: "")
+            column1row2 = (dto.iCity ?: "")
             // Separators stay even when fields are empty: "Hall", null and "12" give "Hall -  -
             // 12".
-            setColumn2row1(
+            column2row1 = (
                 (dto.iDescription ?: "") + " - " + (dto.iStreet ?: "") + " - " + (dto.iHouse ?: "")
             )
-            setColumn2row2(
+            column2row2 = (
                 (dto.description ?: "") + " - " + (dto.brand ?: "") + " - " + (dto.serialNumber ?: "")
             )
         }
         OverviewItem(modifier, itemDisplay)
     }
 }
+
+/**
+ * Item content of the installation search results: tapping a row imports that installation.
+ */
+internal fun InstallationItem(
+    items: List<InstallationDto>,
+    activity: OverviewV2Activity,
+    onConfirm: (Boolean) -> Unit,
+): @Composable LazyItemScope.(Int) -> Unit = InstallationItemBlock(items, activity, onConfirm)

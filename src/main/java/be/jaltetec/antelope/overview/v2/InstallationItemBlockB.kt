@@ -11,13 +11,13 @@ import be.jaltetec.antelope.overview.Overview
 import be.jaltetec.kraken.objects.installations.InstallationDto
 
 /**
- * Same layout as InstallationItemBlock; only the tap goes to confirmInstallationTapAlt.
+ * Same layout as InstallationItemBlock; only the tap goes to tapGestureDetector2.
  */
 private class InstallationItemBlockB(
     private val items: List<InstallationDto>,
     private val activity: OverviewV2Activity,
-    private val onConfirm: (InstallationDto) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onConfirm: (Boolean) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -25,19 +25,19 @@ private class InstallationItemBlockB(
         val dto = items[index]
         // Remembered per activity, item and callback, so recompositions reuse the same handler.
         val onTap: suspend PointerInputScope.() -> Unit = remember(activity, dto, onConfirm) {
-            { activity.confirmInstallationTapAlt(dto = dto, onConfirm = onConfirm) }
+            { tapGestureDetector2(activity, dto, onConfirm) }
         }
         val modifier = Modifier.pointerInput(Unit, onTap)
         // Built on every composition; missing fields are shown as empty text
         val itemDisplay = Overview().apply {
-            setColumn1row1(dto.iPostalCode ?: "")
-            setColumn1row2(dto.iCity ?: "")
+            column1row1 = (dto.iPostalCode ?: "")
+            column1row2 = (dto.iCity ?: "")
             // Separators stay even when fields are empty: "Hall", null and "12" give "Hall -  -
             // 12".
-            setColumn2row1(
+            column2row1 = (
                 (dto.iDescription ?: "") + " - " + (dto.iStreet ?: "") + " - " + (dto.iHouse ?: "")
             )
-            setColumn2row2(
+            column2row2 = (
                 (dto.description ?: "") + " - " + (dto.brand ?: "") + " - " + (dto.serialNumber ?: "")
             )
         }

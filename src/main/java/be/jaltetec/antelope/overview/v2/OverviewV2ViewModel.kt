@@ -37,7 +37,7 @@ class OverviewV2ViewModel(internal val repository: AntelopeRepository) : ViewMod
      * Without replay, a collector that subscribes after a search misses its results.
      */
     val results = MutableSharedFlow<List<InstallationDto>?>()
-    var login: Login = loginModel(repository.realm).login
+    var login: Login? = loginModel(repository.realm).login
     val loading = MutableStateFlow(false)
     val searching = MutableStateFlow(false)
     val importing = MutableStateFlow(false)
@@ -91,7 +91,7 @@ class OverviewV2ViewModel(internal val repository: AntelopeRepository) : ViewMod
         val technician =
             techModel(repository.realm).technician?.id?.takeIf { it > 0 }
         val result = repository.createOrder(
-            dto = dto, technician = technician
+            installationDto = dto, technicianId = technician
         )
         importing.emit(false)
 
@@ -111,7 +111,7 @@ class OverviewV2ViewModel(internal val repository: AntelopeRepository) : ViewMod
         overviewCreation.run {
             val order = Order.generateBlanco(
                 name = name,
-                postal = postal.toIntOrNull() ?: 0,
+                postalCode = postal.toIntOrNull() ?: 0,
                 city = city,
                 street = street,
                 house = house,
@@ -119,7 +119,7 @@ class OverviewV2ViewModel(internal val repository: AntelopeRepository) : ViewMod
                 cellphone = cellphone,
                 mail = mail,
                 language = language,
-                number = serialNumber
+                serialNumber = serialNumber
             )
             // The save runs asynchronously, so a true result means only that validation passed,
             // not that the order is stored.
@@ -155,11 +155,11 @@ class OverviewV2ViewModel(internal val repository: AntelopeRepository) : ViewMod
                         InstallationFilter(
                             active = true,
                             city = city,
-                            name = name,
+                            description = name,
                             street = street,
-                            housenumber = house,
-                            postalcode = postal,
-                            serialnumber = serialNumber,
+                            house = house,
+                            postalCode = postal,
+                            serialNumber = serialNumber,
                             limit = 50,
                         )
                     })

@@ -9,7 +9,7 @@ import be.jaltetec.kraken.objects.installations.InstallationDto
  * Only taps are handled. Every tap imports this same dto and reports vm.import's result through
  * onConfirm.
  */
-private suspend fun PointerInputScope.tapGestureDetector(
+internal suspend fun PointerInputScope.tapGestureDetector(
     activity: OverviewV2Activity,
     dto: InstallationDto,
     onConfirm: (Boolean) -> Unit,

@@ -8,7 +8,7 @@ import be.jaltetec.kraken.objects.installations.InstallationDto
 /**
  * Only taps are handled. Every tap imports this same dto through importAndConfirm2.
  */
-private suspend fun PointerInputScope.tapGestureDetector2(
+internal suspend fun PointerInputScope.tapGestureDetector2(
     activity: OverviewV2Activity,
     dto: InstallationDto,
     onConfirm: (Boolean) -> Unit,

@@ -18,7 +18,7 @@ fun Realm.certificateModel() = CertificateDao(this)
 
 fun Realm.overviewModel() = OverviewDao(this)
 
-fun Realm.companyModel() = CompanyDao(this)
+internal fun Realm.companyModel() = CompanyDao(this)
 
 fun Realm.paramModel() = ParameterDao(this)
 
@@ -30,6 +30,16 @@ fun Realm.loginModel() = LoginDao(this)
 
 fun Realm.zipModel() = ZipCodeDao(this)
 
+// The same models, for the callers that hand the realm in.
+@JvmName("certificateModelOf") fun certificateModel(realm: Realm) = realm.certificateModel()
+@JvmName("overviewModelOf") fun overviewModel(realm: Realm) = realm.overviewModel()
+@JvmName("companyModelOf") internal fun companyModel(realm: Realm) = realm.companyModel()
+@JvmName("paramModelOf") fun paramModel(realm: Realm) = realm.paramModel()
+@JvmName("techModelOf") fun techModel(realm: Realm) = realm.techModel()
+@JvmName("orderModelOf") fun orderModel(realm: Realm) = realm.orderModel()
+@JvmName("loginModelOf") fun loginModel(realm: Realm) = realm.loginModel()
+@JvmName("zipModelOf") fun zipModel(realm: Realm) = realm.zipModel()
+
 /**
  * Returns the largest key plus 1, 1 for an empty table, or 0 when the schema has no primary key.
  */
@@ -40,6 +50,9 @@ fun <T : RealmObject> Realm.getNextPrimaryKeyFor(clazz: KClass<T>): Long {
 	} else
 		0L
 }
+
+@JvmName("getNextPrimaryKeyForOf")
+fun <T : RealmObject> getNextPrimaryKeyFor(realm: Realm, clazz: KClass<T>): Long = realm.getNextPrimaryKeyFor(clazz)
 
 /**
  * Checks only fields declared on this class, not inherited ones; isAccessible lets private fields

@@ -77,7 +77,7 @@ object DialogFactory {
             .setCancelable(false)
             .setTitle(title)
             .setPositiveButton(R.string.dialog_text_ok) { dialog, _ ->
-                listener(vm.getText())
+                listener(vm.text.orEmpty())
                 dialog.dismiss()
             }.setNegativeButton(R.string.dialog_text_nok) { dialog, _ ->
                 dialog.cancel()

@@ -16,7 +16,7 @@ class OrderExternalNumberVMFactory(
      * Both view models get the same nullable orderId and externalNumber. The unchecked cast holds
      * because a branch matches only when T is a supertype of the class it builds.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(SignatureViewModel::class.java) -> SignatureViewModel(
                 repo,

@@ -16,7 +16,7 @@ class OrderIdV2VMFactory(
     /**
      * Every view model gets the same order id and repository.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(AddressV2ViewModel::class.java) -> AddressV2ViewModel(repo, id) as T
             modelClass.isAssignableFrom(FuelV2ViewModel::class.java) -> FuelV2ViewModel(repo, id) as T

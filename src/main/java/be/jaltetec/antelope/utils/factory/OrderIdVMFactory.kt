@@ -24,7 +24,7 @@ class OrderIdVMFactory(private val id: Long) : ViewModelProvider.Factory {
      * branch matches only when T is a supertype of the class it builds. Any class not listed here
      * throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(MeasurementV2ViewModel::class.java) -> MeasurementV2ViewModel(id) as T
             modelClass.isAssignableFrom(DeliveryV2ViewModel::class.java) -> DeliveryV2ViewModel(id) as T

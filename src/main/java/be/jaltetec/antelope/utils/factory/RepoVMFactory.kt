@@ -10,7 +10,7 @@ class RepoVMFactory(private val repo: AntelopeRepository) : ViewModelProvider.Fa
     /**
      * Only OverviewV2ViewModel is supported. Any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(OverviewV2ViewModel::class.java) -> OverviewV2ViewModel(repo) as T
             else -> throw IllegalArgumentException("Unknown ViewModel class")

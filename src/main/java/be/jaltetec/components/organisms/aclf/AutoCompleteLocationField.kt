@@ -1,6 +1,7 @@
 package be.jaltetec.components.organisms.aclf
 
 import android.app.Application
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -49,7 +50,9 @@ fun AutoCompleteLocationField(
         enabled = true,
         valueLabel = label,
         valueIcon = icon,
-        onConfirm = onConfirm,
+        onValueChange = onConfirm,
+        // Each suggestion shows the same text as the field: treeString, else description.
+        itemContent = { Text(it.treeString ?: it.description ?: "") },
         allSuggestions = filteredLocations.toMutableList(),
         valueText = value,
         clear = false,

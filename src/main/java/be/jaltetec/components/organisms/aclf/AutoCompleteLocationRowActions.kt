@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import be.jaltetec.components.organisms.actf.`ComposableSingletons$AutoCompleteTextFieldKt`
+import be.jaltetec.components.organisms.actf.ComposableSingletons
 import be.jaltetec.coreviews.scan.ScanComponentListener
 
 /**
@@ -46,7 +47,7 @@ class AutoCompleteLocationRowActions(
                         }
                     IconButton(
                         onClick,
-                        content = `ComposableSingletons$AutoCompleteTextFieldKt`.lambda_1,
+                        content = ComposableSingletons.lambda_1,
                     )
                 }
 
@@ -61,9 +62,29 @@ class AutoCompleteLocationRowActions(
                             hasFocusState,
                             chosenState,
                         ),
-                    content = `ComposableSingletons$AutoCompleteTextFieldKt`.lambda_2,
+                    content = ComposableSingletons.lambda_2,
                 )
             }
         }
     }
+}
+
+/** The scan button only opens the scanner; the scan itself goes to the listener. */
+private fun scanClickAction(scanningState: MutableState<Boolean>): () -> Unit = { scanningState.value = true }
+
+/**
+ * Empties the field and keeps it focused; chosen is reset before onClear runs, the text after it.
+ */
+private fun clearAction(
+    onClear: () -> Unit,
+    textState: MutableState<String>,
+    valueState: MutableState<TextFieldValue>,
+    hasFocusState: MutableState<Boolean>,
+    chosenState: MutableState<Boolean>,
+): () -> Unit = {
+    valueState.value = TextFieldValue("", selection = TextRange(textState.value.length))
+    hasFocusState.value = true
+    chosenState.value = false
+    onClear()
+    textState.value = ""
 }

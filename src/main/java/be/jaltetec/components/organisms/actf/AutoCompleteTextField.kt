@@ -123,16 +123,16 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
         // barcode matches no entity.
         if (scanListener != null && isScanning) {
             SelectableBarcodeReaderViewDialog(
-                packageName = "be.jaltetec.ox",
-                onBarcodeScanned = { barcode: String ->
+                appPackage = "be.jaltetec.ox",
+                onScan = { barcodes: List<String> ->
                     isScanning = false
                     // a scanned code selects the matching entity, if the listener knows one
                     @Suppress("UNCHECKED_CAST")
-                    (scanListener.onScan(barcode) as? T)?.let { entity ->
+                    (barcodes.firstNotNullOfOrNull { scanListener.processBarcode(it) } as? T)?.let { entity ->
                         isPopupDismissed = clearOnSelection
                         // The cursor is collapsed at the end of the new label so typing continues
                         // after it.
-                        currentText = entity.label
+                        currentText = entity.displayValue
                         currentFieldValue =
                             TextFieldValue(
                                 text = currentText,
@@ -141,7 +141,7 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
                         onValueChange(entity)
                     }
                 },
-                onDismiss = { isScanning = false }
+                onClose = { isScanning = false }
             )
         }
 
@@ -153,13 +153,13 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
                 if (scanListener != null && scanActionOnChar != null &&
                     fieldValue.text.endsWith(scanActionOnChar)
                 ) {
-                    // With scanActionOnChar '\n', typing "1234\n" passes "1234" to onScan. If no
+                    // With scanActionOnChar '\n', typing "1234\n" passes "1234" to processBarcode. If no
                     // entity comes back, the field keeps its previous value and the edit,
                     // including the action character, is dropped.
                     @Suppress("UNCHECKED_CAST")
-                    (scanListener.onScan(fieldValue.text.dropLast(1)) as? T)?.let { entity ->
+                    (scanListener.processBarcode(fieldValue.text.dropLast(1)) as? T)?.let { entity ->
                         isPopupDismissed = clearOnSelection
-                        currentText = entity.label
+                        currentText = entity.displayValue
                         currentFieldValue =
                             TextFieldValue(
                                 text = currentText,
@@ -319,7 +319,7 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
                                                 onClick = {
                                                     isDropdownOpen = false
                                                     isPopupDismissed = clearOnSelection
-                                                    currentText = suggestion.label
+                                                    currentText = suggestion.displayValue
                                                     currentFieldValue =
                                                         TextFieldValue(
                                                             text = currentText,
@@ -369,3 +369,11 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
         }
     }
 }
+
+/**
+ * Height in dp of the suggestion list: one row height per suggestion, at most [maxHeight].
+ */
+private fun calculateBoundedDisplayItemCount(itemCount: Int, maxHeight: Int): Int =
+    (itemCount * SUGGESTION_ROW_HEIGHT).coerceAtMost(maxHeight)
+
+private const val SUGGESTION_ROW_HEIGHT = 48

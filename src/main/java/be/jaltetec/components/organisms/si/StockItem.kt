@@ -56,7 +56,8 @@ fun StockItem(
         ScanStatus.LOADING, ScanStatus.WARNING -> orange300
         ScanStatus.CURRENT_STOCK_DIFFERENCE -> orange300
         ScanStatus.BACKORDER -> blue300
-        ScanStatus.LOADED -> green300
+        ScanStatus.LOADED, ScanStatus.SUCCESS -> green300
+        ScanStatus.ERROR, ScanStatus.UNEXPECTED_ERROR -> red300
         ScanStatus.NO_PART -> grey300
         ScanStatus.NO_SUPPLIER -> grey300
     }

@@ -16,7 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import be.jaltetec.components.organisms.alv.AmountLabelView
 import be.jaltetec.coreviews.R
@@ -111,13 +114,14 @@ internal class StockItemLayout(
                     ScanStatus.MULTIPLE_PARTS,
                     ScanStatus.MULTIPLE_SUPPLIERS,
                     ScanStatus.WRONG_LOCATION,
+                    ScanStatus.ERROR,
+                    ScanStatus.UNEXPECTED_ERROR,
                     -> {
                         // For problem statuses the box shows the scanned amount with a fixed label
                         // instead of the caller's amountContent.
                         AmountLabelView(
                             amount = stock.amount.toString(),
                             label = stringResource(id = R.string.scanned),
-                            icon = null,
                         )
                     }
 
@@ -125,6 +129,7 @@ internal class StockItemLayout(
                     ScanStatus.LOADED,
                     ScanStatus.BACKORDER,
                     ScanStatus.CURRENT_STOCK_DIFFERENCE,
+                    ScanStatus.SUCCESS,
                     -> {
                         amountContent()
                     }
@@ -169,4 +174,60 @@ internal class StockItemLayout(
             onHelpersChanged()
         }
     }
+}
+
+
+// The row's constraints: description, barcode and location text are chained from the parent's top
+// to its bottom and end at the status box, which sits before the increase and decrease buttons.
+
+private fun ConstrainScope.descriptionConstraint(status: ConstrainedLayoutReference, barcode: ConstrainedLayoutReference) {
+    width = Dimension.fillToConstraints
+    end.linkTo(status.start)
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+    bottom.linkTo(barcode.top)
+}
+
+private fun ConstrainScope.barcodeConstraint(
+    status: ConstrainedLayoutReference,
+    description: ConstrainedLayoutReference,
+    location: ConstrainedLayoutReference,
+) {
+    width = Dimension.fillToConstraints
+    end.linkTo(status.start)
+    top.linkTo(description.bottom)
+    start.linkTo(parent.start)
+    bottom.linkTo(location.top)
+}
+
+private fun ConstrainScope.statusConstraint(barcode: ConstrainedLayoutReference, status: ConstrainedLayoutReference) {
+    width = Dimension.fillToConstraints
+    bottom.linkTo(parent.bottom)
+    start.linkTo(parent.start)
+    top.linkTo(barcode.bottom)
+    end.linkTo(status.start)
+}
+
+/** Leaves room for the buttons only when they are shown, as the buttons' own condition says. */
+private fun ConstrainScope.boxConstraint(stock: StockPart, increase: ConstrainedLayoutReference) {
+    if (stock.showButtons && stock.uuid.isNotBlank() && stock.status != ScanStatus.NO_PART) {
+        end.linkTo(increase.start)
+    } else {
+        end.linkTo(parent.end)
+    }
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+}
+
+private fun ConstrainScope.increaseButtonConstraint(decrease: ConstrainedLayoutReference) {
+    end.linkTo(decrease.start)
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+}
+
+private fun ConstrainScope.decreaseButtonConstraint(increase: ConstrainedLayoutReference) {
+    start.linkTo(increase.end)
+    end.linkTo(parent.end)
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
 }

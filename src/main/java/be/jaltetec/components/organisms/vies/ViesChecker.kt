@@ -92,7 +92,7 @@ fun ViesChecker(
           verticalAlignment = Alignment.Top,
         ) {
           AutoCompleteBox(
-            null,
+            Modifier,
             emptyList<AutoCompleteEntity>(),
             { Text(text = "Country") }
           ) {
@@ -122,19 +122,18 @@ fun ViesChecker(
             )
           }
 
-          // With preselectFirstEntry the first zip code entry is chosen up front. Selecting an
-          // entry forwards only its postal code; the city comes through the right-side view.
+          // Selecting an entry forwards only its postal code; the city comes through the
+          // right-side view.
           PostalCityView(
             modifier = Modifier.padding(start = 4.dp),
             enabled = !state.searching,
-            showPostalCode = true,
             postalCode = state.postalCode,
             city = state.city,
-            onCitySelected = {
+            onValueChange = {
               viewModel.onAction(ViesCheckerAction.PostalModified(it.postalCode))
             },
-            zipCodes = state.zipCodes,
-            configuration = PostalCityViewConfiguration(preselectFirstEntry = true)
+            cities = state.zipCodes,
+            viewConfiguration = PostalCityViewConfiguration()
           )
         }
       }
@@ -215,15 +214,14 @@ fun ViesChecker(
         PostalCityView(
           modifier = Modifier.fillMaxWidth(),
           enabled = !state.searching,
-          showPostalCode = true,
           postalCode = state.postalCode,
           city = state.city,
-          onCitySelected = {
+          onValueChange = {
             viewModel.onAction(ViesCheckerAction.CityModified(it.city))
             viewModel.onAction(ViesCheckerAction.PostalModified(it.postalCode))
           },
-          zipCodes = state.zipCodes,
-          configuration = PostalCityViewConfiguration(showCity = true)
+          cities = state.zipCodes,
+          viewConfiguration = PostalCityViewConfiguration()
         )
       }
     }

@@ -85,14 +85,13 @@ fun ViesCheckerAlertDialog(
                         onClick = {
                             onConfirm(
                                 Address(
-                                    companyName = viewModel.state.value.companyName,
-                                    address1 = viewModel.state.value.street,
-                                    address2 = viewModel.state.value.viesNumber,
+                                    name = viewModel.state.value.companyName,
+                                    street = viewModel.state.value.street,
+                                    number = viewModel.state.value.house,
                                     postalCode = viewModel.state.value.postalCode,
                                     city = viewModel.state.value.city,
-                                    vatNumber = viewModel.state.value.viesNumber,
-                                    countryCode = viewModel.state.value.country,
-                                    isAlive = false,
+                                    vat = viewModel.state.value.viesNumber,
+                                    country = viewModel.state.value.country,
                                 )
                             )
                         },

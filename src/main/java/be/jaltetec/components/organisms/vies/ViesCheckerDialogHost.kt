@@ -21,9 +21,9 @@ class ViesCheckerDialogHost(private val viewModel: ViesCheckerViewModel) : Dialo
                 // dismissal closes the dialog without posting any result.
                 ViesCheckerAlertDialog(
                     viewModel,
-                    onDismissRequest = { dismiss() ;
+                    onDismiss = { dismiss() ;
                     },
-                    onConfirmation = {value ->
+                    onConfirm = {value ->
                         val result = bundleOf(RESULT_BUNDLE_KEY to Gson().toJson(value) )
                         setFragmentResult(REQUEST_KEY, result)
                         dismiss()

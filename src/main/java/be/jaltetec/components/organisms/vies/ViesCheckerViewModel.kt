@@ -26,15 +26,15 @@ class ViesCheckerViewModel(
      * Null address fields become empty strings; a null or empty country falls back to "BE".
      */
     private val _state = MutableStateFlow(ViesCheckerState(
-        name = address.name ?: "",
+        companyName = address.name ?: "",
         street = address.street ?: "",
         viesNumber = address.vat ?: "",
         country = address.country.takeIf { !it.isNullOrEmpty() } ?: "BE",
         postalCode = address.postalCode ?: "",
-        telephone = address.telephone ?: "",
-        email = address.email ?: "",
+        phone = address.telephone ?: "",
+        mail = address.email ?: "",
         city = address.city ?: "",
-        number = address.number ?: "",
+        house = address.number ?: "",
         box = address.box ?: "",
         zipCodes = zipCodes,
         countries = listOf(
@@ -53,21 +53,21 @@ class ViesCheckerViewModel(
     }
 
     /**
-     * Only address fields are replaced; zip codes, countries, loading and valid keep their current
+     * Only address fields are replaced; zip codes, countries, searching and found keep their current
      * values.
      */
     fun load(address: Address) {
         viewModelScope.launch {
             _state.emit(_state.value.copy(
-                name = address.name ?: "",
+                companyName = address.name ?: "",
                 street = address.street ?: "",
                 viesNumber = address.vat ?: "",
                 country = address.country.takeIf { !it.isNullOrEmpty() } ?: "BE",
                 postalCode = address.postalCode ?: "",
-                telephone = address.telephone ?: "",
-                email = address.email ?: "",
+                phone = address.telephone ?: "",
+                mail = address.email ?: "",
                 city = address.city ?: "",
-                number = address.number ?: "",
+                house = address.number ?: "",
                 box = address.box ?: "",
             ))
         }
@@ -78,10 +78,10 @@ class ViesCheckerViewModel(
             when(action) {
                 is ViesCheckerAction.BoxModified -> _state.emit(_state.value.copy(box = action.value))
                 is ViesCheckerAction.CityModified -> _state.emit(_state.value.copy(city = action.value))
-                is ViesCheckerAction.CompanyModified -> _state.emit(_state.value.copy(name = action.value))
+                is ViesCheckerAction.CompanyModified -> _state.emit(_state.value.copy(companyName = action.value))
                 is ViesCheckerAction.CountryModified -> _state.emit(_state.value.copy(country = action.value))
-                is ViesCheckerAction.HouseModified -> _state.emit(_state.value.copy(number = action.value))
-                is ViesCheckerAction.MailModified -> _state.emit(_state.value.copy(email = action.value))
+                is ViesCheckerAction.HouseModified -> _state.emit(_state.value.copy(house = action.value))
+                is ViesCheckerAction.MailModified -> _state.emit(_state.value.copy(mail = action.value))
                 is ViesCheckerAction.PostalModified -> _state.emit(_state.value.copy(postalCode = action.value))
                 is ViesCheckerAction.StreetModified -> _state.emit(_state.value.copy(street = action.value))
                 is ViesCheckerAction.ViesModified -> _state.emit(_state.value.copy(viesNumber = action.value))
@@ -90,13 +90,13 @@ class ViesCheckerViewModel(
     }
 
     /**
-     * Rebuilds from the passed state, not the current one; a null valid clears the result.
+     * Rebuilds from the passed state, not the current one; a null found clears the result.
      */
     fun dismiss(state: ViesCheckerState) {
         viewModelScope.launch {
             _state.emit(state.copy(
-                loading = false,
-                valid = null
+                searching = false,
+                found = null
             ))
         }
     }
@@ -105,25 +105,25 @@ class ViesCheckerViewModel(
         // Runs on the IO dispatcher because the lookup is a remote call.
         viewModelScope.launch(Dispatchers.IO) {
             _state.emit(_state.value.copy(
-                loading = true
+                searching = true
             ))
             // A leading two-letter prefix is taken as the country code, defaulting to Belgium
             val country = "^[A-Za-z]{2}".toRegex().find(state.value.viesNumber)?.value ?: "BE"
             // Every occurrence of the prefix is removed, e.g. "BE0123456789" becomes "0123456789".
             val vies = state.value.viesNumber.replace(country, "")
             val response = coolCalls.viesValidate(country, vies)
-            // A null response clears the looked-up fields to "" and sets valid to false;
-            // telephone, email and box keep their values.
+            // A null response clears the looked-up fields to "" and sets found to false;
+            // phone, mail and box keep their values.
             _state.emit(_state.value.copy(
-                name = response?.name ?: "",
+                companyName = response?.name ?: "",
                 street = response?.address?.street ?: "",
                 viesNumber = response?.vatNumber ?: "",
                 country = response?.address?.countryCode ?: "",
                 postalCode = response?.address?.zipCode ?: "",
                 city = response?.address?.city ?: "",
-                number = response?.address?.number ?: "",
-                loading = false,
-                valid = response?.valid == true
+                house = response?.address?.number ?: "",
+                searching = false,
+                found = response?.valid == true
             ))
         }
     }

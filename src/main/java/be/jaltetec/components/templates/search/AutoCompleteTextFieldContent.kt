@@ -187,7 +187,7 @@ private fun AutoCompleteTextFieldContent(
                                     .background(MaterialTheme.colorScheme.surface)
                                     .simpleVerticalScrollbar(
                                         state = listState,
-                                        foregroundColor = MaterialTheme.colorScheme.primary
+                                        color = MaterialTheme.colorScheme.primary
                                     )
                             ),
                         state = listState,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Semantics block that exposes the given Measurer as the layout's design info provider.
  */
-class PartViewDesignInfoSemantics(
+internal class PartViewDesignInfoSemantics(
     private val measurer: Measurer
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 

@@ -56,7 +56,7 @@ fun SearchDialog(
     val code by model.code.observeAsState(initial = "")
 
     // The clear flag is remembered across recompositions. Reset sets it to true, and it stays true
-    // until onDescriptionChange resets it to false.
+    // until onClear resets it to false.
     val clear = remember {
         mutableStateOf(false)
     }
@@ -106,15 +106,15 @@ fun SearchDialog(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // onSuggestionSelected splits each value on the two-character text
+                        // valueChange splits each value on the two-character text
                         // backslash-n, not on a newline, and keeps only the part before it.
                         SearchDialogContent(clear = clear.value,
-                            itemSuggestions = groups ?: ArrayList(),
+                            groups = groups ?: ArrayList(),
                             description = description,
                             barcode = barcode,
                             code = code,
                             group = group,
-                            onSuggestionSelected = { descriptionIn: String, codeIn: String, barcodeIn: String, groupIn: String ->
+                            valueChange = { descriptionIn: String, codeIn: String, barcodeIn: String, groupIn: String ->
                                 // Only the first line of each value is kept; a search runs when any value had more lines
                                 val split1 = descriptionIn.split("\\n")
                                 val split2 = barcodeIn.split("\\n")
@@ -141,7 +141,7 @@ fun SearchDialog(
                             },
                             onSearch = {
                                 model.search()
-                            }, onDescriptionChange = {
+                            }, onClear = {
                                 clear.value = false
                             })
                         Spacer(modifier = Modifier.height(32.dp))

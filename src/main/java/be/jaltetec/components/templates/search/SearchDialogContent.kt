@@ -15,6 +15,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import android.content.res.Resources
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -106,12 +109,17 @@ fun SearchDialogContent(clear: Boolean, groups: List<Group>, description: String
                 }.testTag("searchGroup"),
                 clear = clear,
                 onClear = onClear,
-                items = groupList,
-                value = group,
-                label = groupLabel,
-                icon = groupIcon,
-                onValueChange = { value -> valueChange(description, code, barcode, value) }
+                allSuggestions = groupList,
+                valueText = group,
+                valueLabel = groupLabel,
+                valueIcon = groupIcon,
+                itemContent = { Text(it.displayValue) },
+                onValueChange = { value -> valueChange(description, code, barcode, value.displayValue) },
+                scanListener = null
             )
         }
     }
 }
+
+/** A margin given in pixels, as the Dp that ConstraintLayout's links take. */
+private fun Resources.pixel(value: Float): Dp = (value / displayMetrics.density).dp

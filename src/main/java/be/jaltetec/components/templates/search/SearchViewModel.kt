@@ -51,7 +51,7 @@ class SearchViewModel(partGroupRepository: IPartGroupRepository, private val par
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val filter = ApiFilter(0, 0, isActive = true)
+            val filter = ApiFilter(0, 0, active = true)
             val partGroups = partGroupRepository.getPartGroups(filter, 1000, 0)
             partGroups?.let {
                 groups.postValue(partGroups)
@@ -86,10 +86,10 @@ class SearchViewModel(partGroupRepository: IPartGroupRepository, private val par
                 ApiFilter(
                     0,
                     0,
-                    fetchChild = fetchChildFilter,
+                    include = fetchChildFilter,
                     description = description,
-                    partgroup = selectedGroup,
-                    ocnums = codes,
+                    partGroupDescription = selectedGroup,
+                    code = codes,
                     barcode = barcode
                 )
             val parts = partRepository.getPart(filter, 0, 0)

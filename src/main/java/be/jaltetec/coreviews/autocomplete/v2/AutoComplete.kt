@@ -106,24 +106,26 @@ fun QuerySearch(
 fun QuerySearch(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    query: String,
+    value: String,
     label: String,
     onDone: () -> Unit = {},
-    onClearClick: () -> Unit = {},
+    onClear: () -> Unit = {},
+    onEmpty: () -> Unit = {},
     trailingIcon: @Composable (() -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Done,
     ),
-    onQueryChanged: (String) -> Unit,
+    onQueryChange: (String) -> Unit,
     colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
     isError: Boolean = false,
     clearable: Boolean = true,
 ) {
+    // An emptied field, by typing or by the clear button, goes to onEmpty instead of onQueryChange.
     QuerySearch(
         modifier = modifier,
         enabled = enabled,
-        query = query,
+        query = value,
         label = {
             Text(
                 text = label,
@@ -133,10 +135,13 @@ fun QuerySearch(
             )
         },
         onDone = onDone,
-        onClearClick = onClearClick,
+        onClearClick = {
+            onEmpty()
+            onClear()
+        },
         trailingIcon = trailingIcon,
         keyboardOptions = keyboardOptions,
-        onQueryChanged = onQueryChanged,
+        onQueryChanged = { if (it.isEmpty()) onEmpty() else onQueryChange(it) },
         colors = colors,
         isError = isError,
         clearable = clearable,
@@ -154,7 +159,7 @@ fun <T> AutoCompleteTextView(
     label: @Composable (() -> Unit)? = null,
     onQueryChanged: (String) -> Unit = {},
     predictions: List<T>,
-    onDone: () -> Unit = {},
+    onDone: (() -> Unit)? = {},
     onClearClick: () -> Unit = {},
     onItemClick: (T) -> Unit = {},
     itemContent: @Composable (T) -> Unit = {},
@@ -176,7 +181,7 @@ fun <T> AutoCompleteTextView(
             label = label,
             onDone = {
                 view.clearFocus()
-                onDone()
+                onDone?.invoke()
             },
             onClearClick = { onClearClick() },
             onFocus = {

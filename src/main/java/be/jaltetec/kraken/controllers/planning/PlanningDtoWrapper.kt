@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson reads the capitalised JSON key "PlannedEvents". Renaming the property is harmless, but
  * changing this annotation breaks parsing.
  */
-internal data class PlanningDtoWrapper(
+data class PlanningDtoWrapper(
     @SerializedName("PlannedEvents")
     val plannedEvents: List<PlanningDto>
 )

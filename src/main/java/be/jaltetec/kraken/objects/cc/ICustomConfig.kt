@@ -4,7 +4,7 @@ import java.util.Date
 import java.util.Locale
 
 interface ICustomConfig {
-    var authKey: String
+    var authKey: String?
     var description: String
     var details: List<CustomConfigDetail>
     var entityId: Int
@@ -14,7 +14,7 @@ interface ICustomConfig {
     var orderId: Long
     var originalNumber: Int
     var realmId: Long
-    var savedDate: Date
+    var savedDate: Date?
     var sequenceNumber: Int
     var type: Int
 

@@ -80,58 +80,48 @@ interface ICustomConfigDetail {
         }
     }
 
-    fun getInputBoolean(): Int {
-        // Only "1" and "2" pass through; anything else, null included, gives 0.
-        return if (input == "1" || input == "2") (input?.toInt() ?: 0) else 0
-    }
+    var inputBoolean: Int
+        get() {
+            // Only "1" and "2" pass through; anything else, null included, gives 0.
+            return if (input == "1" || input == "2") (input?.toInt() ?: 0) else 0
+        }
+        set(bool) {
+            // Each setter ignores the value unless inputType is its kind.
+            if (inputType == BOOLEAN) input = bool.toString()
+        }
 
-    fun setInputBoolean(bool: Int) {
-        // Each setter ignores the value unless inputType is its kind.
-        if (inputType == BOOLEAN) input = bool.toString()
-    }
+    var inputText: String?
+        get() = input
+        set(inputText) {
+            if (inputType == TEXT) this.input = inputText
+        }
 
-    fun getInputText(): String? {
-        return input
-    }
+    var inputNumber: String?
+        get() = input
+        set(inputNumber) {
+            if (inputType == NUMBER) this.input = inputNumber
+        }
 
-    fun setInputText(inputText: String?) {
-        if (inputType == TEXT) this.input = inputText
-    }
+    var inputSpinner: String?
+        get() = input
+        set(inputSpinner) {
+            if (inputType >= 1000) this.input = inputSpinner
+        }
 
-    fun getInputNumber(): String? {
-        return input
-    }
+    var inputDate: Date?
+        get() = input.toDate("yyyyMMdd")
+        set(date) {
+            if (inputType == DATE)
+                this.input = date.toString("yyyyMMdd")
+        }
 
-    fun setInputNumber(inputNumber: String?) {
-        if (inputType == NUMBER) this.input = inputNumber
-    }
-
-    fun getInputSpinner(): String? {
-        return input
-    }
-
-    fun setInputSpinner(inputSpinner: String?) {
-        if (inputType >= 1000) this.input = inputSpinner
-    }
-
-    fun getInputDate(): Date {
-        return input.toDate("yyyyMMdd")
-    }
-
-    fun setInputDate(date: Date) {
-        if (inputType == DATE)
-            this.input = date.toString("yyyyMMdd")
-    }
-
-    fun getInputDateTime(): Date {
-        // Expects the 14-digit pattern written by setInputDateTime.
-        return input.toDate("yyyyMMddHHmmss")
-    }
-
-    fun setInputDateTime(date: Date) {
-        if (inputType == DATETIME)
-            this.input = date.toString("yyyyMMddHHmmss")
-    }
+    var inputDateTime: Date?
+        // Expects the 14-digit pattern written by the inputDateTime setter.
+        get() = input.toDate("yyyyMMddHHmmss")
+        set(date) {
+            if (inputType == DATETIME)
+                this.input = date.toString("yyyyMMddHHmmss")
+        }
 
     companion object {
         const val TITLE = 1

@@ -76,6 +76,5 @@ data class ClientDTO(
     override val displayValue: String
         get() = name ?: ""
 
-    override val displayType: Int
-        get() = 0
+    override fun getDisplayType(): Int = 0
 }

@@ -31,7 +31,7 @@ interface ClientDao {
     suspend fun query(query: SupportSQLiteQuery): List<Client>
 
     @Insert
-    suspend fun insert(client: Client): Long?
+    suspend fun insert(client: Client): Long
 
     @Update
     suspend fun update(client: Client)

@@ -6,5 +6,5 @@ import be.jaltetec.kraken.objects.parts.Part
  * Parts default to an empty list, so callers need no null check.
  */
 data class DocumentsWithStuff(
-    override var parts: List<Part> = mutableListOf<Part>()
+    override var parts: MutableList<Part> = mutableListOf<Part>()
 ) : Document()

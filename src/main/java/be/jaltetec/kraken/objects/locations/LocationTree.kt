@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class LocationTree(
 
 	@SerializedName("Locations")
-	var locations: List<LocationTree>? = null,
+	var locations: MutableList<LocationTree>? = null,
 
 	number: Int = 0,
 

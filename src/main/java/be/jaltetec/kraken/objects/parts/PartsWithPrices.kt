@@ -5,7 +5,7 @@ import be.jaltetec.kraken.objects.suppliers.Supplier
 
 data class PartsWithPrices (
     override var price: Price? = null,
-    override var groups: List<Group>? = null,
+    override var groups: MutableList<Group>? = null,
     override var locations: List<Location>? = null,
     override var suppliers: List<Supplier>? = null
 ) : Part(null)

@@ -100,7 +100,7 @@ fun AddressUnitView(
         // Keyed on the unit id so recompositions during loading don't restart the request; once
         // loading turns false the effect leaves composition and is cancelled.
         LaunchedEffect(key1 = addressUnit.unit.id) {
-            viewModel.loadImage(addressUnitId = cachedAddressUnit.unit.id)
+            viewModel.loadImage(unitId = cachedAddressUnit.unit.id)
         }
     }
 

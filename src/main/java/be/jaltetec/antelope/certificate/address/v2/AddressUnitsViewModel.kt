@@ -48,7 +48,7 @@ class AddressUnitsViewModel(
                 // unchanged, and the bitmap is still returned.
                 if (index in 0 until newList.size) {
                     // loading is cleared even when no bitmap was found.
-                    newList[index] = newList[index].copy(bitmap = bitmap, loading = false)
+                    newList[index] = newList[index].copy(image = bitmap, loading = false)
                     _units.emit(newList)
                 }
             }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : ViewModel(), ActivityViewModel {
-    var technician: Technician? = repository.getTechnicianModel().technician
+    var technician: Technician? = repository.technicianModel.technician
     /**
      * With replay = 0, an emission made while nothing collects is lost and is not replayed to
      * later subscribers.
@@ -54,14 +54,14 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
     /**
      * Construction throws NullPointerException when no order exists for orderId.
      */
-    override val order: Order = repository.getOrderModel().getFromId(orderId,true)!!
+    override val order: Order = repository.orderModel.getFromId(orderId,true)!!
 
     val addressValidated: MutableStateFlow<Boolean?> = MutableStateFlow(order.certification?.addressValidated)
     /**
      * language is a getter without a backing field, so reading it here, before its declaration, is
      * fine.
      */
-    private val zipCodesFlow: Flow<List<ZipCode>> = repository.getZipModel().getAll(language)
+    private val zipCodesFlow: Flow<List<ZipCode>> = repository.zipModel.getAll(language)
 
     /**
      * Starts as an empty list, and the upstream stays active for 5 seconds after the last
@@ -126,8 +126,8 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
                     // Only the fetch runs on IO. The import and the save run on the main
                     // dispatcher.
                     withContext(Dispatchers.Main) {
-                        repository.getTechnicianModel().importDTO(technician)
-                        repository.getTechnicianModel().saveTechnician(model)
+                        repository.technicianModel.importDTO(technician)
+                        repository.technicianModel.saveTechnician(model)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
 
         // This local shadows the property and reads the repository again, so the check below does
         // not see the refetch launched above.
-        val technician = repository.getTechnicianModel().technician
+        val technician = repository.technicianModel.technician
         viewModelScope.launch {
             iAddress.emit(order.certification?.installatieAdres ?: Address(10))
             recompose.emit((1..1000).random())
@@ -164,7 +164,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
                 val technician = AntelopeRepository().getTechnician()
                 if(technician != null) {
                     withContext(Dispatchers.Main) {
-                        repository.getTechnicianModel().importDTO(technician)
+                        repository.technicianModel.importDTO(technician)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
         if (order.certification?.volgNummer.isNullOrBlank()) {
             // The timestamp is followed by a dash and the login user. With no login the string
             // template inserts "null".
-            order.certification?.volgNummer = "${Date().toString("yyyyMMddHHmmss")}-${repository.getLoginModel().login?.user}"
+            order.certification?.volgNummer = "${Date().toString("yyyyMMddHHmmss")}-${repository.loginModel.login?.user}"
         }
 
         // A missing or invalid date is replaced with the current time.
@@ -235,7 +235,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
         }
 
         // This is the stored copy. order holds the edited, unsaved state.
-        val certificate = repository.getOrderModel().getFromId(order.id,true)!!
+        val certificate = repository.orderModel.getFromId(order.id,true)!!
         val aantalKetels = certificate.certification?.aantalKetels ?: 0
         if (order.certification == null || aantalKetels != order.certification?.aantalKetels) {
             // Brussels only: the boiler list is resized to aantalKetels. For example, a count of 3
@@ -246,7 +246,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
                     // Stored boilers beyond the new count are removed in the repository in a
                     // launched coroutine that is not awaited.
                     viewModelScope.launch {
-                        repository.getCertificateModel().removeBoilersUntil(order.id, order.certification?.aantalKetels ?: 0)
+                        repository.certificateModel.removeBoilersUntil(order.id, order.certification?.aantalKetels ?: 0)
                     }
                 }
                 while ((order.certification?.aantalKetels ?: 0) < (order.certification?.ketels?.size ?: 0)) {
@@ -269,7 +269,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
             order.certification?.handtekeningInformatie = signature
         }
 
-        val model = repository.getOrderModel()
+        val model = repository.orderModel
         // Success means the save reported more than zero.
         return model.save(order) > 0
     }
@@ -278,12 +278,12 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
      * reset all the important fields so we can do a new control
      */
     fun resetImportantInformation() {
-        val certificate = repository.getOrderModel().getFromId(order.id,true)!!
+        val certificate = repository.orderModel.getFromId(order.id,true)!!
         val controlType = certificate.certification?.typeControle ?: 0
         
         // Control types 10 and 21 reset to one boiler unless the certificate is type 2.
         if (controlType in listOf(10, 21)) {
-            if (order.certification?.isType2 == false) {
+            if (order.certification?.isType2() == false) {
                 order.certification?.aantalKetels = 1
             }
         }
@@ -356,7 +356,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
      * check if any important field has changed
      */
     override fun hasImportantChanges(): Boolean {
-        val certificate = repository.getOrderModel().getFromId(order.id,true)!!
+        val certificate = repository.orderModel.getFromId(order.id,true)!!
         val controlType = certificate.certification?.typeControle ?: 0
         // Changing the control type counts only when a type was already stored, so the first
         // selection is not an important change.
@@ -379,7 +379,8 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
     /**
      * @return completion state per tab
      */
-    override fun getCompletionCheckMap(): Map<Int, Boolean> {
+    override val completionCheckMap: Map<Int, Boolean>
+        get() {
         // Each check also emits check = true and may set confirmed, so building this map changes
         // state.
         return mapOf(
@@ -393,7 +394,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
      * @return if any field has changed
      */
     override fun hasChanges(): Boolean {
-        val certificate = repository.getOrderModel().getFromId(order.id,true)!!
+        val certificate = repository.orderModel.getFromId(order.id,true)!!
         if (order.certification?.installatieAdres != certificate.certification?.installatieAdres) {
             return true
         } else if (order.certification?.hoofdAdres != certificate.certification?.hoofdAdres) {
@@ -441,17 +442,17 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
         }
 
         //if mandatory check if date filled in and correct
-        if ((order.certification?.isDateMandatory == true) && (order.certification?.isDateCorrect == false)) {
+        if ((order.certification?.isDateMandatory() == true) && (order.certification?.isDateCorrect() == false)) {
             return false
         }
 
         //if brussels region check reason and if other it's filled correctly
         if (certificate.gewest == "B") {
-            if (certificate.isReasonCorrect == false) {
+            if (certificate.isReasonCorrect() == false) {
                 return false
             }
 
-            if (certificate.isOtherReasonMandatory == true && certificate.isOtherReasonCorrect == false) {
+            if (certificate.isOtherReasonMandatory() == true && certificate.isOtherReasonCorrect() == false) {
                 return false
             }
         }
@@ -498,7 +499,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
                 return false
             }
 
-            if (certificate.isInstallation) {
+            if (certificate.isInstallation()) {
                 if (hoofdAdres?.country.isNullOrBlank()) {
                     return false
                 }
@@ -546,7 +547,7 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
             }
 
             //for an installation check if environment ref and country are set
-            if (certificate.isInstallation) {
+            if (certificate.isInstallation()) {
                 if (installatieAdres?.environmentalPermitNumber.isNullOrBlank()) {
                     return false
                 }

@@ -29,7 +29,7 @@ enum class BrusselsExhaustTypes(val value: Int, val stringResource: Int) {
         /**
          * Returns null for a null input or any code outside 4, 21–23 and 51–52.
          */
-        fun get(value: Int?): BrusselsExhaustTypes? = entries.firstOrNull {
+        operator fun get(value: Int?): BrusselsExhaustTypes? = entries.firstOrNull {
             it.value == value
         }
     }

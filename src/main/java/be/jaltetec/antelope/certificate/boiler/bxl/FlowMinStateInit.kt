@@ -7,8 +7,8 @@ import be.jaltetec.antelope.certificate.boiler.Device
 /**
  * Copies debietMin at call time; later writes to the device don't reach this state.
  */
-private class FlowMinStateInit(private val device: Device) : () -> MutableState<Double> {
-	override fun invoke(): MutableState<Double> {
+private class FlowMinStateInit(private val device: Device) : () -> MutableState<Double?> {
+	override fun invoke(): MutableState<Double?> {
 		return mutableStateOf(device.debietMin)
 	}
 }

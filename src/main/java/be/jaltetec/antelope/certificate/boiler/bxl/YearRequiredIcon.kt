@@ -29,7 +29,7 @@ private class YearRequiredIcon(
 		}
 
 		// Only shown when the construction year is missing or outside 1900..current year and not marked unknown
-		val yearIntRange = IntRange(1900, getYears(Date()))
+		val yearIntRange = IntRange(1900, Date().getYears())
 		// Non-numeric text gives null, so "abc" or "1899" both show the icon.
 		val yearInt = year.value.toIntOrNull()
 		if (yearInt != null && yearInt in yearIntRange) {

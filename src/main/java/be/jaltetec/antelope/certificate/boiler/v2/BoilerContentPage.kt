@@ -41,7 +41,7 @@ internal class BoilerContentPage(
     private val windowSizeClass: WindowSizeClass,
     private val checkState: State<Boolean>,
     private val unitState: State<Boolean>
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
 
     // Pages: 0 = intro, 1 = heating device, 2 = burner; Brussels ("B") uses its own forms
     @Composable

@@ -33,7 +33,7 @@ class BoilerScaffoldContent(private val activity: BoilerV2Activity,
         // imePadding keeps the scaffold out from under the on-screen keyboard.
         Scaffold(modifier = Modifier.imePadding(), topBar = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                activity.OptionzMenu(title = stringResource(id = R.string.device_activity_title), appBar = {activity.BoilerAppBar(pagerState)}, pagerState = pagerState)
+                activity.OptionzMenu(title = stringResource(id = R.string.device_activity_title), alternativeOptions = {activity.BoilerAppBar(pagerState)}, pagerState = pagerState)
                 // The list order sets the tab positions: 0 features, 1 device, 2 burner.
                 // NextBoilerSelection's emit of 0 therefore means the features tab.
                 val tabInfo = listOf(

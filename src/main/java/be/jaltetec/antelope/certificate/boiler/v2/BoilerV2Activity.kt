@@ -2,6 +2,18 @@ package be.jaltetec.antelope.certificate.boiler.v2
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.Intent
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import be.jaltetec.antelope.certificate.CertificatePart
+import com.google.accompanist.pager.HorizontalPager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.animation.ExperimentalAnimationApi
@@ -150,7 +162,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                 onClick = {
                     DialogFactory.showListDialog(
                         context = this@BoilerV2Activity,
-                        items = vm.order.certification?.ketels?.mapIndexed { index, _ -> getString(R.string.action_boiler_number, index + 1) }?.toTypedArray() ?: arrayOf(),
+                        list = vm.order.certification?.ketels?.mapIndexed { index, _ -> getString(R.string.action_boiler_number, index + 1) }?.toTypedArray() ?: arrayOf(),
                         title = "",
                         listener = {
                             lifecycleScope.launch {
@@ -344,15 +356,15 @@ class BoilerV2Activity : BaseComponentActivity() {
             }
             RadioGroup(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                title = stringResource(id = R.string.device_label_number_heating),
-                value = numberOfMeasurements,
-                onChange = {
+                label = stringResource(id = R.string.device_label_number_heating),
+                selectedOption = numberOfMeasurements,
+                onSelect = {
                     // 5 stands for "M" (multiple measurements)
                     boiler.numberOfMeasurements = if (it == 5) "M" else "$it"
                     numberOfMeasurements = it
                 },
                 isError = checkState.value && !listOf(1, 2, 5).contains(numberOfMeasurements),
-                vararg = arrayOf(
+                options = arrayOf(
                     Pair<Int, String>(
                         first = 1,
                         second = stringResource(id = R.string.device_label_number_heating_1)
@@ -455,11 +467,11 @@ class BoilerV2Activity : BaseComponentActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimensionResource(id = R.dimen.activity_padding)),
-                title = stringResource(R.string.device_label_condensation),
-                value = condensation,
-                onChange = { boiler.condensatie = it;condensation = it },
+                label = stringResource(R.string.device_label_condensation),
+                selectedOption = condensation,
+                onSelect = { boiler.condensatie = it;condensation = it },
                 isError = unit && condensation < 0,
-                vararg = arrayOf(
+                options = arrayOf(
                     Pair(first = 1, second = stringResource(R.string.app_yes)),
                     Pair(first = 0, second = stringResource(R.string.app_no))
                 )
@@ -495,17 +507,17 @@ class BoilerV2Activity : BaseComponentActivity() {
         ) {
             RadioGroup(
                 modifier = Modifier.fillMaxWidth(),
-                title = { heatingSystemLabel() },
-                value = individualCollective,
-                onChange = {
+                label = { heatingSystemLabel() },
+                selectedOption = individualCollective,
+                onSelect = {
                     boiler.dischargeChannelCombustionGasses = it
                     boiler.individualCollective = it
                     individualCollective = it
                 },
                 isError = check && boiler.isExhaustTypeMandatory(vm.order.certification?.gewest) && !boiler.isExhaustTypeCorrect(vm.order.certification?.gewest),
                 isEnabled = true,
-                isProhibited = true,
-                vararg = arrayOf(
+                hugLabel = true,
+                options = arrayOf(
                     Pair(BrusselsExhaustSharingTypes.INDIVIDUAL.value, stringResource(R.string.heating_system_individual)),
                     Pair(BrusselsExhaustSharingTypes.COLLECTIVE.value, stringResource(R.string.heating_system_collective)),
                 )
@@ -519,13 +531,13 @@ class BoilerV2Activity : BaseComponentActivity() {
             ) {
                 RadioGroup(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.gas_circuit_breaker_present),
-                    value = gasTrekOnderbreker,
-                    onChange = { boiler.gasTrekOnderbreker = it; gasTrekOnderbreker = it },
+                    label = stringResource(R.string.gas_circuit_breaker_present),
+                    selectedOption = gasTrekOnderbreker,
+                    onSelect = { boiler.gasTrekOnderbreker = it; gasTrekOnderbreker = it },
                     isError = check
                             && boiler.isGasDraftDivertorCorrect(region = "V")
                             && !boiler.isGasDraftDivertorCorrect(),
-                    vararg = arrayOf(
+                    options = arrayOf(
                         Pair(first = 1, second = stringResource(R.string.app_radio_yes)),
                         Pair(first = 2, second = stringResource(R.string.app_radio_no))
                     )
@@ -534,16 +546,16 @@ class BoilerV2Activity : BaseComponentActivity() {
             RadioGroup(
                 modifier = Modifier.fillMaxWidth()
                     .padding(top = 8.dp),
-                title = stringResource(R.string.device_label_setup),
-                value = stooktoestel,
-                onChange = {
+                label = stringResource(R.string.device_label_setup),
+                selectedOption = stooktoestel,
+                onSelect = {
                     // A new setup resets the gas draft divertor answer
                     boiler.stooktoestel = it;stooktoestel = it
                     boiler.gasTrekOnderbreker = -1;gasTrekOnderbreker = -1
                 },
                 isError = check && stooktoestel <= 0,
-                isEnabled = windowSizeClass == WindowSizeClass.Compact,
-                vararg = arrayOf(
+                isVerticalOptions = windowSizeClass == WindowSizeClass.Compact,
+                options = arrayOf(
                     Pair(
                         first = ExhaustTypes.B.value,
                         second = stringResource(R.string.device_label_setup_b)
@@ -603,13 +615,13 @@ class BoilerV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     modifier = Modifier.fillMaxWidth()
                         .padding(top = 8.dp),
-                    title = stringResource(R.string.device_label_gas_type),
-                    value = gasType,
-                    onChange = { boiler.gasType = it; gasType = it },
+                    label = stringResource(R.string.device_label_gas_type),
+                    selectedOption = gasType,
+                    onSelect = { boiler.gasType = it; gasType = it },
                     isError = check && gasType <= 0,
-                    isProhibited = vm.order.certification?.gewest != "V",
-                    isEnabled = windowSizeClass == WindowSizeClass.Compact,
-                    vararg = arrayOf(
+                    hugLabel = vm.order.certification?.gewest != "V",
+                    isVerticalOptions = windowSizeClass == WindowSizeClass.Compact,
+                    options = arrayOf(
                         Pair(
                             first = 1,
                             second = stringResource(R.string.device_label_gas_type_atmospheric)
@@ -629,12 +641,12 @@ class BoilerV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     modifier = Modifier.fillMaxWidth()
                         .padding(top = 8.dp),
-                    title = stringResource(R.string.device_label_heating_transfer_fluid),
-                    value = warmteSysteem,
-                    onChange = { boiler.warmteSysteem = it; warmteSysteem = it },
+                    label = stringResource(R.string.device_label_heating_transfer_fluid),
+                    selectedOption = warmteSysteem,
+                    onSelect = { boiler.warmteSysteem = it; warmteSysteem = it },
                     isError = check && warmteSysteem <= 0,
-                    isEnabled = windowSizeClass == WindowSizeClass.Compact,
-                    vararg = arrayOf(
+                    isVerticalOptions = windowSizeClass == WindowSizeClass.Compact,
+                    options = arrayOf(
                         Pair(
                             first = 1,
                             second = stringResource(R.string.device_label_heating_transfer_fluid_water)
@@ -652,12 +664,12 @@ class BoilerV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     modifier = Modifier.fillMaxWidth()
                         .padding(top = 8.dp),
-                    title = stringResource(R.string.device_label_heat_release),
-                    value = warmteAfgifte,
-                    onChange = { boiler.warmteAfgifte = it; warmteAfgifte = it },
+                    label = stringResource(R.string.device_label_heat_release),
+                    selectedOption = warmteAfgifte,
+                    onSelect = { boiler.warmteAfgifte = it; warmteAfgifte = it },
                     isError = check && warmteAfgifte <= 0,
-                    isEnabled = windowSizeClass == WindowSizeClass.Compact,
-                    vararg = arrayOf(
+                    isVerticalOptions = windowSizeClass == WindowSizeClass.Compact,
+                    options = arrayOf(
                         Pair(
                             first = 1,
                             second = stringResource(R.string.device_label_heat_release_radiator)
@@ -696,7 +708,8 @@ class BoilerV2Activity : BaseComponentActivity() {
         unit: Boolean,
         vm: BoilerV2ViewModel
     ) {
-        var serieNumber by rememberSaveable(device.id) { mutableStateOf(device.serieNummer ?: "") }
+        val serieNumberState = rememberSaveable(device.id) { mutableStateOf(device.serieNummer ?: "") }
+        var serieNumber by serieNumberState
         var buildYear by rememberSaveable(device.id) { mutableStateOf(device.bouwjaarBinding ?: "") }
         var vermogen by rememberSaveable(device.id) { mutableStateOf(device.vermogen ?: "") }
         var brand by rememberSaveable(device.id) { mutableStateOf(device.merk ?: "") }
@@ -735,12 +748,12 @@ class BoilerV2Activity : BaseComponentActivity() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp),
-                    title = stringResource(R.string.device_label_signaling_plate),
-                    value = nameplateState,
-                    onChange = { device.kenplaatje = it; nameplateState = it },
+                    label = stringResource(R.string.device_label_signaling_plate),
+                    selectedOption = nameplateState,
+                    onSelect = { device.kenplaatje = it; nameplateState = it },
                     isError = check.value == true && device.kenplaatje < 0,
-                    isProhibited = !(unit && device.type != 1),
-                    vararg = arrayOf(
+                    hugLabel = !(unit && device.type != 1),
+                    options = arrayOf(
                         Pair(first = 1, second = stringResource(R.string.app_yes)),
                         Pair(first = 0, second = stringResource(R.string.app_no))
                     )
@@ -778,14 +791,14 @@ class BoilerV2Activity : BaseComponentActivity() {
                 // the dismiss callback both receive the flag so they can close it.
                 if (scanButtonDialog.value) {
                     BarcodeReaderViewDialog(
-                        authority = "be.jaltetec.antelope",
-                        callback = { serieNumberScanned(
-                            serial = serieNumber,
+                        appPackage = "be.jaltetec.antelope",
+                        onScan = { serieNumberScanned(
+                            serial = serieNumberState,
                             burner = device,
                             scanButtonDialog = scanButtonDialog,
                             text = it
                         ) },
-                        onDismiss = {
+                        onClose = {
                             serieNumberScanDismissed(scanButtonDialog = scanButtonDialog)
                         }
                     )
@@ -869,7 +882,7 @@ class BoilerV2Activity : BaseComponentActivity() {
      * keeps it as a Boolean. Both are written so that BoilerContent, which starts from boiler.unit
      * == 1, agrees with the checkbox.
      */
-    private fun onUnitChange(newValue: Boolean, boiler: Boiler, vm: BoilerV2ViewModel) {
+    internal fun onUnitChange(newValue: Boolean, boiler: Boiler, vm: BoilerV2ViewModel) {
         boiler.unit = if (newValue) 1 else 0
         vm.unit.value = newValue
         if (newValue) {
@@ -894,7 +907,7 @@ class BoilerV2Activity : BaseComponentActivity() {
         }
     }
 
-    private fun next(
+    internal fun next(
         pagerState: PagerState?,
         boiler: Boiler,
         vm: BoilerV2ViewModel
@@ -980,6 +993,202 @@ class BoilerV2Activity : BaseComponentActivity() {
             action = {
                 nextAction()
             }
+        )
+    }
+
+    @OptIn(ExperimentalPagerApi::class)
+    @Composable
+    private fun OnCreateContent(
+        context: BoilerV2Activity,
+        state: PagerState,
+        coroutineScope: CoroutineScope,
+        padding: Dp,
+        widthSizeClass: WindowSizeClass
+    ) = BoilerScaffoldContent(context, state, coroutineScope, padding, widthSizeClass)()
+
+    private suspend fun runNextAction(model: BoilerV2ViewModel, context: BoilerV2Activity) =
+        NextActionSaveAndShow(model, context)()
+
+    /** Hands the hub the part that follows the boilers. */
+    internal fun nextActionBlock(context: BoilerV2Activity, model: BoilerV2ViewModel) {
+        context.setResult(RESULT_OK, Intent().putExtra("next", CertificatePart.OPENINGS.value))
+        context.finish()
+    }
+
+    @OptIn(ExperimentalPagerApi::class)
+    private fun launchTabPageEffect(coroutineScope: CoroutineScope, pagerState: PagerState, tabPage: State<Int>) {
+        coroutineScope.launch { pagerState.animateScrollToPage(tabPage.value) }
+    }
+
+    /** Selecting boiler [index] in the picker: the boiler before it is the one NextBoilerSelection moves on from. */
+    private suspend fun launchBoilerSelection(context: BoilerV2Activity, index: Int) =
+        NextBoilerSelection(context.vm as BoilerV2ViewModel, index - 1)()
+
+    private suspend fun nextBoiler(vm: BoilerV2ViewModel, index: Int) = NextBoilerSelection(vm, index)()
+
+    private suspend fun syncBrander(vm: BoilerV2ViewModel) = emitRecompose(vm)
+
+    @OptIn(ExperimentalPagerApi::class, ExperimentalComposeUiApi::class)
+    private suspend fun recomposeDevice(vm: BoilerV2ViewModel) = DeviceContentRecomposeEffect(vm)(lifecycleScope)
+
+    @Composable
+    private fun infoIcon() = Icon(Icons.Filled.Info, contentDescription = "")
+
+    @Composable
+    private fun finishLabel() = Text(stringResource(id = R.string.action_save))
+
+    @Composable
+    private fun nextLabel() = Text(stringResource(id = R.string.action_next))
+
+    @Composable
+    private fun introNumberLabel() = Text(stringResource(id = R.string.device_number))
+
+    @Composable
+    private fun identificationLabel() = Text(stringResource(id = R.string.device_hint_identification))
+
+    @Composable
+    private fun heatingSystemLabel() = Text(stringResource(id = R.string.device_label_heat_system))
+
+    @Composable
+    private fun connectionLabel() = Text(stringResource(id = R.string.exhaust_duct))
+
+    @Composable
+    private fun deviceBrandLabel() = Text(stringResource(id = R.string.device_label_brand))
+
+    @Composable
+    private fun deviceModelLabel() = Text(stringResource(id = R.string.device_label_type))
+
+    @Composable
+    private fun serieNumberLabel() = Text(stringResource(id = R.string.device_label_serial))
+
+    @Composable
+    private fun buildYearLabel() = Text(stringResource(id = R.string.device_label_year))
+
+    @Composable
+    private fun vermogenLabel() = Text(stringResource(id = R.string.device_nominal_vermogen_max_1000))
+
+    /** The info button beside the connection field names the chosen setup in a dialog. */
+    @Composable
+    private fun connectionTypeTrailing(stooktoestel: Int, showExplanationDialog: MutableState<Int?>) {
+        IconButton(onClick = {
+            showExplanationDialog.value = when (stooktoestel) {
+                ExhaustTypes.B.value -> R.string.device_label_setup_b
+                ExhaustTypes.C_CLOSED.value -> R.string.device_label_setup_c_closed
+                else -> R.string.device_label_setup_c_concentric
+            }
+        }) { Icon(Icons.Outlined.Info, contentDescription = null) }
+    }
+
+    @Composable
+    private fun endContentDialogConfirm(showExplanationDialog: MutableState<Int?>) =
+        TextButton(onClick = { showExplanationDialog.value = null }) { Text(stringResource(id = R.string.app_ok)) }
+
+    @Composable
+    private fun endContentDialogText(showExplanationDialog: MutableState<Int?>) =
+        Text(showExplanationDialog.value?.let { stringResource(id = it) } ?: "")
+
+    private fun serieNumberScanned(
+        serial: MutableState<String>,
+        burner: Device,
+        scanButtonDialog: MutableState<Boolean>,
+        text: List<String>
+    ) = LeadingScanBarcodes(scanButtonDialog, burner, serial)(text)
+
+    private fun serieNumberScanDismissed(scanButtonDialog: MutableState<Boolean>) =
+        LeadingScanStopAction(scanButtonDialog)()
+
+    @Composable
+    private fun serieNumberTrailing(isEnabled: Boolean, scanButtonDialog: MutableState<Boolean>) =
+        LeadingScanTrailingIcon(isEnabled, scanButtonDialog)()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    private fun buildYearTrailing(context: Context, check: State<Boolean?>, buildYear: String) {
+        val checkState = remember(check) { derivedStateOf { check.value == true } }
+        DeviceContentYearIcon(context, checkState, remember(buildYear) { mutableStateOf(buildYear) })()
+    }
+
+    @Composable
+    private fun vermogenWarningIcon(context: Context) = DeviceContentToastButton(context)()
+
+    /** The pager with the boiler pages; tablets in portrait also get a next button at the bottom end. */
+    @OptIn(ExperimentalPagerApi::class, ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class)
+    @Composable
+    private fun BoilerContentConstraints(
+        scope: ConstraintLayoutScope,
+        state: PagerState,
+        configuration: Configuration,
+        activity: BoilerV2Activity,
+        boilerState: State<Boiler?>,
+        vm: BoilerV2ViewModel,
+        wsc: WindowSizeClass,
+        checkState: State<Boolean?>,
+        unitState: State<Boolean?>
+    ) = with(scope) {
+        val (pager, nextButton) = createRefs()
+        val boiler = remember(boilerState) { derivedStateOf { boilerState.value ?: Boiler() } }
+        val check = remember(checkState) { derivedStateOf { checkState.value == true } }
+        val unit = remember(unitState) { derivedStateOf { unitState.value == true } }
+        HorizontalPager(
+            count = 3,
+            state = state,
+            modifier = Modifier.constrainAs(pager) {
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
+                height = Dimension.fillToConstraints
+            },
+            content = BoilerContentPage(vm, activity, boiler, state, wsc, check, unit)
+        )
+        if (resources.getBoolean(R.bool.isTablet) && configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            TextButton(
+                modifier = Modifier.constrainAs(nextButton, BoilerContentConstraints),
+                onClick = BoilerContentNextAction(activity, state, vm, boiler)
+            ) { nextLabel() }
+        }
+    }
+
+    /** The nozzle fields of a liquid fuel boiler: output and brand side by side, the angle below. */
+    @Composable
+    private fun EndContentConstraints(
+        scope: ConstraintLayoutScope,
+        wsc: WindowSizeClass,
+        boiler: Boiler,
+        sproeierHoek: String,
+        sproeierDebiet: String,
+        sprinklerBrand: String
+    ) = with(scope) {
+        val (output, brand, angle) = createRefs()
+        val outputState = remember(boiler.id) { mutableStateOf(sproeierDebiet) }
+        val brandState = remember(boiler.id) { mutableStateOf(sprinklerBrand) }
+        val angleState = remember(boiler.id) { mutableStateOf(sproeierHoek) }
+        OutlinedTextField(
+            modifier = Modifier.constrainAs(output, EndContentOutputConstraints(wsc, brand)),
+            value = outputState.value,
+            onValueChange = EndContentSprOutputChange(boiler, outputState),
+            label = { Text(stringResource(id = R.string.device_hint_sprinkler_output)) },
+            singleLine = true
+        )
+        OutlinedTextField(
+            modifier = Modifier.constrainAs(brand, EndContentBrandOutputConstraints(wsc, output)),
+            value = brandState.value,
+            onValueChange = EndContentSprinklerBrandChange(boiler, brandState),
+            label = { Text(stringResource(id = R.string.device_hint_sprinkler_brand)) },
+            singleLine = true
+        )
+        OutlinedTextField(
+            modifier = Modifier.constrainAs(angle) {
+                top.linkTo(brand.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
+            },
+            value = angleState.value,
+            onValueChange = EndContentSprAngleChange(boiler, angleState),
+            label = { Text(stringResource(id = R.string.device_hint_sprinkler_angle)) },
+            singleLine = true
         )
     }
 }

@@ -132,17 +132,17 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
 
     fun clearBoilerInformation() {
         order.certification?.ketels?.get(activeBoiler)?.measurements?.forEach {
-            it.setDelete(true)
+            it.delete = true
         }
 
         order.certification?.ketels?.get(activeBoiler)?.gasTrekOnderbreker = -1
 
-        order.certification?.controlInformation?.setVentilationSupply150(null)
-        order.certification?.controlInformation?.setVentilationSupply50(null)
-        order.certification?.controlInformation?.setExigenceChannelsState(0)
-        order.certification?.controlInformation?.setCoAmbiancePPM(null)
-        order.certification?.controlInformation?.setCoAmbiance(0)
-        order.certification?.controlInformation?.setControlCompleted(false)
+        order.certification?.controlInformation?.ventilationSupply150 = null
+        order.certification?.controlInformation?.ventilationSupply50 = null
+        order.certification?.controlInformation?.exigenceChannelsState = 0
+        order.certification?.controlInformation?.coAmbiancePPM = null
+        order.certification?.controlInformation?.coAmbiance = 0
+        order.certification?.controlInformation?.controlCompleted = false
     }
 
     override fun hasImportantChanges(): Boolean {
@@ -210,10 +210,10 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
 
         // Detaches all listeners first so only the active boiler's device mirrors its edits.
         order.certification?.ketels?.forEach {
-            it.toestel?.setListener(null)
+            it.toestel?.listener = null
         }
 
-        boiler.toestel?.setListener(object: Device.OnPropertyChangedListener {
+        boiler.toestel?.listener = object: Device.OnPropertyChangedListener {
             override fun onChange() {
                 // When unit is 1, the device and burner are a single unit, so the nameplate data
                 // is copied into the burner.
@@ -233,7 +233,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
                     }
                 }
             }
-        })
+        }
 
         // postValue updates unit asynchronously, so observers see the new value after this call
         // returns.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 @ExperimentalPagerApi
 internal class DeviceContentRecomposeEffect(
     private val vm: BoilerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument is unused. This only emits 0 on vm.recompose, and the emitted value

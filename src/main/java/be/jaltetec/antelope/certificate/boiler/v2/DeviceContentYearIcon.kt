@@ -31,7 +31,7 @@ internal class DeviceContentYearIcon(
         // is on.
         if (checkState.value) {
             // Inclusive range whose upper bound comes from getYears(Date()) on each recomposition.
-            val yearsRange = 1900..getYears(Date())
+            val yearsRange = 1900..Date().getYears()
             val year: Int? = yearState.value.toIntOrNull()
             // Blank or non-numeric text gives null, e.g. "19a0", and is flagged the same as an
             // out-of-range year like 1899.

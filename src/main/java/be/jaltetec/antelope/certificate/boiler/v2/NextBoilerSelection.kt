@@ -4,7 +4,7 @@ class NextBoilerSelection(private val vm: BoilerV2ViewModel, private val boilerI
 
     suspend operator fun invoke() {
         // Moves on to the boiler after this one, then resets to the first tab (page 0).
-        vm.setActiveBoiler(boilerIndex + 1)
+        vm.activeBoiler = boilerIndex + 1
         vm.tabPage.emit(0)
     }
 }

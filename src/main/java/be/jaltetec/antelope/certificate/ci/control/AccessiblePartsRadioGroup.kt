@@ -24,14 +24,14 @@ internal class AccessiblePartsRadioGroup(
         // The stored value is 1 for yes and 2 for no, while -1 selects neither. The group is
         // enabled only while the executed state is true.
         RadioGroup(
-            controlValue = accessiblePartsOkState.value,
+            selectedOption = accessiblePartsOkState.value,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 2 to stringResource(id = R.string.app_radio_no),
             ),
-            mandatory = mandatory,
-            enabled = accessiblePartsExecutedState.value,
-            onValueChange = { value ->
+            isError = mandatory,
+            isEnabled = accessiblePartsExecutedState.value,
+            onSelect = { value ->
                 ci.cleaningAccessiblePartsOk = value
                 accessiblePartsOkState.value = value
             }

@@ -23,14 +23,14 @@ internal class BurnerRadioGroup(
         // The stored value is 1 for yes and 2 for no, while -1 selects neither. The group is
         // enabled only while the burner executed state is true.
         RadioGroup(
-            controlValue = burnerOkState.value,
+            selectedOption = burnerOkState.value,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 2 to stringResource(id = R.string.app_radio_no),
             ),
-            mandatory = mandatory,
-            enabled = burnerExecutedState.value,
-            onValueChange = { value ->
+            isError = mandatory,
+            isEnabled = burnerExecutedState.value,
+            onSelect = { value ->
                 ci.cleaningBurnerOk = value
                 burnerOkState.value = value
             }

@@ -25,14 +25,14 @@ internal class CoAmbianceRespectedRadio(
             // Error only when validation is requested and ci reports the ambient CO answer as
             // incorrect. Selection is disabled while coAmbianceApplicable is false.
             RadioGroup(
-                error = check && !ci.isAmbientCORespectedCorrect,
-                selected = coAmbianceRespected.value,
+                isError = check && !ci.isAmbientCORespectedCorrect(),
+                selectedOption = coAmbianceRespected.value,
                 onSelect = {
                     coAmbianceRespected.value = it
                     ci.coAmbiance = it
                 },
-                enabled = coAmbianceApplicable.value,
-                items = arrayOf(
+                isEnabled = coAmbianceApplicable.value,
+                options = arrayOf(
                     1 to stringResource(R.string.app_radio_yes),
                     2 to stringResource(R.string.app_radio_no)
                 ),

@@ -33,7 +33,7 @@ internal class CombustionEmissionsApplicableCheckbox(
                         ci.exigenceCombustionEmissions = -1
                     }
                 },
-                text = "",
+                label = "",
             )
         }
 }

@@ -30,16 +30,16 @@ internal class CombustionEmissionsRespectedRadio(
             // selection writes the YesNo value to both the shared state and
             // ci.exigenceCombustionEmissions.
             RadioGroup(
-                error = check
-                    && ci.isRequirementsEmissionMandatory
+                isError = check
+                    && ci.isRequirementsEmissionMandatory()
                     && !ci.isRequirementsEmissionCorrect(limitValuesExceeded, allSkipped),
-                selected = requirementCombustionEmissionsRespected.value,
+                selectedOption = requirementCombustionEmissionsRespected.value,
                 onSelect = {
                     requirementCombustionEmissionsRespected.value = it
                     ci.exigenceCombustionEmissions = it
                 },
-                enabled = requirementCombustionEmissionsApplicable.value,
-                items = arrayOf(
+                isEnabled = requirementCombustionEmissionsApplicable.value,
+                options = arrayOf(
                     YesNo.YES.value to stringResource(R.string.app_radio_yes),
                     YesNo.NO.value to stringResource(R.string.app_radio_no)
                 ),

@@ -27,10 +27,12 @@ import be.jaltetec.coreviews.rg.RadioGroup
 // and the sizing choice. The saved states are keyed on the realm id of the information.
 @Composable
 fun ControlEvaluation(modifier: Modifier = Modifier,
-                      information:ControlInformation,
-                      index:Int,
-                      count:Int,
-                      isMandatory: Boolean) {
+                      informationVm: ControlInformation,
+                      heatingSystem: Int,
+                      typeControl: Int,
+                      checkState: Boolean) {
+    val information = informationVm
+    val isMandatory = checkState
 
     val options = KeyboardOptions(
         keyboardType = KeyboardType.Number,
@@ -57,7 +59,7 @@ fun ControlEvaluation(modifier: Modifier = Modifier,
         ) {
             // A null yearly usage shows as empty. Input that is not zero to six digits is dropped,
             // so both the model and the field stay unchanged. The error only shows when the screen
-            // is mandatory, this entry is mandatory for its index out of count, and the value
+            // is mandatory, the usage is mandatory for this control type and heating system, and the value
             // fails its check.
             OutlinedTextField(value = yearlyUsageUnitState.value ?: "",
                 onValueChange = {
@@ -71,7 +73,7 @@ fun ControlEvaluation(modifier: Modifier = Modifier,
                 },
                 modifier = Modifier.fillMaxWidth(.6f),
                 label = { Text(text = stringResource(id = R.string.yearly_usage)) },
-                isError = isMandatory && information.isYearlyUsageMandatory(index, count) && !information.isYearlyUsageCorrect(),
+                isError = isMandatory && information.isYearlyUsageMandatory(typeControl, heatingSystem) && !information.isYearlyUsageCorrect(),
                 keyboardOptions = options,
                 singleLine = true,
                 maxLines = 1
@@ -85,12 +87,12 @@ fun ControlEvaluation(modifier: Modifier = Modifier,
                 label = { Text(text = stringResource(id = R.string.unit)) },
                 modifier = Modifier
                     .fillMaxWidth(),
-                onPositionChanged = {integer->
+                onValueChanged = {integer->
                     information.yearlyUsageUnit = integer
                     yearlyUsageUnitState.value = integer
                 },
-                values = mapOf(Pair(1,"m3"), Pair(2,"l"), Pair(3,"kWh")),
-                initialPosition = yearlyUsageUnitState.value,
+                items = mapOf(Pair(1,"m3"), Pair(2,"l"), Pair(3,"kWh")),
+                value = yearlyUsageUnitState.value,
                 isError = isMandatory && information.isYearlyUsageUnitMandatory() && !information.isYearlyUsageUnitCorrect()
             )
         }
@@ -103,30 +105,30 @@ fun ControlEvaluation(modifier: Modifier = Modifier,
         // alone.
         IntOutlinedTextField(modifier = Modifier.fillMaxWidth(),
             label = { Text(text = stringResource(id = R.string.calculated_usage_time)) },
-            text = calculatedUsageTimeState.value,
-            onValueChanged = {integer->
+            value = calculatedUsageTimeState.value,
+            onValueChange = {integer->
                 information.calculatedUsageTime = integer
                 calculatedUsageTimeState.value = integer},
             // accepts 0 up to 8760, the number of hours in a year
-            regex = "((8[0-7]{1}[0-5]{1}[\\d]{1})|(8[0-6]{1}[\\d]{2})|([1-7]{1}[\\d]{3})|([\\d]{0,3})|(8760))",
+            regexPattern = "((8[0-7]{1}[0-5]{1}[\\d]{1})|(8[0-6]{1}[\\d]{2})|([1-7]{1}[\\d]{3})|([\\d]{0,3})|(8760))",
             isError = isMandatory && information.isYearlyCalculatedTimeMandatory() && !information.isYearlyCalculatedTimeCorrect()
         )
 
         // Items are keyed by each SizingEvaluation value; the position from onPositionChanged is
         // written to sizingEvaluation as is.
         RadioGroup(modifier = Modifier.fillMaxWidth(),
-            title = { titleModifier ->
+            label = { titleModifier ->
                 Text(text = stringResource(id = R.string.sizing_evaluation), modifier = titleModifier)
             },
-            initialPosition = sizingEvaluationState.value,
-            onPositionChanged ={ position->
+            selectedOption = sizingEvaluationState.value,
+            onSelect ={ position->
                 information.sizingEvaluation = position
                 sizingEvaluationState.value = position
                                },
             isError = isMandatory && information.isYearlySizingMandatory() && !information.isYearlySizingCorrect(),
             isVertical = true,
-            enabled = true,
-            items = arrayOf(Pair(SizingEvaluation.CORRECT_SIZING.value, stringResource(id = SizingEvaluation.CORRECT_SIZING.resourceId)),
+            isEnabled = true,
+            options = arrayOf(Pair(SizingEvaluation.CORRECT_SIZING.value, stringResource(id = SizingEvaluation.CORRECT_SIZING.resourceId)),
                 Pair(SizingEvaluation.SLIGHT_OVERSIZING.value, stringResource(id = SizingEvaluation.SLIGHT_OVERSIZING.resourceId)),
                 Pair(SizingEvaluation.SIGNIFICANT_OVERSIZING.value, stringResource(id = SizingEvaluation.SIGNIFICANT_OVERSIZING.resourceId))))
     }

@@ -1,8 +1,7 @@
 package be.jaltetec.antelope.certificate.ci.control
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 
@@ -19,31 +18,20 @@ internal class ControlMaintenanceInspectionReportRadio(
     private val ci: ControlInformation,
     private val individualOrCollective: Int?,
     private val inspectionReportPresent: MutableState<Int>,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // Nothing is composed or traced while the composer skips an unchanged call.
-        if ((p3 and 0x11) == 0x10 && p2.skipping) {
-            p2.skipToGroupEnd()
-            return
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1140917060, p3, -1, "be.jaltetec.antelope.certificate.ci.control.ControlMaintenance.<anonymous>.<anonymous> (Control.kt:291)")
-        }
+) {
+    @Composable
+    operator fun invoke(p1: RowScope) {
         RadioGroup(
-            enabled = check && ci.isInspectionReportMandatory(individualOrCollective) && !ci.isInspectionReportCorrect(),
+            isError = check && ci.isInspectionReportMandatory(individualOrCollective) && !ci.isInspectionReportCorrect(),
             selectedOption = inspectionReportPresent.value,
-            onOptionSelected = {
+            onSelect = {
                 inspectionReportPresent.value = it
                 ci.inspectionReportPresent = it
             },
             options = arrayOf(
                 Pair(1, stringResource(R.string.app_radio_yes)),
                 Pair(2, stringResource(R.string.app_radio_no)),
-            ),
-            p9=483
+            )
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
     }
 }

@@ -1,8 +1,7 @@
 package be.jaltetec.antelope.certificate.ci.control
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 import be.jaltetec.antelope.certificate.ci.ControlInformation
@@ -18,17 +17,9 @@ internal class ControlMaintenanceInternalPartsCheckbox(
     private val controlReason: Int?,
     private val internalPartsExecuted: MutableState<Boolean>,
     private val internalPartsOk: MutableState<Int>,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // Skips the body when the composer is skipping and nothing changed; no trace is then left
-        // open.
-        if ((p3 and 0x11) == 0x10 && p2.skipping) {
-            p2.skipToGroupEnd()
-            return
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(898611298, p3, -1, "be.jaltetec.antelope.certificate.ci.control.ControlMaintenance.<anonymous>.<anonymous> (Control.kt:247)")
-        }
+) {
+    @Composable
+    operator fun invoke(p1: RowScope) {
         LabeledCheckbox(
             enabled = !ci.isInternalPartsConditionMandatory(controlReason),
             checked = internalPartsExecuted.value,
@@ -45,12 +36,6 @@ internal class ControlMaintenanceInternalPartsCheckbox(
                     internalPartsOk.value = -1
                 }
             },
-            p2 = p2,
-            p3 = 0xc00,
-            p4=33,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
     }
 }

@@ -1,8 +1,7 @@
 package be.jaltetec.antelope.certificate.ci.control
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 import be.jaltetec.antelope.certificate.ci.ControlInformation
@@ -16,16 +15,9 @@ internal class ControlRequirementsCoAmbiance(
     private val ci: ControlInformation,
     private val coAmbianceApplicable: MutableState<Boolean>,
     private val coAmbianceRespected: MutableState<Int>,
-): Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // Nothing is composed or traced while the composer skips an unchanged call.
-        if ((p3 and 0x11) == 0x10 && p2.skipping) {
-            p2.skipToGroupEnd()
-            return
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1142991131, p3, -1, "be.jaltetec.antelope.certificate.ci.control.ControlRequirements.<anonymous>.<anonymous> (Control.kt:469)")
-        }
+) {
+    @Composable
+    operator fun invoke(p1: RowScope) {
         LabeledCheckbox(
             // Only editable while the ambient CO stays below 10 ppm
             enabled = (ci.coAmbiancePPM ?: 0.0) < 10.0,
@@ -44,12 +36,6 @@ internal class ControlRequirementsCoAmbiance(
                     }
                 }
             },
-            p2 = p2,
-            p3 = 0xc00,
-            p4=33,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
     }
 }

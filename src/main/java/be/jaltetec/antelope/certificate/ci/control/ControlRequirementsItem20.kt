@@ -20,15 +20,15 @@ internal class ControlRequirementsItem20(private val check: Boolean,
                                          private val exhaustType: Int?,
                                          private val exigenceB1Respected: MutableState<Int>,
                                          private val exigenceB1Applicable: MutableState<Boolean>
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(p1: RowScope) {
         RadioGroup(
-            isMissingTypeAndError = check && ci.isRequirementsB1Mandatory(exhaustType) && !ci.isRequirementsB1Correct(),
+            isError = check && ci.isRequirementsB1Mandatory(exhaustType) && !ci.isRequirementsB1Correct(),
             isEnabled = exigenceB1Applicable.value,
-            textChecked = exigenceB1Respected.value,
-            onCheckChanged = remember(ci, exigenceB1Respected) {
+            selectedOption = exigenceB1Respected.value,
+            onSelect = remember(ci, exigenceB1Respected) {
                 { value: Int ->
                     ci.exigenceB1Existing = value
                     // The choice goes to ci.exigenceB1Existing first, then to the state that
@@ -37,7 +37,7 @@ internal class ControlRequirementsItem20(private val check: Boolean,
 
                 }
             },
-            texts = arrayOf(YesNo.YES.value to stringResource(R.string.app_radio_yes),
+            options = arrayOf(YesNo.YES.value to stringResource(R.string.app_radio_yes),
                 YesNo.NO.value to stringResource(R.string.app_radio_no))
         )
     }

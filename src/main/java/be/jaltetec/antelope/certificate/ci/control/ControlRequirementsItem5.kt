@@ -13,13 +13,13 @@ import be.jaltetec.coreviews.checkbox.LabeledCheckbox
  */
 internal class ControlRequirementsItem5(private val ci: ControlInformation,
                                         private val exigenceSafetyApplicable: MutableState<Boolean>,
-                                        private val exigenceSafetyRespected: MutableState<Int>): @Composable RowScope.() -> Unit{
+                                        private val exigenceSafetyRespected: MutableState<Int>): @Composable (RowScope) -> Unit{
     @Composable
     override fun invoke(p1: RowScope) {
         LabeledCheckbox(
             checked = exigenceSafetyApplicable.value,
             label = "",
-            onCheckChanged = remember(ci, exigenceSafetyApplicable, exigenceSafetyRespected) {
+            onCheckedChange = remember(ci, exigenceSafetyApplicable, exigenceSafetyRespected) {
                 {value: Boolean ->
                     ci.exigenceSafety = if(value) { 0 } else { -1 }
                     exigenceSafetyApplicable.value = value

@@ -16,7 +16,7 @@ import be.jaltetec.coreviews.rg.RadioGroup
 internal class ControlRequirementsItem6(private val check: Boolean,
                                         private val exigenceSafetyRespected: MutableState<Int>,
                                         private val ci: ControlInformation,
-                                        private val exigenceSafetyApplicable: MutableState<Boolean>): @Composable RowScope.() -> Unit {
+                                        private val exigenceSafetyApplicable: MutableState<Boolean>): @Composable (RowScope) -> Unit {
 
     /**
      * The state and ci.exigenceSafety are written together so the model tracks the selection.
@@ -32,11 +32,11 @@ internal class ControlRequirementsItem6(private val check: Boolean,
         // toggled.
         RadioGroup(
             // Error when checking and neither "yes" (1) nor "no" (2) is selected
-            isMissingTypeAndError = if (check) {exigenceSafetyRespected.value.let { it < 1 || it >= 3 }} else false,
+            isError = if (check) {exigenceSafetyRespected.value.let { it < 1 || it >= 3 }} else false,
             isEnabled = exigenceSafetyApplicable.value,
-            textChecked = exigenceSafetyRespected.value,
-            onCheckChanged = remember(exigenceSafetyRespected, ci) {{ onSafetyRespected(ci, exigenceSafetyRespected, it) }},
-            texts = arrayOf(1 to stringResource(R.string.app_radio_yes), 2 to stringResource(R.string.app_radio_no))
+            selectedOption = exigenceSafetyRespected.value,
+            onSelect = remember(exigenceSafetyRespected, ci) {{ onSafetyRespected(ci, exigenceSafetyRespected, it) }},
+            options = arrayOf(1 to stringResource(R.string.app_radio_yes), 2 to stringResource(R.string.app_radio_no))
         )
     }
 

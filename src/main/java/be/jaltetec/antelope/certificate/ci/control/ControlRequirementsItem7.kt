@@ -13,14 +13,14 @@ import be.jaltetec.coreviews.checkbox.LabeledCheckbox
  */
 internal class ControlRequirementsItem7(private val ci: ControlInformation,
                                         private val exigenceChannelsStateApplicable: MutableState<Boolean>,
-                                        private val exigenceChannelsStateRespected: MutableState<Int>): @Composable RowScope.() -> Unit {
+                                        private val exigenceChannelsStateRespected: MutableState<Int>): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         LabeledCheckbox(
             isError = false,
             checked = exigenceChannelsStateApplicable.value,
             label = "",
-            onCheckChanged = remember(ci, exigenceChannelsStateApplicable, exigenceChannelsStateRespected) {
+            onCheckedChange = remember(ci, exigenceChannelsStateApplicable, exigenceChannelsStateRespected) {
                 { value: Boolean ->
                     ci.exigenceChannelsState = if(value) { 0 } else { -1 }
                     exigenceChannelsStateApplicable.value = value

@@ -17,7 +17,7 @@ internal class ControlRequirementsItem8(private val check: Boolean,
                                         private val ci: ControlInformation,
                                         private val exhaustType: Int?,
                                         private val exigenceChannelsStateRespected: MutableState<Int>,
-                                        private val exigenceChannelsStateApplicable: MutableState<Boolean>): @Composable RowScope.() -> Unit {
+                                        private val exigenceChannelsStateApplicable: MutableState<Boolean>): @Composable (RowScope) -> Unit {
 
     /**
      * The state and ci.exigenceChannelsState are written together so the model tracks the
@@ -33,11 +33,11 @@ internal class ControlRequirementsItem8(private val check: Boolean,
         // The error comes from ci's exhaust checks for exhaustType, not from the selected value
         // directly.
         RadioGroup(
-            isMissingTypeAndError = check && ci.isRequirementsExhaustMandatory(exhaustType) && !ci.isRequirementsExhaustCorrect(),
+            isError = check && ci.isRequirementsExhaustMandatory(exhaustType) && !ci.isRequirementsExhaustCorrect(),
             isEnabled = exigenceChannelsStateApplicable.value,
-            textChecked = exigenceChannelsStateRespected.value,
-            onCheckChanged = remember(exigenceChannelsStateRespected, ci) {{ onChannelsStateSelected(ci, exigenceChannelsStateRespected, it) }},
-            texts = arrayOf(1 to stringResource(R.string.app_radio_yes), 2 to stringResource(R.string.app_radio_no))
+            selectedOption = exigenceChannelsStateRespected.value,
+            onSelect = remember(exigenceChannelsStateRespected, ci) {{ onChannelsStateSelected(ci, exigenceChannelsStateRespected, it) }},
+            options = arrayOf(1 to stringResource(R.string.app_radio_yes), 2 to stringResource(R.string.app_radio_no))
         )
     }
 

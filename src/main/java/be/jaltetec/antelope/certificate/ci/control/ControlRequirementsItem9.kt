@@ -13,14 +13,14 @@ import be.jaltetec.coreviews.checkbox.LabeledCheckbox
  */
 internal class ControlRequirementsItem9(private val ci: ControlInformation,
                                         private val exigenceOrificesApplicable: MutableState<Boolean>,
-                                        private val exigenceOrificesRespected: MutableState<Int>): @Composable RowScope.() -> Unit {
+                                        private val exigenceOrificesRespected: MutableState<Int>): @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(p1: RowScope) {
         LabeledCheckbox(
             checked = exigenceOrificesApplicable.value,
             label = "",
-            onCheckChanged = remember(ci, exigenceOrificesApplicable, exigenceOrificesRespected) {
+            onCheckedChange = remember(ci, exigenceOrificesApplicable, exigenceOrificesRespected) {
                 { value: Boolean ->
                     ci.exigenceOrifices = if(value) { 0 } else { -1 }
                     exigenceOrificesApplicable.value = value

@@ -32,7 +32,7 @@ internal class ExigenceB1ExistingCheckbox(
                     }
                 },
                 enabled = !ci.isRequirementsB1Mandatory(exhaustType),
-                text = "",
+                label = "",
             )
         }
 }

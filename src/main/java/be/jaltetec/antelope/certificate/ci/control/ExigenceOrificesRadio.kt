@@ -22,16 +22,16 @@ internal class ExigenceOrificesRadio(
     private val exigenceOrificesApplicable: MutableState<Boolean>
 ) {
     @Composable
-    fun invoke(thisThreeColumnControl: RowScope) {
+    operator fun invoke(thisThreeColumnControl: RowScope) {
         RadioGroup(
-            isAnswerMandatory = check && ci.isOrificeExigenceRequired && !ci.isOrificeExigenceCorrect,
-            legendItemEnabled = exigenceOrificesApplicable.value,
-            itemsPairs = *arrayOf(
+            isError = check && ci.isOrificeExigenceRequired() && !ci.isOrificeExigenceCorrect(),
+            isEnabled = exigenceOrificesApplicable.value,
+            options = arrayOf(
                 YesNo.YES.value to stringResource(R.string.app_radio_yes),
                 YesNo.NO.value to stringResource(R.string.app_radio_no)
             ),
-            selectedItemValue = exigenceOrificesRespected.value,
-            onItemClick = { selectedValue ->
+            selectedOption = exigenceOrificesRespected.value,
+            onSelect = { selectedValue ->
                 exigenceOrificesRespected.value = selectedValue
                 ci.exigenceOrifices = selectedValue
                 // A "no" answer resets the dependent negative pressure requirement

@@ -13,9 +13,9 @@ internal class ExigenceRoomVentilationCheckbox(
     private val exigenceRoomVentilationRespected: MutableState<Int>
 ){
     @Composable
-    fun invoke(thisThreeColumnControl: RowScope) {
+    operator fun invoke(thisThreeColumnControl: RowScope) {
         LabeledCheckbox(
-            onClick = {
+            onCheckedChange = {
                 if (it) {
                     // 0 marks the requirement applicable with no answer yet. -1 marks it not
                     // applicable.
@@ -31,7 +31,7 @@ internal class ExigenceRoomVentilationCheckbox(
                     ci.exigenceRoomVentilation = -1
                 }
             },
-            labelChecked = "",
+            label = "",
             checked = exigenceRoomVentilationApplicable.value,
         )
     }

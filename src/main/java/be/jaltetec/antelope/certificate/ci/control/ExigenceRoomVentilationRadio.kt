@@ -18,24 +18,24 @@ import be.jaltetec.coreviews.rg.RadioGroup
 internal class ExigenceRoomVentilationRadio(
     private val check: Boolean,
     private val ci: ControlInformation,
-    private val controlReason: BrusselsPeriodicReasons,
-    private val controlType: BrusselsCertificateControlTypes,
+    private val controlReason: BrusselsPeriodicReasons?,
+    private val controlType: BrusselsCertificateControlTypes?,
     private val exigenceRoomVentilationRespected: MutableState<Int>,
     private val exigenceRoomVentilationApplicable: MutableState<Boolean>
 ) {
     @Composable
-    fun invoke(thisThreeColumnControl: RowScope) {
+    operator fun invoke(thisThreeColumnControl: RowScope) {
         RadioGroup(
-            isAnswerMandatory = check
-                    && ci.isRoomVentilationRequirementsMandatory
+            isError = check
+                    && ci.isRoomVentilationRequirementsMandatory()
                     && !ci.isRoomVentilationRequirementsCorrect(controlReason, controlType),
-            legendItemEnabled = exigenceRoomVentilationApplicable.value,
-            itemsPairs = *arrayOf(
+            isEnabled = exigenceRoomVentilationApplicable.value,
+            options = arrayOf(
                 1 to stringResource(R.string.app_radio_yes),
                 2 to stringResource(R.string.app_radio_no)
             ),
-            selectedItemValue = exigenceRoomVentilationRespected.value,
-            onItemClick = {
+            selectedOption = exigenceRoomVentilationRespected.value,
+            onSelect = {
                 exigenceRoomVentilationRespected.value = it
                 ci.exigenceRoomVentilation = it
             },

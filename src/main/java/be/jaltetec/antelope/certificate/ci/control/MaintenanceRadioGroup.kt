@@ -24,14 +24,14 @@ internal class MaintenanceRadioGroup(
         // The stored value is 1 for yes and 2 for no. The -1 written by MaintenanceCheckbox leaves
         // neither option selected, and the group is enabled only while maintenance is executed.
         RadioGroup(
-            controlValue = maintenanceOkState.value,
+            selectedOption = maintenanceOkState.value,
             options = arrayOf(
                 1 to stringResource(id = R.string.app_radio_yes),
                 2 to stringResource(id = R.string.app_radio_no),
             ),
-            mandatory = mandatory,
-            enabled = maintenanceExecutedState.value,
-            onValueChange = { value ->
+            isError = mandatory,
+            isEnabled = maintenanceExecutedState.value,
+            onSelect = { value ->
                 ci.cleaningGeneralOk = value
                 maintenanceOkState.value = value
             }

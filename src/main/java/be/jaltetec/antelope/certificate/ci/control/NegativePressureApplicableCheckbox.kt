@@ -32,7 +32,7 @@ internal class NegativePressureApplicableCheckbox(
                         ci.requirementsNegativePressureRespected = -1
                     }
                 },
-                text = "",
+                label = "",
             )
         }
 }

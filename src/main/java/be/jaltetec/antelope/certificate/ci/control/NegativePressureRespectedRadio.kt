@@ -33,16 +33,16 @@ internal class NegativePressureRespectedRadio(
         @Composable
         operator fun invoke(scope: RowScope) =
         with(scope) {RadioGroup(
-            error = check
-                && ci.isRequirementsDepressionMandatory
+            isError = check
+                && ci.isRequirementsDepressionMandatory()
                 && !ci.isRequirementsDepressionCorrect(depressionBelow3Pa == true, BrusselsExhaustTypes.get(exhaustType)),
-            selected = requirementsNegativePressureRespected.value,
+            selectedOption = requirementsNegativePressureRespected.value,
             onSelect = {
                 requirementsNegativePressureRespected.value = it
                 ci.requirementsNegativePressureRespected = it
             },
-            enabled = requirementsNegativePressureApplicable.value,
-            items = arrayOf(
+            isEnabled = requirementsNegativePressureApplicable.value,
+            options = arrayOf(
                 1 to stringResource(R.string.app_radio_yes),
                 2 to stringResource(R.string.app_radio_no)
             ),

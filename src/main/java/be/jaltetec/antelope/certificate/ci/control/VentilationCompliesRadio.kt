@@ -20,16 +20,16 @@ internal class VentilationCompliesRadio(
     private val ventilationComplies: MutableState<Int?>
 ){
     @Composable
-    fun invoke(thisThreeColumnControl: RowScope) {
+    operator fun invoke(thisThreeColumnControl: RowScope) {
         RadioGroup(
-            isAnswerMandatory = check && ci.isVentilationCompliesMandatory && !ci.isVentilationCompliesCorrect,
-            legendItemEnabled = true,
-            itemsPairs = *arrayOf(
+            isError = check && ci.isVentilationCompliesMandatory() && !ci.isVentilationCompliesCorrect(),
+            isEnabled = true,
+            options = arrayOf(
                 YesNo.YES.value to stringResource(R.string.app_radio_yes),
                 YesNo.NO.value to stringResource(R.string.app_radio_no)
             ),
-            selectedItemValue = ventilationComplies.value ?: 0,
-            onItemClick = { selectedValue ->
+            selectedOption = ventilationComplies.value ?: 0,
+            onSelect = { selectedValue ->
                 ventilationComplies.value = selectedValue
                 ci.ventilationComplies = selectedValue
             },

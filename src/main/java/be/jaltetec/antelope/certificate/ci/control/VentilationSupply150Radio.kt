@@ -19,16 +19,16 @@ internal class VentilationSupply150Radio(
     private val ventilationSupply150: MutableState<Int?>
 ){
     @Composable
-    fun invoke(thisThreeColumnControl: RowScope) {
+    operator fun invoke(thisThreeColumnControl: RowScope) {
         RadioGroup(
-            isAnswerMandatory = check && !ci.isVentilationSupply150Correct,
-            legendItemEnabled = true,
-            itemsPairs = *arrayOf(
+            isError = check && !ci.isVentilationSupply150Correct(),
+            isEnabled = true,
+            options = arrayOf(
                 YesNo.YES.value to stringResource(R.string.app_radio_yes),
                 YesNo.NO.value to stringResource(R.string.app_radio_no)
             ),
-            selectedItemValue = ventilationSupply150.value ?: 0,
-            onItemClick = { selectedValue ->
+            selectedOption = ventilationSupply150.value ?: 0,
+            onSelect = { selectedValue ->
                 ventilationSupply150.value = selectedValue
                 ci.ventilationSupply150 = selectedValue
             },

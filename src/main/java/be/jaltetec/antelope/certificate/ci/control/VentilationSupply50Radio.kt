@@ -19,16 +19,16 @@ internal class VentilationSupply50Radio(
     private val ventilationSupply50: MutableState<Int?>
 ){
     @Composable
-    fun invoke(thisThreeColumnControl: RowScope) {
+    operator fun invoke(thisThreeColumnControl: RowScope) {
         RadioGroup(
-            isAnswerMandatory = check && !ci.isVentilationSupply50Correct,
-            legendItemEnabled = true,
-            itemsPairs = *arrayOf(
+            isError = check && !ci.isVentilationSupply50Correct(),
+            isEnabled = true,
+            options = arrayOf(
                 YesNo.YES.value to stringResource(R.string.app_radio_yes),
                 YesNo.NO.value to stringResource(R.string.app_radio_no)
             ),
-            selectedItemValue = ventilationSupply50.value ?: 0,
-            onItemClick = { selectedValue ->
+            selectedOption = ventilationSupply50.value ?: 0,
+            onSelect = { selectedValue ->
                 ventilationSupply50.value = selectedValue
                 ci.ventilationSupply50 = selectedValue
             },

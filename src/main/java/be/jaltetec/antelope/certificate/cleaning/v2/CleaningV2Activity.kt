@@ -110,11 +110,11 @@ class CleaningV2Activity:BaseComponentActivity(){
             // flagged only once check is true.
             RadioGroup(
                 modifier = modifier,
-                question = stringResource(id = R.string.clean_chimney),
-                answer = schoorsteen,
-                setAnswer = remember(vm) { { it: Int -> vm.cleaning.schoorsteen = it; schoorsteen = it } },
-                check = (check && schoorsteen < 0),
-                answerSet = arrayOf(
+                label = stringResource(id = R.string.clean_chimney),
+                selectedOption = schoorsteen,
+                onSelect = remember(vm) { { it: Int -> vm.cleaning.schoorsteen = it; schoorsteen = it } },
+                isError = (check && schoorsteen < 0),
+                options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
                 )
@@ -122,11 +122,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
             RadioGroup(
                 modifier = modifier,
-                question = stringResource(id = R.string.clean_good),
-                answer = nazicht,
-                setAnswer = remember(vm) { { it: Int -> vm.cleaning.nazichtGoedeWerking = it; nazicht = it } },
-                check = (check && nazicht < 0),
-                answerSet = arrayOf(
+                label = stringResource(id = R.string.clean_good),
+                selectedOption = nazicht,
+                onSelect = remember(vm) { { it: Int -> vm.cleaning.nazichtGoedeWerking = it; nazicht = it } },
+                isError = (check && nazicht < 0),
+                options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
                 )
@@ -135,11 +135,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
             RadioGroup(
                 modifier = modifier,
-                question = stringResource(id = R.string.clean_control_recoil),
-                answer = terugSlag,
-                setAnswer = remember(vm) { { it: Int -> vm.cleaning.terugSlag = it; terugSlag = it } },
-                check = (check && terugSlag < 0),
-                answerSet = arrayOf(
+                label = stringResource(id = R.string.clean_control_recoil),
+                selectedOption = terugSlag,
+                onSelect = remember(vm) { { it: Int -> vm.cleaning.terugSlag = it; terugSlag = it } },
+                isError = (check && terugSlag < 0),
+                options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
                 )
@@ -160,11 +160,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
                     RadioGroup(
                         modifier = modifier,
-                        question = stringResource(id = R.string.clean_dust),
-                        answer = ontstoffing,
-                        setAnswer = remember(vm) { { it: Int -> vm.cleaning.ontstoffing = it; ontstoffing = it } },
-                        check = (check && ontstoffing < 0),
-                        answerSet = arrayOf(
+                        label = stringResource(id = R.string.clean_dust),
+                        selectedOption = ontstoffing,
+                        onSelect = remember(vm) { { it: Int -> vm.cleaning.ontstoffing = it; ontstoffing = it } },
+                        isError = (check && ontstoffing < 0),
+                        options = arrayOf(
                             Pair(1, stringResource(id = R.string.app_radio_yes)),
                             Pair(0, stringResource(id = R.string.app_radio_no))
                         )
@@ -172,11 +172,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
                     RadioGroup(
                         modifier = modifier,
-                        question = stringResource(id = R.string.clean_burner_bed),
-                        answer = branderBed,
-                        setAnswer = remember(vm) { { it: Int -> vm.cleaning.branderBed = it; branderBed = it } },
-                        check = (check && branderBed < 0),
-                        answerSet = arrayOf(
+                        label = stringResource(id = R.string.clean_burner_bed),
+                        selectedOption = branderBed,
+                        onSelect = remember(vm) { { it: Int -> vm.cleaning.branderBed = it; branderBed = it } },
+                        isError = (check && branderBed < 0),
+                        options = arrayOf(
                             Pair(1, stringResource(id = R.string.app_radio_yes)),
                             Pair(0, stringResource(id = R.string.app_radio_no))
                         )
@@ -187,11 +187,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
                     RadioGroup(
                         modifier = modifier,
-                        question = stringResource(id = R.string.clean_burner),
-                        answer = brander,
-                        setAnswer = remember(vm) { { it: Int -> vm.cleaning.brander = it; brander = it } },
-                        check = (check && brander < 0),
-                        answerSet = arrayOf(
+                        label = stringResource(id = R.string.clean_burner),
+                        selectedOption = brander,
+                        onSelect = remember(vm) { { it: Int -> vm.cleaning.brander = it; brander = it } },
+                        isError = (check && brander < 0),
+                        options = arrayOf(
                             Pair(1, stringResource(id = R.string.app_radio_yes)),
                             Pair(0, stringResource(id = R.string.app_radio_no))
                         )
@@ -199,9 +199,9 @@ class CleaningV2Activity:BaseComponentActivity(){
 
                     RadioGroup(
                         modifier = modifier,
-                        question = stringResource(id = R.string.clean_boiler),
-                        answer = boiler,
-                        setAnswer = remember(vm) {
+                        label = stringResource(id = R.string.clean_boiler),
+                        selectedOption = boiler,
+                        onSelect = remember(vm) {
                             { it: Int ->
                                 vm.cleaning.warmteWisselaar = it
                                 // The boiler answer is also stored in warmteWisselaar, so both
@@ -210,8 +210,8 @@ class CleaningV2Activity:BaseComponentActivity(){
                                 boiler = it
                             }
                         },
-                        check = (check && boiler < 0),
-                        answerSet = arrayOf(
+                        isError = (check && boiler < 0),
+                        options = arrayOf(
                             Pair(1, stringResource(id = R.string.app_radio_yes)),
                             Pair(0, stringResource(id = R.string.app_radio_no))
                         )
@@ -219,9 +219,9 @@ class CleaningV2Activity:BaseComponentActivity(){
 
                     RadioGroup(
                         modifier = modifier,
-                        question = stringResource(id = R.string.clean_filter),
-                        answer = filters,
-                        setAnswer = remember(vm) {
+                        label = stringResource(id = R.string.clean_filter),
+                        selectedOption = filters,
+                        onSelect = remember(vm) {
                             { it: Int ->
                                 vm.cleaning.leidingen = it
                                 // The filters answer is also stored in leidingen, so both fields
@@ -230,8 +230,8 @@ class CleaningV2Activity:BaseComponentActivity(){
                                 filters = it
                             }
                         },
-                        check = (check && filters < 0),
-                        answerSet = arrayOf(
+                        isError = (check && filters < 0),
+                        options = arrayOf(
                             Pair(1, stringResource(id = R.string.app_radio_yes)),
                             Pair(0, stringResource(id = R.string.app_radio_no))
                         )
@@ -247,11 +247,11 @@ class CleaningV2Activity:BaseComponentActivity(){
             // equal.
             RadioGroup(
                 modifier = modifier,
-                question = stringResource(id = R.string.clean_fan),
-                answer = ventilator,
-                setAnswer = remember(vm) { { it: Int -> vm.cleaning.controleVerluchting = it; vm.cleaning.ventilator = it; ventilator = it } },
-                check = (check && ventilator < 0),
-                answerSet = arrayOf(
+                label = stringResource(id = R.string.clean_fan),
+                selectedOption = ventilator,
+                onSelect = remember(vm) { { it: Int -> vm.cleaning.controleVerluchting = it; vm.cleaning.ventilator = it; ventilator = it } },
+                isError = (check && ventilator < 0),
+                options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
                 )
@@ -259,11 +259,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
             RadioGroup(
                 modifier = modifier,
-                question = stringResource(id = R.string.clean_flue_density),
-                answer = rookgas,
-                setAnswer = remember(vm) { { it: Int -> vm.cleaning.controleRookgasDichtheid = it; rookgas = it } },
-                check = (check && rookgas < 0),
-                answerSet = arrayOf(
+                label = stringResource(id = R.string.clean_flue_density),
+                selectedOption = rookgas,
+                onSelect = remember(vm) { { it: Int -> vm.cleaning.controleRookgasDichtheid = it; rookgas = it } },
+                isError = (check && rookgas < 0),
+                options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
                 )
@@ -271,11 +271,11 @@ class CleaningV2Activity:BaseComponentActivity(){
 
             RadioGroup(
                 modifier = modifier,
-                question = stringResource(id = R.string.clean_other),
-                answer = otherFlanders,
-                setAnswer = remember(vm) { { it: Int -> vm.cleaning.otherCleanedFlanders = it; otherFlanders = it } },
-                check = (check && otherFlanders < 0),
-                answerSet = arrayOf(
+                label = stringResource(id = R.string.clean_other),
+                selectedOption = otherFlanders,
+                onSelect = remember(vm) { { it: Int -> vm.cleaning.otherCleanedFlanders = it; otherFlanders = it } },
+                isError = (check && otherFlanders < 0),
+                options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
                 )

@@ -17,7 +17,7 @@ class CleaningV2ViewModel(orderId: Long) : ViewModel(),
     ActivityViewModel {
 
     private val realm: Realm = DefaultRealmProvider().openRealm()
-    override val order: Order = orderModel(realm).getFromId(orderId, latest = true)!!
+    override val order: Order = orderModel(realm).getFromId(orderId, copyFromRealm = true)!!
 
     override val completionCheckMap: Map<Int, Boolean>
         get() = emptyMap()
@@ -86,7 +86,7 @@ class CleaningV2ViewModel(orderId: Long) : ViewModel(),
 
     override fun hasChanges(): Boolean {
         // An order with no stored cleaning is compared against a default Cleaning().
-        val dbOrder = orderModel(realm).getFromId(order.id, latest = true)
+        val dbOrder = orderModel(realm).getFromId(order.id, copyFromRealm = true)
         val those = dbOrder?.certification?.reiniging ?: Cleaning()
         return those != cleaning
     }

@@ -100,7 +100,7 @@ class CompanyV2Activity : BaseComponentActivity() {
             )
 
             LabeledCheckbox(
-                text = stringResource(id = R.string.company_subcontracting),
+                label = stringResource(id = R.string.company_subcontracting),
                 checked = subContractorValue,
                 onCheckedChange = { vm.subContractor.value = it }
             )
@@ -193,7 +193,7 @@ class CompanyV2Activity : BaseComponentActivity() {
                 enabled = subContractorValue,
                 postalCode = postalCode,
                 city = city,
-                onPostalCityChanged = {
+                onValueChange = {
                     if (it.postalCode.length <= 4) {
                         // Postal code (4 characters at most) and city (50 at most) are checked
                         // separately, so one can be accepted while the other is rejected in the
@@ -258,17 +258,16 @@ class CompanyV2Activity : BaseComponentActivity() {
             if (vm.order.certification?.gewest == "W" && subContractorValue) {
                 RadioGroup(
                     label = stringResource(R.string.company_aco),
-                    entries = arrayOf(
+                    options = arrayOf(
                         YesNo.YES.value to stringResource(R.string.app_radio_yes),
                         YesNo.NO.value to stringResource(R.string.app_radio_no),
                     ),
-                    onValueChange = { value ->
+                    onSelect = { value ->
                         vm.company.oca = value
                         oca = value
                     },
                     isError = check && oca <= 0,
-                    horizontal = true,
-                    selectedValue = oca
+                    selectedOption = oca
                 )
             }
         }

@@ -44,9 +44,8 @@ class CompanyV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
      * The toggle starts on when the order already has a named company.
      */
     var subContractor = MutableStateFlow(company.name.isNotNullOrBlank())
-    fun getBaseCompanies(): RealmResults<Company> {
-        return companyModel(realm).companies
-    }
+    val baseCompanies: RealmResults<Company>
+        get() = companyModel(realm).companies
 
     fun deleteBaseCompany(company: Company) {
         viewModelScope.launch { companyModel(realm).deleteBase(company) }

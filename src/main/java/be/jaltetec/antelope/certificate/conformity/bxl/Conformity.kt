@@ -75,16 +75,16 @@ fun ConformityQuestions(
     with(conformity) {
         Column(modifier = modifier) {
             val isExigenceCompliedError =
-                editable && isComplianceRequirementsMandatory && !isComplianceRequirementsCorrect
+                editable && isComplianceRequirementsMandatory() && !isComplianceRequirementsCorrect()
             RadioGroup(
                 modifier = Modifier.fillMaxWidth(),
-                title = { Text(stringResource(R.string.conformity_exigences_complied), modifier = it) },
-                selected = exigenceComplied,
+                label = { Text(stringResource(R.string.conformity_exigences_complied), modifier = it) },
+                selectedOption = exigenceComplied,
                 options = arrayOf(
                     YesNo.YES.value to stringResource(R.string.app_yes),
                     YesNo.NO.value to stringResource(R.string.app_no),
                 ),
-                onSelected = {
+                onSelect = {
                     conformity.exigenceComplied = it
                     exigenceComplied = it
                     // Complied: the follow-up questions are reset
@@ -101,7 +101,7 @@ fun ConformityQuestions(
                 },
                 isError = isExigenceCompliedError
             )
-            val conformityRespectedVariables = certification.conformityRespectedVariables
+            val conformityRespectedVariables = certification.getConformityRespectedVariables()
             if (conformityRespectedVariables.isNotEmpty()) {
                 Row(
                     modifier = Modifier.padding(start = 0.dp, top = 32.dp, end = 0.dp, bottom = 8.dp),
@@ -169,14 +169,14 @@ fun ConformityQuestions(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                    title = {},
+                    label = {},
                     options = arrayOf(
                         YesNoNA.YES.value to stringResource(R.string.app_yes),
                         YesNoNA.NO.value to stringResource(R.string.app_no),
                         YesNoNA.NA.value to stringResource(R.string.app_unknown)
                     ),
-                    selected = compliedNo,
-                    onSelected = {
+                    selectedOption = compliedNo,
+                    onSelect = {
                         if (it == 2) {
                             // Choosing 2 on this question clears the third answer to -1, because
                             // that question is shown only while this one is 1.
@@ -196,13 +196,13 @@ fun ConformityQuestions(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                        title = {},
+                        label = {},
                         options = arrayOf(
                             1 to stringResource(R.string.app_yes),
                             2 to stringResource(R.string.app_no)
                         ),
-                        selected = compliedYes,
-                        onSelected = {
+                        selectedOption = compliedYes,
+                        onSelect = {
                             conformity.exigenceCompliedYes = it
                             compliedYes = it
                         },
@@ -215,13 +215,13 @@ fun ConformityQuestions(
             val isShutdownError = editable && listOf(1, 2).contains(shutdown).not()
             RadioGroup(
                 modifier = Modifier.fillMaxWidth(),
-                title = { Text(stringResource(R.string.conformity_shutdown), modifier = it) },
+                label = { Text(stringResource(R.string.conformity_shutdown), modifier = it) },
                 options = arrayOf(
                     1 to stringResource(R.string.app_yes),
                     2 to stringResource(R.string.app_no),
                 ),
-                selected = shutdown,
-                onSelected = {
+                selectedOption = shutdown,
+                onSelect = {
                     shutdown = it
                     shutdownProtocol = it
                     onChanged.invoke()
@@ -230,16 +230,16 @@ fun ConformityQuestions(
             )
             // isCompliantCorrect is told whether there are no respected variables to report.
             val isDeviceCompliedError =
-                editable && isCompliantMandatory && !isCompliantCorrect(certification.conformityRespectedVariables.isEmpty())
+                editable && isCompliantMandatory() && !isCompliantCorrect(certification.getConformityRespectedVariables().isEmpty())
             RadioGroup(
                 modifier = Modifier.fillMaxWidth(),
-                title = { Text(stringResource(R.string.conformity_device_complied), modifier = it) },
-                selected = deviceComplied,
+                label = { Text(stringResource(R.string.conformity_device_complied), modifier = it) },
+                selectedOption = deviceComplied,
                 options = arrayOf(
                     1 to stringResource(R.string.app_yes),
                     2 to stringResource(R.string.app_no)
                 ),
-                onSelected = {
+                onSelect = {
                     conformity.deviceComplied = it
                     deviceComplied = it
                     onChanged.invoke()
@@ -339,7 +339,7 @@ fun ConformityDates(
         DateOutlinedTextField(
             modifier = Modifier.fillMaxWidth(),
             date = date,
-            onDateChanged = {
+            onValueChange = {
                 conformity.dateControlMaintenance = it.toRealmInstant()
                 date = it
             },

@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -77,7 +79,7 @@ class AppointmentQuestionsContent(
                             // next periodic control
                             DateOutlinedTextField(
                                 date = nextPeriodicControlStart.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextPeriodicControlStart,
                                         date,
@@ -98,7 +100,7 @@ class AppointmentQuestionsContent(
                             )
                             DateOutlinedTextField(
                                 date = nextPeriodicControlEnd.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextPeriodicControlEnd,
                                         date,
@@ -126,7 +128,7 @@ class AppointmentQuestionsContent(
                             // argument to changeExpireRaw, unlike the single dates.
                             DateOutlinedTextField(
                                 date = nextDiagnosticStart.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextDiagnosticStart,
                                         date,
@@ -147,7 +149,7 @@ class AppointmentQuestionsContent(
                             )
                             DateOutlinedTextField(
                                 date = nextDiagnosticEnd.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextDiagnosticEnd,
                                         date,
@@ -170,7 +172,7 @@ class AppointmentQuestionsContent(
                             // the diagnosis start.
                             DateOutlinedTextField(
                                 date = lastMaintenance.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         lastMaintenance,
                                         date,
@@ -205,9 +207,9 @@ class AppointmentQuestionsContent(
                                         bias = 1f,
                                     )
                                 },
-                                question = stringResource(R.string.conformity_walloon_non_conform_1),
-                                value = installationStop.value,
-                                onChange = { value ->
+                                label = stringResource(R.string.conformity_walloon_non_conform_1),
+                                selectedOption = installationStop.value,
+                                onSelect = { value ->
                                     vm.changeConfirmRaw(
                                         field = installationStop,
                                         value = value,
@@ -215,7 +217,7 @@ class AppointmentQuestionsContent(
                                     )
                                 },
                                 isError = check.value && installationStop.value < 0,
-                                horizontal = true,
+                                isVertical = true,
                                 options = arrayOf(
                                     1 to stringResource(id = R.string.app_radio_yes),
                                     0 to stringResource(R.string.app_radio_no),
@@ -227,7 +229,7 @@ class AppointmentQuestionsContent(
                             // branch, as noted above.
                             DateOutlinedTextField(
                                 date = lastMaintenance.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         lastMaintenance,
                                         date,
@@ -252,7 +254,7 @@ class AppointmentQuestionsContent(
 
                             DateOutlinedTextField(
                                 date = latestPossible.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         latestPossible,
                                         date,
@@ -287,9 +289,9 @@ class AppointmentQuestionsContent(
                                         bias = 0f,
                                     )
                                 },
-                                question = stringResource(R.string.conformity_walloon_conformity_1_nc),
-                                value = backInOperation.value,
-                                onChange = { value ->
+                                label = stringResource(R.string.conformity_walloon_conformity_1_nc),
+                                selectedOption = backInOperation.value,
+                                onSelect = { value ->
                                     vm.changeConfirmRaw(
                                         field = backInOperation,
                                         value = value,
@@ -316,7 +318,7 @@ class AppointmentQuestionsContent(
 
                         DateOutlinedTextField(
                             date = nextPeriodicControl.value?.toDate(),
-                            onDateChanged = { date ->
+                            onValueChange = { date ->
                                 vm.changeExpireRaw(
                                     nextPeriodicControl,
                                     date,
@@ -347,7 +349,7 @@ class AppointmentQuestionsContent(
                         if (vm.order.certification?.isInstallation() == true) {
                             DateOutlinedTextField(
                                 date = nextMaintenance.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextMaintenance,
                                         date,
@@ -370,7 +372,7 @@ class AppointmentQuestionsContent(
                         } else {
                             DateOutlinedTextField(
                                 date = nextCleanHeatSource.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextCleanHeatSource,
                                         date,
@@ -390,7 +392,7 @@ class AppointmentQuestionsContent(
                             )
                             DateOutlinedTextField(
                                 date = nextCleanChimney.value?.toDate(),
-                                onDateChanged = { date ->
+                                onValueChange = { date ->
                                     vm.changeExpireRaw(
                                         nextCleanChimney,
                                         date,
@@ -430,4 +432,59 @@ class AppointmentQuestionsContent(
         }
     }
 
+}
+
+/**
+ * The appointment fields of the conformity screen, laid out in the enclosing ConstraintLayout.
+ * What the fields show is what the appointment (and the conformity's installation stop) stores.
+ */
+@Composable
+fun ConstraintLayoutScope.AppointmentConstraintContent(
+    vm: ConformityV2ViewModel,
+    mNpcStart: MutableState<RealmInstant?>,
+    mCheck: Boolean,
+    mNpcEnd: MutableState<RealmInstant?>,
+    mNdStart: MutableState<RealmInstant?>,
+    mNdEnd: MutableState<RealmInstant?>,
+    mInstall: MutableState<RealmInstant?>,
+    opzetting: MutableState<Int>,
+    latest: MutableState<RealmInstant?>,
+    bio_install: MutableState<Int>,
+    npcEndU: MutableState<RealmInstant?>,
+    nnU: MutableState<RealmInstant?>,
+    ndStartU: MutableState<RealmInstant?>,
+    ndEndU: MutableState<RealmInstant?>,
+) {
+    AppointmentQuestionsContent(
+        this, {}, vm,
+        nextPeriodicControlStart = mNpcStart,
+        check = rememberUpdatedState(mCheck),
+        nextPeriodicControlEnd = mNpcEnd,
+        nextDiagnosticStart = mNdStart,
+        nextDiagnosticEnd = ndEndU,
+        lastMaintenance = mInstall,
+        installationStop = opzetting,
+        latestPossible = latest,
+        backInOperation = bio_install,
+        nextPeriodicControl = npcEndU,
+        nextMaintenance = nnU,
+        nextCleanHeatSource = ndStartU,
+        nextCleanChimney = mNdEnd,
+    )()
+    SideEffect {
+        with(vm.appointment) {
+            nextPeriodicControlStart = mNpcStart.value
+            nextPeriodicControlEnd = mNpcEnd.value
+            nextDiagnosticStart = mNdStart.value
+            nextDiagnosticEnd = ndEndU.value
+            maintenance = mInstall.value
+            latestPossible = latest.value
+            nextPeriodicControl = npcEndU.value
+            nextMaintenance = nnU.value
+            nextCleanHeatSource = ndStartU.value
+            nextCleanChimney = mNdEnd.value
+            if (bio_install.value >= 0) backInOperation = bio_install.value
+        }
+        vm.conformity.installatieStopzetting = opzetting.value
+    }
 }

@@ -25,6 +25,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
@@ -82,6 +84,27 @@ class ConformityV2Activity : BaseComponentActivity() {
         }
     }
 
+    /** The conformity questions with the appointment questions below them. */
+    @Composable
+    fun ConformityConstraintContent(scope: ConstraintLayoutScope, model: ConformityV2ViewModel) {
+        with(scope) {
+            val (questions, appointment) = createRefs()
+            ConformityQuestions(
+                Modifier.constrainAs(questions) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
+                },
+                model
+            )
+            AppointmentQuestions(
+                Modifier.constrainAs(appointment, ConstrainBelowInstallationStop(questions)),
+                model
+            )
+        }
+    }
+
     /**
      * This composable meant to contain all conformity-relevant questions.
      * @param vm The ConformityV2ViewModel instance for this session.
@@ -119,15 +142,15 @@ class ConformityV2Activity : BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier.fillMaxWidth(),
                         label = stringResource(R.string.conformity_walloon_conform),
-                        value = conformGlobaal.value,
-                        onValueChange = {
+                        selectedOption = conformGlobaal.value,
+                        onSelect = {
                             vm.conformity.conformGlobaal = it
                             vm.conformity.voldoetGeheel = it
                             conformGlobaal.value = it
                             vm.refreshDates()
                         },
                         isError = (check && (conformGlobaal.value < 0)),
-                        horizontal = true,
+                        isVertical = true,
                         options = arrayOf(
                             Pair(1, stringResource(R.string.app_radio_yes)),
                             Pair(0, stringResource(R.string.app_radio_no))
@@ -176,15 +199,15 @@ class ConformityV2Activity : BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier.fillMaxWidth(),
                         label = stringResource(R.string.conformity_works_good),
-                        value = voldoetGeheel.value,
-                        onValueChange = {
+                        selectedOption = voldoetGeheel.value,
+                        onSelect = {
                             vm.conformity.voldoetGeheel = it
                             vm.conformity.conformGlobaal = it
                             voldoetGeheel.value = it
                             vm.refreshDates()
                         },
                         isError = (check && (voldoetGeheel.value <= 0)),
-                        horizontal = (sClassW == WindowSizeClass.Compact),
+                        isVertical = (sClassW == WindowSizeClass.Compact),
                         options = arrayOf(
                             Pair(1, stringResource(R.string.app_radio_yes)),
                             Pair(2, stringResource(R.string.app_radio_no))
@@ -195,14 +218,14 @@ class ConformityV2Activity : BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                         label = stringResource(R.string.conformity_works_safely),
-                        value = veilig.value,
-                        onValueChange = {
+                        selectedOption = veilig.value,
+                        onSelect = {
                             vm.conformity.veilig = it
                             veilig.value = it
                             vm.refreshDates()
                         },
                         isError = (check && (veilig.value < 0)),
-                        horizontal = (sClassW == WindowSizeClass.Compact),
+                        isVertical = (sClassW == WindowSizeClass.Compact),
                         options = arrayOf(
                             Pair(1, stringResource(R.string.app_radio_yes)),
                             Pair(0, stringResource(R.string.app_radio_no))
@@ -212,13 +235,13 @@ class ConformityV2Activity : BaseComponentActivity() {
                         RadioGroup(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                             label = stringResource(R.string.conformity_boiler_conform),
-                            value = apparaat.value,
-                            onValueChange = {
+                            selectedOption = apparaat.value,
+                            onSelect = {
                                 vm.conformity.conformToestel = it
                                 apparaat.value = it
                                 vm.refreshDates() },
                             isError = (check && (apparaat.value < 0)),
-                            horizontal = (sClassW == WindowSizeClass.Compact),
+                            isVertical = (sClassW == WindowSizeClass.Compact),
                             options = arrayOf(
                                 Pair(1, stringResource(R.string.app_radio_yes)),
                                 Pair(0, stringResource(R.string.app_radio_no))
@@ -227,13 +250,13 @@ class ConformityV2Activity : BaseComponentActivity() {
                         RadioGroup(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                             label = stringResource(R.string.conformity_chimney_conform),
-                            value = opBekken.value,
-                            onValueChange = {
+                            selectedOption = opBekken.value,
+                            onSelect = {
                                 vm.conformity.conformAfvoer = it
                                 opBekken.value = it
                                 vm.refreshDates() },
                             isError = (check && (opBekken.value < 0)),
-                            horizontal = (sClassW == WindowSizeClass.Compact),
+                            isVertical = (sClassW == WindowSizeClass.Compact),
                             options = arrayOf(
                                 Pair(1, stringResource(R.string.app_radio_yes)),
                                 Pair(0, stringResource(R.string.app_radio_no))
@@ -242,13 +265,13 @@ class ConformityV2Activity : BaseComponentActivity() {
                         RadioGroup(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                             label = stringResource(R.string.conformity_boiler_room_conform),
-                            value = stookplaats.value,
-                            onValueChange = {
+                            selectedOption = stookplaats.value,
+                            onSelect = {
                                 vm.conformity.conformStookplaats = it
                                 stookplaats.value = it
                                 vm.refreshDates() },
                             isError = (check && (stookplaats.value < 0)),
-                            horizontal = (sClassW == WindowSizeClass.Compact),
+                            isVertical = (sClassW == WindowSizeClass.Compact),
                             options = arrayOf(
                                 Pair(1, stringResource(R.string.app_radio_yes)),
                                 Pair(0, stringResource(R.string.app_radio_no))
@@ -419,9 +442,9 @@ class ConformityV2Activity : BaseComponentActivity() {
             // Agreeing to the suggested dates is mandatory. An unticked box shows as an error once
             // check is true.
             LabeledCheckbox(
-                text = stringResource(R.string.conformity_date_agree_suggestion),
-                value = suggestie.value,
-                onValueChange = { model.appointment.agreeSuggestions = it
+                label = stringResource(R.string.conformity_date_agree_suggestion),
+                checked = suggestie.value,
+                onCheckedChange = { model.appointment.agreeSuggestions = it
                     suggestie.value = it
                 },
                 isError = check && !suggestie.value

@@ -1,9 +1,13 @@
 package be.jaltetec.antelope.certificate.conformity.v2
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import be.jaltetec.antelope.R
 
 class ConformityV2ScaffoldContent(private val activity: ConformityV2Activity) {
     @Composable
@@ -18,4 +22,22 @@ class ConformityV2ScaffoldContent(private val activity: ConformityV2Activity) {
             },
         )
     }
+}
+
+/** The whole conformity screen, drawn from the activity's setContent. */
+@Composable
+fun ConformityV2Screen(activity: ConformityV2Activity) {
+    ConformityV2ScaffoldContent(activity)()
+}
+
+/** The shared top bar of the part screens, titled for conformity. */
+@Composable
+fun ConformityV2ActivityTopBar(activity: ConformityV2Activity) {
+    activity.OptionzMenu(title = stringResource(R.string.certificate_button_conformity))
+}
+
+/** The conformity and appointment questions, below the top bar. */
+@Composable
+fun ConformityV2ActivityContent(activity: ConformityV2Activity, padding: PaddingValues) {
+    activity.ConformityContent(Modifier.padding(padding), activity.vm as ConformityV2ViewModel)
 }

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.conformity.v2
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -12,12 +13,14 @@ import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.utils.enums.YesNoNA
 import be.jaltetec.antelope.utils.extensions.orderModel
 import be.jaltetec.antelope.utils.extensions.toDate
+import be.jaltetec.antelope.utils.extensions.toRealmInstant
 import be.jaltetec.core.extensions.addMonths
 import be.jaltetec.core.extensions.addYears
 import be.jaltetec.core.extensions.getNumbersOnly
 import be.jaltetec.core.extensions.isValid
 
 import io.realm.kotlin.Realm
+import io.realm.kotlin.types.RealmInstant
 
 import java.util.Date
 
@@ -42,7 +45,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
     init {
         realm = DefaultRealmProvider().openRealm()
-        order = orderModel(realm).getFromId(orderId=orderId, requireOrThrow=true)!!
+        order = orderModel(realm).getFromId(orderId, copyFromRealm = true)!!
         // A fallback Appointment is attached to the certification only when saveInformation runs.
         appointment = order.certification?.appointment ?: Appointment()
 
@@ -88,7 +91,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
     }
 
     override fun hasChanges(): Boolean {
-        val order = orderModel(realm).getFromId(order.id, requireOrThrow=true)
+        val order = orderModel(realm).getFromId(order.id, copyFromRealm = true)
         // Elvis binds tighter than !=, so a missing stored appointment or conformity is compared
         // as a default instance. The result depends on the equals of these classes.
         return order?.certification?.appointment
@@ -130,7 +133,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     }
                 }
 
-                if (order.certification?.typeControle == 3 || order.certification?.isInstallation == true) {
+                if (order.certification?.typeControle == 3 || order.certification?.isInstallation() == true) {
                     if (appointment.maintenance == null) {
                         return false
                     }
@@ -140,7 +143,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                 if (appointment.nextPeriodicControl == null) {
                     return false
                 }
-                if (order.certification?.isInstallation == true) {
+                if (order.certification?.isInstallation() == true) {
                     if (appointment.nextMaintenance == null) {
                         return false
                     }
@@ -199,7 +202,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     return false
                 }
 
-                if (order.certification?.isInstallation == true) {
+                if (order.certification?.isInstallation() == true) {
                     if (conformity.conformToestel < 0) {
                         return false
                     }
@@ -230,20 +233,20 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             }
             "B" -> {
                 // Essential compliance requirements
-                if (conformity.isComplianceRequirementsMandatory) {
-                    if (conformity.isComplianceRequirementsCorrect.not()) {
+                if (conformity.isComplianceRequirementsMandatory()) {
+                    if (conformity.isComplianceRequirementsCorrect().not()) {
                         return false
                     }
                 }
 
                 // Conformity standards
-                if (order.certification?.isConformityRespectedCorrect != true) {
+                if (order.certification?.isConformityRespectedCorrect() != true) {
                     return false
                 }
 
-                if (conformity.isCompliantMandatory) {
+                if (conformity.isCompliantMandatory()) {
                     // A null variables list passes false here, not true.
-                    if (!conformity.isCompliantCorrect(order.certification?.conformityRespectedVariables?.isEmpty() == true)) {
+                    if (!conformity.isCompliantCorrect(order.certification?.getConformityRespectedVariables()?.isEmpty() == true)) {
                         return false
                     }
                 }
@@ -292,7 +295,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     return false
                 }
 
-                if (isValid(date = conformity.dateControlMaintenance?.toDate()).not()) {
+                if (conformity.dateControlMaintenance?.toDate().isValid().not()) {
                     conformity.completed = false
                     return false
                 }
@@ -302,6 +305,26 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
         conformity.completed = true
         return true
+    }
+
+    /**
+     * Shows a chosen date in its field. A window bound whose other end is still empty gives that
+     * end the same date. The fields are written into the appointment by the screen.
+     */
+    fun changeExpireRaw(
+        field: MutableState<RealmInstant?>,
+        date: Date,
+        linked: MutableState<RealmInstant?>? = null,
+    ) {
+        field.value = date.toRealmInstant()
+        if (linked != null && linked.value == null) {
+            linked.value = field.value
+        }
+    }
+
+    /** Selects a radio answer; choosing the selected answer again puts back the default. */
+    fun changeConfirmRaw(field: MutableState<Int>, value: Int, default: Int) {
+        field.value = if (field.value == value) default else value
     }
 
     fun refreshDates() {
@@ -330,12 +353,12 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                         }
 
                         appointment.nextPeriodicControlStart =
-                            be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), period))
+                            Date().addYears(period).toRealmInstant()
                         // The window closes 3 months after it opens. With a period of 3 years it
                         // runs from now+3y to now+3y+3m.
-                        appointment.nextPeriodicControlEnd = be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(addYears(Date(), period), 3))
+                        appointment.nextPeriodicControlEnd = Date().addYears(period).addMonths(3).toRealmInstant()
                         appointment.maintenance =
-                            be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), period))
+                            Date().addYears(period).toRealmInstant()
 
                         // This is only used when the result is not conform, so it is cleared here.
                         appointment.latestPossible = null
@@ -344,14 +367,14 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     // months out. Maintenance in 3 months is set for installations only.
                     0 -> {
                         appointment.latestPossible =
-                            be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 5))
+                            Date().addMonths(5).toRealmInstant()
 
                         appointment.nextPeriodicControlStart = null
                         appointment.nextPeriodicControlEnd = null
 
-                        if (order.certification?.isInstallation == true) {
+                        if (order.certification?.isInstallation() == true) {
                             appointment.maintenance =
-                                be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 3))
+                                Date().addMonths(3).toRealmInstant()
                         } else {
                             appointment.maintenance = null
                         }
@@ -369,21 +392,21 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                         else -> 0
                     }
 
-                    appointment.nextPeriodicControl = be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), years))
-                    if (order.certification?.isInstallation == true) {
-                        appointment.nextMaintenance = be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), years))
+                    appointment.nextPeriodicControl = Date().addYears(years).toRealmInstant()
+                    if (order.certification?.isInstallation() == true) {
+                        appointment.nextMaintenance = Date().addYears(years).toRealmInstant()
                     } else {
-                        appointment.nextCleanHeatSource = be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), years))
-                        appointment.nextCleanChimney = be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), years))
+                        appointment.nextCleanHeatSource = Date().addYears(years).toRealmInstant()
+                        appointment.nextCleanChimney = Date().addYears(years).toRealmInstant()
                     }
                 } else {
                     // When not fully conform and safe, every date is 3 months out.
-                    appointment.nextPeriodicControl = be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 3))
-                    if (order.certification?.isInstallation == true) {
-                        appointment.nextMaintenance = be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 3))
+                    appointment.nextPeriodicControl = Date().addMonths(3).toRealmInstant()
+                    if (order.certification?.isInstallation() == true) {
+                        appointment.nextMaintenance = Date().addMonths(3).toRealmInstant()
                     } else {
-                        appointment.nextCleanHeatSource = be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 3))
-                        appointment.nextCleanChimney = be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 3))
+                        appointment.nextCleanHeatSource = Date().addMonths(3).toRealmInstant()
+                        appointment.nextCleanChimney = Date().addMonths(3).toRealmInstant()
                     }
                 }
             }
@@ -397,23 +420,23 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                             when(boiler.fuel?.type) {
                                 FuelTypes.LIQUID.value -> {
                                     conformity.dateControlMaintenance =
-                                        be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), 1))
+                                        Date().addYears(1).toRealmInstant()
                                 }
                                 FuelTypes.GAS.value -> {
                                     conformity.dateControlMaintenance =
-                                        be.jaltetec.antelope.utils.extensions.toRealmInstant(addYears(Date(), 2))
+                                        Date().addYears(2).toRealmInstant()
                                 }
                             }
                         } else {
-                            conformity.dateControlMaintenance = be.jaltetec.antelope.utils.extensions.toRealmInstant(Date())
+                            conformity.dateControlMaintenance = Date().toRealmInstant()
                         }
                     }
                     2 -> {
                         // With shutdown protocol 1 the control date is today
                         if (conformity.shutdownProtocol != 1) {
-                            conformity.dateControlMaintenance = be.jaltetec.antelope.utils.extensions.toRealmInstant(addMonths(Date(), 5))
+                            conformity.dateControlMaintenance = Date().addMonths(5).toRealmInstant()
                         } else {
-                            conformity.dateControlMaintenance = be.jaltetec.antelope.utils.extensions.toRealmInstant(Date())
+                            conformity.dateControlMaintenance = Date().toRealmInstant()
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package be.jaltetec.antelope.certificate.delivery.v2
 import com.google.accompanist.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Next button handler
@@ -53,3 +54,34 @@ class DeliveryNextAction(
         }
     }
 }
+
+/** Moves the delivery pager one page on once the current part is saved and complete. */
+open class DeliveryPageAction(
+    private val scope: CoroutineScope,
+    private val pagerState: PagerState,
+    private val vm: DeliveryV2ViewModel
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
+    }
+}
+
+class WalloniaPart1Action(scope: CoroutineScope, pagerState: PagerState, vm: DeliveryV2ViewModel) :
+    DeliveryPageAction(scope, pagerState, vm)
+
+class FlandersPart1Action(scope: CoroutineScope, pagerState: PagerState, vm: DeliveryV2ViewModel) :
+    DeliveryPageAction(scope, pagerState, vm)
+
+class FlandersPart2Action(scope: CoroutineScope, pagerState: PagerState, vm: DeliveryV2ViewModel) :
+    DeliveryPageAction(scope, pagerState, vm)
+
+/** Leaves the delivery part once all of it is saved and complete. */
+open class DeliveryCompleteAction(private val activity: DeliveryV2Activity) : () -> Unit {
+    override fun invoke() {
+        activity.nextAction()
+    }
+}
+
+class WalloniaCompleteAction(activity: DeliveryV2Activity) : DeliveryCompleteAction(activity)
+
+class FlandersCompleteAction(activity: DeliveryV2Activity) : DeliveryCompleteAction(activity)

@@ -23,7 +23,7 @@ import be.jaltetec.antelope.utils.views.Tabs
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 
-private class DeliveryV2ScaffoldContent(
+internal class DeliveryV2ScaffoldContent(
     private val activity: DeliveryV2Activity,
     private val pagerState: PagerState
 ) : @Composable () -> Unit {
@@ -66,7 +66,7 @@ private class DeliveryV2ScaffoldContent(
 
             // The same pagerState goes to the menu, Tabs and DeliveryContent, so all three read
             // one page position.
-            Tabs(pagerState = pagerState, tabs = tabs)
+            Tabs(pagerState = pagerState, list = tabs)
           }
         },
         content = { values ->

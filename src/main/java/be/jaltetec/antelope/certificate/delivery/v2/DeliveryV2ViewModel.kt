@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class DeliveryV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
     private val realm = DefaultRealmProvider().openRealm()
 
-    override val order: Order = orderModel(realm).getFromId(orderId, withCertification = true)!!
+    override val order: Order = orderModel(realm).getFromId(orderId, copyFromRealm = true)!!
 
     /**
      * All edits go to this object; when the certification has none, a fresh DeliveryInformation is
@@ -36,7 +36,8 @@ class DeliveryV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
      * Keys are part indexes: region "W" has two parts, "V" has three, and any other or null region
      * gives an empty map.
      */
-    override fun getCompletionCheckMap(): Map<Int, Boolean> {
+    override val completionCheckMap: Map<Int, Boolean>
+        get() {
         val gewest = order.certification?.gewest
         return if (gewest == "W") {
             mapOf(
@@ -251,7 +252,7 @@ class DeliveryV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
     override fun hasChanges(): Boolean {
         // Re-reads the stored order to compare; with no stored information it reports no changes,
         // so an unsaved fresh DeliveryInformation never counts as changed.
-        val toRefresh = orderModel(realm).getFromId(order.id, withCertification = true)
+        val toRefresh = orderModel(realm).getFromId(order.id, copyFromRealm = true)
         if(toRefresh?.certification?.opleveringsInformatie == null) return false
         else return toRefresh.certification?.opleveringsInformatie != delivery
     }

@@ -113,9 +113,9 @@ class DiagnosticV2Activity : BaseComponentActivity() {
 
             RadioGroup(
                 fieldModifier,
-                title = stringResource(id = R.string.diagnosis_question_a),
-                selectedKey = isPU.value,
-                onClick = remember(vm) {
+                label = stringResource(id = R.string.diagnosis_question_a),
+                selectedOption = isPU.value,
+                onSelect = remember(vm) {
                     { k ->
                         if (k != vm.diagnosis.diagnosePresent) {
                             // Only the on-screen answers are reset to -1 here. The matching fields
@@ -131,7 +131,7 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                     }
                 },
                 isError = check.value && isPU.value < 0,
-                itemsPerRow = true,
+                isVerticalOptions = true,
                 options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no))
@@ -143,9 +143,9 @@ class DiagnosticV2Activity : BaseComponentActivity() {
             if (isPU.value == 1) {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
-                    title = stringResource(id = R.string.diagnosis_question_b),
-                    selectedKey = puInstallation.value,
-                    onClick = remember(vm) {
+                    label = stringResource(id = R.string.diagnosis_question_b),
+                    selectedOption = puInstallation.value,
+                    onSelect = remember(vm) {
                         { k ->
                             if (k != vm.diagnosis.diagnosticModificationSince) {
                                 isExisting.value = -1
@@ -156,7 +156,7 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                         }
                     },
                     isError = check.value && puInstallation.value < 0,
-                    itemsPerRow = true,
+                    isVerticalOptions = true,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no))
@@ -175,9 +175,9 @@ class DiagnosticV2Activity : BaseComponentActivity() {
             if (isPU.value == 0) {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
-                    title = stringResource(id = R.string.diagnosis_question_c),
-                    selectedKey = isModified.value,
-                    onClick = remember(vm) {
+                    label = stringResource(id = R.string.diagnosis_question_c),
+                    selectedOption = isModified.value,
+                    onSelect = remember(vm) {
                         { k ->
                             if (k != vm.diagnosis.diagnosticModificationAfter) {
                                 isExisting.value = -1
@@ -188,7 +188,7 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                         }
                     },
                     isError = check.value && isModified.value < 0,
-                    itemsPerRow = true,
+                    isVerticalOptions = true,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no))
@@ -200,9 +200,9 @@ class DiagnosticV2Activity : BaseComponentActivity() {
             if (puInstallation.value == 1 || isModified.value == 1) {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
-                    title = stringResource(id = R.string.diagnosis_question_d),
-                    selectedKey = isExisting.value,
-                    onClick = remember(vm) {
+                    label = stringResource(id = R.string.diagnosis_question_d),
+                    selectedOption = isExisting.value,
+                    onSelect = remember(vm) {
                         { k ->
                             if (k != vm.diagnosis.diagnosticModification2Years) isAnnual.value =
                                 -1
@@ -211,7 +211,7 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                         }
                     },
                     isError = check.value && isExisting.value < 0,
-                    itemsPerRow = true,
+                    isVerticalOptions = true,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no))
@@ -241,16 +241,16 @@ class DiagnosticV2Activity : BaseComponentActivity() {
             if (isModified.value == 0) {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
-                    title = stringResource(id = R.string.diagnosis_question_e),
-                    selectedKey = isAnnual.value,
-                    onClick = remember(vm) {
+                    label = stringResource(id = R.string.diagnosis_question_e),
+                    selectedOption = isAnnual.value,
+                    onSelect = remember(vm) {
                         { k ->
                             vm.diagnosis.diagnosticDelayed = k
                             isAnnual.value = k
                         }
                     },
                     isError = check.value && isAnnual.value < 0,
-                    itemsPerRow = true,
+                    isVerticalOptions = true,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no))
@@ -319,8 +319,8 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                 )
                 LabeledCheckbox(
                     checked = isNoControl.value == 1,
-                    title = stringResource(id = R.string.inspection_not_existing),
-                    onCheckChange = remember(vm) {{ checked ->
+                    label = stringResource(id = R.string.inspection_not_existing),
+                    onCheckedChange = remember(vm) {{ checked ->
                         vm.diagnosis.controlSystemAbsent = (if(checked) 1 else -1)
                         isNoControl.value = (if(checked) 1 else -1)
                     }}
@@ -332,13 +332,13 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     fieldModifier,
                     stringResource(id = R.string.inspection_1_question_1),
-                    selectedKey = controlSystemManual.value,
-                    onClick = remember(vm) {{ k ->
+                    selectedOption = controlSystemManual.value,
+                    onSelect = remember(vm) {{ k ->
                         vm.diagnosis.controlSystemManual = k
                         controlSystemManual.value = k
                     }},
                     isError = check.value && (controlSystemManual.value < 0),
-                    itemsPerRow = smallSizeButton,
+                    isVerticalOptions = smallSizeButton,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.inspection_auto)),
                         Pair(0, stringResource(id = R.string.inspection_manual)),
@@ -348,13 +348,13 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
                     stringResource(id = R.string.inspection_1_question_2),
-                    selectedKey = controlSystemThermometer.value,
-                    onClick = remember(vm) {{ k ->
+                    selectedOption = controlSystemThermometer.value,
+                    onSelect = remember(vm) {{ k ->
                         vm.diagnosis.controlSystemThermometer = k
                         controlSystemThermometer.value = k
                     }},
                     isError = check.value && (controlSystemThermometer.value < 0),
-                    itemsPerRow = smallSizeButton,
+                    isVerticalOptions = smallSizeButton,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no)),
@@ -363,13 +363,13 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
                     stringResource(id = R.string.inspection_1_question_3),
-                    selectedKey = controlSystemClock.value,
-                    onClick = remember(vm) {{ k ->
+                    selectedOption = controlSystemClock.value,
+                    onSelect = remember(vm) {{ k ->
                         vm.diagnosis.controlSystemClock = k
                         controlSystemClock.value = k
                     }},
                     isError = check.value && (controlSystemClock.value < 0),
-                    itemsPerRow = smallSizeButton,
+                    isVerticalOptions = smallSizeButton,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no)),
@@ -378,13 +378,13 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                 RadioGroup(
                     fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
                     stringResource(id = R.string.inspection_1_question_4),
-                    selectedKey = controlSystemNightMode.value,
-                    onClick = remember(vm) {{ k ->
+                    selectedOption = controlSystemNightMode.value,
+                    onSelect = remember(vm) {{ k ->
                         vm.diagnosis.controlSystemNightMode = k
                         controlSystemNightMode.value = k
                     }},
                     isError = check.value && (controlSystemNightMode.value < 0),
-                    itemsPerRow = smallSizeButton,
+                    isVerticalOptions = smallSizeButton,
                     options = arrayOf(
                         Pair(1, stringResource(id = R.string.app_radio_yes)),
                         Pair(0, stringResource(id = R.string.app_radio_no)),
@@ -400,13 +400,13 @@ class DiagnosticV2Activity : BaseComponentActivity() {
             RadioGroup(
                 fieldModifier.padding(top = dimensionResource(id = R.dimen.activity_padding)),
                 stringResource(id = R.string.inspection_2_question_1),
-                selectedKey = pumpProblem.value,
-                onClick = remember(vm) {{ k ->
+                selectedOption = pumpProblem.value,
+                onSelect = remember(vm) {{ k ->
                     vm.diagnosis.pumpProblemIndication = k
                     pumpProblem.value = k
                 }},
                 isError = check.value && (pumpProblem.value < 0),
-                itemsPerRow = smallSizeButton,
+                isVerticalOptions = smallSizeButton,
                 options = arrayOf(
                     Pair(1, stringResource(id = R.string.app_radio_yes)),
                     Pair(0, stringResource(id = R.string.app_radio_no)),

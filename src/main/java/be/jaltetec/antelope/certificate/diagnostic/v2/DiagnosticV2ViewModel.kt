@@ -30,12 +30,11 @@ ActivityViewModel {
      */
     val check = MutableSharedFlow<Boolean>()
 
-    override fun getCompletionCheckMap(): Map<Int, Boolean> {
-        return mapOf(
+    override val completionCheckMap: Map<Int, Boolean>
+        get() = mapOf(
             0 to isDiagnosisComplete(),
             1 to isPart2Complete(),
         )
-    }
     internal fun isPart2Complete() : Boolean {
         viewModelScope.launch {
             check.emit(true)

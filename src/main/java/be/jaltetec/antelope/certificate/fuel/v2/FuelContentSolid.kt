@@ -23,14 +23,14 @@ class FuelContentSolid(
     override fun invoke() {
         activity.SolidContent(
             type = type.value,
-            check = check.value,
+            showErrors = check.value,
             subType = subType.value,
             subTypeOther = subTypeOther.value,
-            onSubTypeChanged = remember(cb, subTypeOther, subType) {
-                FuelContentSolidOnSubType(cb, subTypeOther, subType)
+            onSubtypeChange = remember(cb, subTypeOther, subType) {
+                SolidSubTypeChange(cb, subTypeOther, subType)
             },
-            onSubTypeOtherChanged = remember(cb, subTypeOther) {
-                FuelContentSolidOnSubTypeOther(cb, subTypeOther)
+            onOtherChange = remember(cb, subTypeOther) {
+                SolidSubTypeOtherChange(cb, subTypeOther)
             },
         )
     }

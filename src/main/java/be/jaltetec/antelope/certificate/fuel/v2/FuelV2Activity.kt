@@ -130,16 +130,16 @@ class FuelV2Activity: BaseComponentActivity() {
     fun FuelContent(modifier: Modifier, vm: FuelV2ViewModel) {
         ConstraintLayout(modifier = modifier) {
             val content = createRef()
-            val showErrors by vm.showErrors.collectAsState()
+            val showErrors by vm.check.collectAsState()
             val boiler by vm.currentBoiler.collectAsState()
             // Keying remember on boiler drops these local copies whenever another boiler is
             // picked, so every field reloads from the newly picked boiler. Without the key the
             // previous boiler's values would stay on screen.
-            var labelOther by remember(boiler) { mutableStateOf(boiler.labelOther ?: "") }
-            var type by remember(boiler) { mutableStateOf(boiler.type) }
-            var label by remember(boiler) { mutableStateOf(boiler.label) }
-            var subTypeOther by remember(boiler) { mutableStateOf(boiler.subTypeOther ?: "") }
-            var subType by remember(boiler) { mutableStateOf(boiler.subType) }
+            var labelOther by remember(boiler) { mutableStateOf(boiler.fuel?.labelOther ?: "") }
+            var type by remember(boiler) { mutableStateOf(boiler.fuel?.type ?: -1) }
+            var label by remember(boiler) { mutableStateOf(boiler.fuel?.label ?: -1) }
+            var subTypeOther by remember(boiler) { mutableStateOf(boiler.fuel?.subTypeOther ?: "") }
+            var subType by remember(boiler) { mutableStateOf(boiler.fuel?.subType ?: -1) }
             var heatingWaterOrBoiler by remember(boiler) { mutableStateOf(boiler.heatingWaterOrBoiler) }
 
             Column(modifier = Modifier
@@ -215,7 +215,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.GAS.value,
                     true,
                     false,
-                    options = *arrayOf(
+                    options = arrayOf(
                         Pair(1, stringResource(R.string.water_heating_device)),
                         Pair(2, stringResource(R.string.heating_boiler))
                     )
@@ -247,7 +247,7 @@ class FuelV2Activity: BaseComponentActivity() {
                 fuelError,
                 isWallonia,
                 true,
-                options = *fuelOptions
+                options = fuelOptions
             )
 
             // Flanders: energy label for gas, liquid and solid fuels
@@ -329,7 +329,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.GAS.value,
                     true,
                     true,
-                    options = *arrayOf(
+                    options = arrayOf(
                         Pair(WalloniaSubFuelTypes.GAS_20.value, stringResource(R.string.fuel_label_gas_g20)),
                         Pair(WalloniaSubFuelTypes.GAS_25.value, stringResource(R.string.fuel_label_gas_g25)),
                         Pair(WalloniaSubFuelTypes.GAS_PROPANE.value, stringResource(R.string.fuel_label_gas_propane)),
@@ -346,7 +346,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.GAS.value,
                     true,
                     true,
-                    options = *arrayOf(
+                    options = arrayOf(
                         Pair(FlandersSubFuelTypes.GAS_20.value, stringResource(R.string.fuel_label_gas_g20)),
                         Pair(FlandersSubFuelTypes.GAS_25.value, stringResource(R.string.fuel_label_gas_g25)),
                         Pair(FlandersSubFuelTypes.GAS_PROPANE.value, stringResource(R.string.fuel_label_gas_propane)),
@@ -378,7 +378,7 @@ class FuelV2Activity: BaseComponentActivity() {
                         type == FuelTypes.GAS.value,
                         true,
                         true,
-                        options = *gasOptions
+                        options = gasOptions
                     )
                 }
                 else -> {}
@@ -426,7 +426,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.LIQUID.value,
                     true,
                     true,
-                    options = *arrayOf(
+                    options = arrayOf(
                         BrusselsSubFuelTypes.LIQUID_GAS_OIL.value to stringResource(R.string.fuel_label_fluid_gasoil),
                         BrusselsSubFuelTypes.LIQUID_OTHER.value to stringResource(R.string.fuel_label_other)
                     )
@@ -441,7 +441,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.LIQUID.value,
                     true,
                     true,
-                    options = *arrayOf(
+                    options = arrayOf(
                         WalloniaSubFuelTypes.LIQUID_GAS_OIL.value to stringResource(R.string.fuel_label_fluid_gasoil),
                         WalloniaSubFuelTypes.LIQUID_GAS_OIL_EXTRA.value to stringResource(R.string.fuel_label_fluid_gasoil_extra),
                         WalloniaSubFuelTypes.LIQUID_HEAVY.value to stringResource(R.string.fuel_label_fluid_heavy_fuel_oil),
@@ -488,7 +488,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.SOLID.value,
                     true,
                     true,
-                    options = *arrayOf(
+                    options = arrayOf(
                         WalloniaSubFuelTypes.SOLID_PELLETS.value to stringResource(R.string.fuel_label_solid_pellets),
                         WalloniaSubFuelTypes.SOLID_WOOD.value to stringResource(R.string.fuel_label_solid_wood),
                         WalloniaSubFuelTypes.SOLID_GRAIN.value to stringResource(R.string.fuel_label_solid_grain),
@@ -507,7 +507,7 @@ class FuelV2Activity: BaseComponentActivity() {
                     type == FuelTypes.SOLID.value,
                     true,
                     true,
-                    options = *arrayOf(
+                    options = arrayOf(
                         FlandersSubFuelTypes.SOLID_PELLETS.value to stringResource(R.string.fuel_label_solid_pellets),
                         FlandersSubFuelTypes.SOLID_WOOD.value to stringResource(R.string.fuel_label_solid_wood),
                         FlandersSubFuelTypes.SOLID_GRAIN.value to stringResource(R.string.fuel_label_solid_grain),

@@ -8,6 +8,7 @@ import be.jaltetec.antelope.certificate.ActivityViewModel
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.boiler.bxl.DeviceTypes
 import be.jaltetec.antelope.certificate.fuel.BrusselsSubFuelTypes
+import be.jaltetec.antelope.certificate.fuel.Fuel
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.db.IAntelopeRepository
 import be.jaltetec.antelope.order.OrderDao
@@ -63,7 +64,7 @@ class FuelV2ViewModel(
         // Installations and liquid-fuel boilers are forced to the BOILER device type; all others
         // keep their stored choice.
         order.certification?.ketels?.forEach { boiler ->
-            if (order.certification?.isInstallation != true &&
+            if (order.certification?.isInstallation() != true &&
                 boiler.fuel?.type != FuelTypes.LIQUID.value) {
                 return@forEach
             }
@@ -74,6 +75,38 @@ class FuelV2ViewModel(
         // Must run after the list is filled above, or get(0) on an empty list would throw.
         currentBoiler = MutableStateFlow(swapBoiler(activeBoiler))
         check = MutableStateFlow(false)
+    }
+
+    /** Shows the boiler at [index] of the order's boilers. */
+    fun onBoilerPicked(index: Int) {
+        activeBoiler = index
+    }
+
+    /** The fuel of the shown boiler, given one when it has none yet. */
+    private fun currentFuel(): Fuel = currentBoiler.value.fuel ?: Fuel().also { currentBoiler.value.fuel = it }
+
+    fun onTypeChange(value: Int) {
+        currentFuel().type = value
+    }
+
+    fun onLabelChange(value: Int) {
+        currentFuel().label = value
+    }
+
+    fun onLabelOtherChange(value: String) {
+        currentFuel().labelOther = value
+    }
+
+    fun onHeatingWaterOrBoilerChange(value: Int) {
+        currentBoiler.value.heatingWaterOrBoiler = value
+    }
+
+    fun onSubtypeChange(value: Int) {
+        currentFuel().subType = value
+    }
+
+    fun onOtherChange(value: String) {
+        currentFuel().subTypeOther = value
     }
 
     fun swapBoiler(index: Int): Boiler {

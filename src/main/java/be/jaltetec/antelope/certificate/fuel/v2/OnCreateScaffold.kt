@@ -22,7 +22,7 @@ class OnCreateScaffold(
             topBar = {
                 activity.OptionzMenu(
                     title = stringResource(id = R.string.fuel_activity_title),
-                    buttons = {
+                    additionalOptions = {
                         activity.FuelAppBar()
                     }
                 )

@@ -1,5 +1,20 @@
 package be.jaltetec.antelope.certificate.li.v2
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.dimensionResource
+import androidx.lifecycle.ViewModelProvider
+import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.utils.AppTheme
+import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,17 +58,17 @@ fun LaunchRequirements(
         // checkbox and radio columns of every row below.
         ThreeColumnControl(
             modifier = Modifier.fillMaxWidth(),
-            leftContent = {
+            label = {
                 Text(
                     text = ""
                 )
             },
-            middleContent = {
+            value = {
                 Text(
                     text = stringResource(R.string.app_applicable)
                 )
             },
-            rightContent = {
+            correct = {
                 Text(
                     text = stringResource(R.string.app_compliant)
                 )
@@ -80,13 +95,13 @@ fun LaunchRequirements(
         // ApplicableCompliant use. Its radio group is disabled while the item is not applicable.
         ThreeColumnControl(
             modifier = Modifier.fillMaxWidth(),
-            leftContent = {
+            label = {
                 Text(
                     text = stringResource(R.string.li_requirements_to_be_fulfilled),
                     fontWeight = FontWeight.Bold
                 )
             },
-            middleContent = {
+            value = {
                 LabeledCheckbox(
                     modifier = Modifier.padding(start = 6.dp),
                     checked = energyMeasurementApplicable,
@@ -96,7 +111,7 @@ fun LaunchRequirements(
                     }
                 )
             },
-            rightContent = {
+            correct = {
                 val isError = check && launchInformation.isRequirementsEnergyMandatory && !launchInformation.isRequirementsEnergyCorrect
 
                 val items = arrayOf(
@@ -105,15 +120,15 @@ fun LaunchRequirements(
                 )
 
                 RadioGroup(
-                    selected = energyMeasurementComplied,
-                    onSelected = {
+                    selectedOption = energyMeasurementComplied,
+                    onSelect = {
                         energyMeasurementComplied = it
                         launchInformation.energyMeasurementComplied = it
                         launchInformation.energyMeasurementApplicable=1
                         energyMeasurementApplicable = true },
                     isError = isError,
-                    enabled = energyMeasurementApplicable,
-                    items = items
+                    isEnabled = energyMeasurementApplicable,
+                    options = items
                 )
             }
         )
@@ -420,7 +435,7 @@ fun LaunchRequirements(
                 label = { Text(text = "Impacted uninsulated length (m)")},
                 isError = check && launchInformation.isNonInsulatedLengthMandatory
                         && !launchInformation.isNonInsulatedLengthCorrect,
-                regex = "([\\d]{0,3}(?:\\.\\d{0,1})?|1000)"
+                pattern = "([\\d]{0,3}(?:\\.\\d{0,1})?|1000)"
             )
 
             var accessoriesAmount by rememberSaveable(launchInformation.realmId) {
@@ -437,7 +452,7 @@ fun LaunchRequirements(
                 label = { Text(text = "Number of uninsulated accessories (e.g. valves)")},
                 isError = check && launchInformation.isNonInsulatedAccessoriesMandatory
                         && !launchInformation.isNonInsulatedAccessoriesCorrect,
-                regex = "([\\d]{0,3}|1000)"
+                regexPattern = "([\\d]{0,3}|1000)"
             )
         }
 
@@ -669,8 +684,8 @@ private fun ApplicableCompliant(
     // answer is disabled whenever the item is not applicable.
     ThreeColumnControl(
         modifier = Modifier.fillMaxWidth(),
-        leftContent = { Text(label, modifier = Modifier, fontWeight = if (bold) FontWeight.Bold else null) },
-        middleContent = {
+        label = { Text(label, modifier = Modifier, fontWeight = if (bold) FontWeight.Bold else null) },
+        value = {
             LabeledCheckbox(
                 modifier = modifier,
                 checked = applicable,
@@ -679,19 +694,67 @@ private fun ApplicableCompliant(
                 onCheckedChange = onChangeApplicable
             )
         },
-        rightContent = {
+        correct = {
             RadioGroup(
                 modifier = Modifier,
-                selected = compliant,
+                selectedOption = compliant,
                 // When checking, an answer other than yes (1) or no (2) is an error
                 isError = check && compliant !in 1..2,
-                enabled = applicable,
-                items = arrayOf(
+                isEnabled = applicable,
+                options = arrayOf(
                     Pair(1, stringResource(R.string.app_radio_yes)),
                     Pair(2, stringResource(R.string.app_radio_no))
                 ),
-                onSelected = onChangeCompliant
+                onSelect = onChangeCompliant
             )
         }
     )
+}
+
+/**
+ * Launch information of an installation certificate (Brussels installation requirements).
+ */
+class LaunchInfoV2Activity : BaseComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val orderId = intent?.extras?.getLong("ORDER_ID") ?: 0L
+        vm = ViewModelProvider(this, OrderIdVMFactory(orderId)).get(LaunchInfoV2ViewModel::class.java)
+        setContent {
+            AppTheme {
+                val model = vm as LaunchInfoV2ViewModel
+                val li = model.li.collectAsState()
+                val check = model.check.collectAsState()
+                Scaffold(topBar = {
+                    OptionzMenu(
+                        title = stringResource(R.string.certificate_launch_information),
+                        alternativeOptions = {
+                            TextButton(onClick = { performNextAction(vm.isComplete()) { nextAction() } }) {
+                                Text(stringResource(R.string.action_save), color = MaterialTheme.colors.onPrimary)
+                            }
+                        }
+                    )
+                }) { padding ->
+                    li.value?.let {
+                        LaunchRequirements(
+                            modifier = Modifier
+                                .padding(padding)
+                                .padding(dimensionResource(R.dimen.activity_padding))
+                                .verticalScroll(rememberScrollState()),
+                            launchInformation = it,
+                            check = check.value
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** The control information follows the launch information. */
+    override fun nextAction() {
+        val result = Intent()
+        result.putExtra("next", 116)
+        setResult(Activity.RESULT_OK, result)
+        finish()
+    }
 }

@@ -22,7 +22,7 @@ class LaunchInfoV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
     val check: MutableStateFlow<Boolean>
 
     init {
-        val dao = orderModel(realm)
+        val dao = realm.orderModel()
         // Throws when no order exists for orderId, so the view model cannot be built without a
         // stored order.
         order = dao.getFromId(orderId,true)!!
@@ -49,7 +49,7 @@ class LaunchInfoV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         // save returned a positive value.
         val newRealm = DefaultRealmProvider().openRealm()
         try {
-            val dao = orderModel(newRealm)
+            val dao = newRealm.orderModel()
             val v = dao.save(order)
             if (v > 0L) {
                 result = true
@@ -71,13 +71,13 @@ class LaunchInfoV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             check.emit(false)
             check.emit(true)
         }
-        return order.certification?.launchInformation?.isComplete()?:false
+        return order.certification?.launchInformation?.isComplete?:false
     }
 
     override fun hasChanges(): Boolean {
         // Compares the stored launch information with the one held in li. This reports no changes
         // when nothing is stored.
-        val orderMock: Order? = orderModel(realm).getFromId(order.id, true)
+        val orderMock: Order? = realm.orderModel().getFromId(order.id, true)
         return if (orderMock?.certification?.launchInformation != null) {
             orderMock.certification!!.launchInformation != li.value
         } else {

@@ -34,7 +34,7 @@ class MeasurementAnalysisV2ViewModel(orderId: Long) : ViewModel(), ActivityViewM
     override suspend fun saveInformation(): Boolean {
         if (order.certification!!.controlInformation == null) {
             order.certification!!.controlInformation = ControlInformation(
-                controlType = BrusselsExhaustTypes.get(
+                exhaustType = BrusselsExhaustTypes.get(
                     order.certification?.ketels?.firstOrNull()
                         ?.stooktoestel.takeIf { it != null && order.certification?.ketels?.firstOrNull() != null }),
             )

@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.measurement.eurolyser
 
+import be.jaltetec.antelope.utils.extensions.toRealmInstant
 import be.jaltetec.antelope.certificate.measurement.Measurement
 import java.util.Date
 import timber.log.Timber
@@ -144,7 +145,7 @@ object EurolyserReader {
                             }
                         }
         // The timestamp is the time of parsing, and it is set even when no line matched.
-        measurement.datumMeting=Date()
+        measurement.datumMeting=Date().toRealmInstant()
 
 
     }

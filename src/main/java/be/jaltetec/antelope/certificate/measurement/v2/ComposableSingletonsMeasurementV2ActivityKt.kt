@@ -24,7 +24,7 @@ import be.jaltetec.antelope.R
  * Each lambda reads only resources and theme values and captures nothing, so one shared instance
  * can serve every call site and recomposition.
  */
-object `ComposableSingletons$MeasurementV2ActivityKt` {
+object ComposableSingletonsMeasurementV2ActivityKt {
     internal val lambda_1: @Composable () -> Unit = {
         Icon(painter = painterResource(id = R.drawable.ic_info_black_24dp), stringResource(R.string.action_info), tint = MaterialTheme.colors.onPrimary)
             

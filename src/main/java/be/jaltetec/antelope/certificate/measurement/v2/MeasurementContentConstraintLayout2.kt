@@ -116,7 +116,7 @@ class MeasurementContentConstraintLayout2(
                         // the fields link to editButton when it has no constraints.
                         val buttonsShown = keyboardState == Keyboard.Closed &&
                             configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
-                            wHeight.heightSizeClass == WindowHeightSizeClass.Expanded
+                            wHeight == WindowSizeClass.Expanded
                         // brand, flow and angle are linked end to start across the parent, so the
                         // three fields share its width.
                         width = Dimension.fillToConstraints
@@ -139,7 +139,7 @@ class MeasurementContentConstraintLayout2(
                     ) {
                         val buttonsShown = keyboardState == Keyboard.Closed &&
                             configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
-                            wHeight.heightSizeClass == WindowHeightSizeClass.Expanded
+                            wHeight == WindowSizeClass.Expanded
                         width = Dimension.fillToConstraints
                         top.linkTo(if (buttonsShown) editButton.bottom else parent.top, 2.dp)
                         start.linkTo(brand.end, 5.dp)
@@ -158,7 +158,7 @@ class MeasurementContentConstraintLayout2(
                     ) {
                         val buttonsShown = keyboardState == Keyboard.Closed &&
                             configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
-                            wHeight.heightSizeClass == WindowHeightSizeClass.Expanded
+                            wHeight == WindowSizeClass.Expanded
                         width = Dimension.fillToConstraints
                         top.linkTo(if (buttonsShown) editButton.bottom else parent.top, 2.dp)
                         start.linkTo(flow.end, 5.dp)
@@ -181,7 +181,7 @@ class MeasurementContentConstraintLayout2(
                         // Bottom margin is 5dp when the keyboard is open or the height is compact,
                         // and 60dp otherwise. limit uses the same rule, so both columns end at the
                         // same line.
-                        bottom.linkTo(parent.bottom, if (keyboardState != Keyboard.Closed || wHeight.heightSizeClass == WindowHeightSizeClass.Compact) 5.dp else 60.dp)
+                        bottom.linkTo(parent.bottom, if (keyboardState != Keyboard.Closed || wHeight == WindowSizeClass.Compact) 5.dp else 60.dp)
                         height = Dimension.fillToConstraints
                     }
                     .verticalScroll(scroll)
@@ -214,7 +214,7 @@ class MeasurementContentConstraintLayout2(
                         vm.order?.certification?.gewest != "B"
                     top.linkTo(if (sprinklerShown) brand.bottom else parent.top, 5.dp)
                     end.linkTo(parent.end, 5.dp)
-                    bottom.linkTo(parent.bottom, if (keyboardState != Keyboard.Closed || wHeight.heightSizeClass == WindowHeightSizeClass.Compact) 5.dp else 60.dp)
+                    bottom.linkTo(parent.bottom, if (keyboardState != Keyboard.Closed || wHeight == WindowSizeClass.Compact) 5.dp else 60.dp)
                     height = Dimension.fillToConstraints
                 }
                     .verticalScroll(scroll)

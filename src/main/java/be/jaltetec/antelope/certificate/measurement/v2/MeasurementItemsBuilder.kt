@@ -11,7 +11,7 @@ class MeasurementItemsBuilder(
     private val activity: MeasurementV2Activity,
     private val heightModifier: Modifier,
     private val vm: MeasurementV2ViewModel,
-): LazyListScope.() -> Unit {
+): (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         // The item list is taken once; each item's position is looked up in the current boiler.
         val measurements = boilerDelegate.value.measurements

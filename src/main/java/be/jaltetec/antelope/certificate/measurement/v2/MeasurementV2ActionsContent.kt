@@ -43,12 +43,12 @@ class MeasurementV2ActionsContent(private val activity: MeasurementV2Activity) :
         if (boilers > 1) {
             TextButton(content = MeasurementV2ButtonLabel(activity, boiler), onClick = {
                 DialogFactory.showListDialog(activity,
-                    items = activity.vm.order.certification?.ketels?.mapIndexed { index, _ -> (activity.getString(
+                    list = activity.vm.order.certification?.ketels?.mapIndexed { index, _ -> (activity.getString(
                         R.string.action_boiler_number,
                         index + 1
                     ))
                     }?.toTypedArray() ?: emptyArray(),
-                    message = "") { index ->
+                    title = "") { index ->
                     activity.lifecycleScope.launch {
                         // The dialog index is zero-based, while its labels show index + 1, so
                         // "boiler 1" passes 0.
@@ -100,10 +100,10 @@ class MeasurementV2ActionsContent(private val activity: MeasurementV2Activity) :
                         else
                             it
                     },
-                    message = null,
-                    onClick = { which ->
+                    title = null,
+                    listener = { which ->
                         activity.processChoice(which,
-                            boiler.value,
+                            boiler.value!!,
                             currentMeasurement.value)
                     }
                 )
@@ -158,12 +158,12 @@ class MeasurementV2ActionsContent(private val activity: MeasurementV2Activity) :
         measurement: State<Int>,
         boiler: State<Boiler?>,
     ) {
-        activity.processChoice(which, boiler.value, measurement.value)
+        activity.processChoice(which, boiler.value!!, measurement.value)
     }
 
     private fun next(currentMeasurement: State<Int>, currentBoiler: State<Boiler?>) {
         // Assumes vm is a MeasurementV2ViewModel and throws ClassCastException otherwise.
-        activity.next(currentBoiler.value, currentMeasurement.value, activity.vm as MeasurementV2ViewModel)
+        activity.next(currentBoiler.value!!, currentMeasurement.value, activity.vm as MeasurementV2ViewModel)
     }
 
 }

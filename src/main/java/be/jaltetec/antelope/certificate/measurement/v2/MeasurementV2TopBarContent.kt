@@ -11,7 +11,7 @@ class MeasurementV2TopBarContent(private val activity: MeasurementV2Activity) : 
         // Each composition builds a new actions object for the same activity.
         activity.OptionzMenu(
             title = stringResource(id = R.string.measurement_activity_title),
-            actions = MeasurementV2ActionsContent(activity)
+            alternativeOptions = { MeasurementV2ActionsContent(activity)() }
         )
     }
 }

@@ -62,6 +62,32 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             return emptyMap()
         }
     private var currentMeasurementIndex = 0
+    /** Set by a user edit in the columns; an import sets isImporting so its first pass is not one. */
+    val isDirty = MutableStateFlow(false)
+    val isImporting = MutableStateFlow(false)
+    /** Counts the edit passes of the screen. */
+    val savedData = MutableStateFlow(0)
+    /** Boiler chosen by the next button; the collector below makes it the current boiler. */
+    val selectedKetel = MutableSharedFlow<Int>()
+    /** Part the certificate screen opens after this one. */
+    val nextPage: Int get() = getNextPage()
+
+    init {
+        viewModelScope.launch {
+            selectedKetel.collect { currentBoiler.emit(swapBoiler(it)) }
+        }
+    }
+
+    /** Emits on recompose; the columns reset it to 0 once they have reloaded. */
+    suspend fun recompose(value: Int) = recompose.emit(value)
+
+    /** Emits on check, which switches the highlighting of mandatory fields on or off. */
+    suspend fun check(value: Boolean) = check.emit(value)
+
+    /** Refreshes the limit flags of the current boiler's measurements after an edit. */
+    fun validate() {
+        currentBoiler.value.measurements.forEach { it?.checkLimitValues() }
+    }
 
     override suspend fun saveInformation(): Boolean {
         // Saving uses its own Realm instance, which is closed even when save throws. Success means
@@ -135,8 +161,8 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     it.value,
                     it.mt,
                     it.unit.toString(),
-                    oldId = it.id.toOldId(),
-                    oldUnit = it.unit.toOldId()
+                    id = it.id.toOldId(),
+                    unitId = it.unit.toOldId()
                 )
             }
         val devices = listOf(TestoDevice("").apply {
@@ -291,6 +317,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             // The same boiler instance is emitted again, and a StateFlow does not notify when the
             // new value equals the old one. The recompose emission below is what signals that its
             // fields changed.
+            isImporting.value = true
             currentBoiler.emit(boiler)
             recompose.emit((1..1000).random())
             measuring.emit(false)
@@ -306,7 +333,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         if (boiler.measurements.isEmpty()) {
             // An INIT measurement is added for non-installations outside Wallonia, and always in
             // Brussels.
-            if ((order.certification?.isInstallation == false && order.certification?.gewest != "W") || order.certification?.gewest == "B") {
+            if ((order.certification?.isInstallation() == false && order.certification?.gewest != "W") || order.certification?.gewest == "B") {
                 boiler.measurements.add(Measurement(1, 1, true, "INIT"))
             }
             // The power is read from its digits, and a missing power counts as 0. A Brussels
@@ -536,8 +563,8 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         val checks = listOf(
             { measurement?.isO2Mandatory(gewest) == true && measurement?.isO2Correct(gewest) == false },
             { measurement?.isCO2Mandatory(gewest) == true && measurement?.isCO2Correct(gewest) == false },
-            { measurement?.isCOMandatory == true && measurement?.isCOCorrect(gewest) == false },
-            { measurement?.isEfficiencyHiMandatory == true && measurement?.isEfficiencyHiCorrect(gewest) == false },
+            { measurement?.isCOMandatory() == true && measurement?.isCOCorrect(gewest) == false },
+            { measurement?.isEfficiencyHiMandatory() == true && measurement?.isEfficiencyHiCorrect(gewest) == false },
             { measurement?.isTempAmbientMandatory(gewest) == true && measurement?.isTempAmbientCorrect(gewest) == false },
             { measurement?.isTempGasMandatory(gewest) == true && measurement?.isTempGasCorrect(gewest) == false },
             { measurement?.isTempNettMandatory(gewest) == true && measurement?.isTempNettCorrect(gewest) == false },
@@ -593,7 +620,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     order.certification?.ketels?.any { it.fuel?.type == FuelTypes.LIQUID.value } == true -> {
                         114
                     }
-                    order.certification?.isInstallation == true -> {
+                    order.certification?.isInstallation() == true -> {
                         115
                     }
                     else -> {
@@ -603,7 +630,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             }
             "W" -> {
                 // A null isInstallation takes the else branch, like an installation.
-                return when (order.certification?.isInstallation) {
+                return when (order.certification?.isInstallation()) {
                     false -> {
                         109
                     }
@@ -613,7 +640,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                 }
             }
             "V" -> {
-                return when (order.certification?.isInstallation) {
+                return when (order.certification?.isInstallation()) {
                     false -> {
                         106
                     }

@@ -170,15 +170,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 16.dp),
-                        title = stringResource(id = R.string.pressure_of_the_flue_gas_outlet),
-                        value = drukRookgasafvoerKanaal,
-                        onValueChange = {
+                        label = stringResource(id = R.string.pressure_of_the_flue_gas_outlet),
+                        selectedOption = drukRookgasafvoerKanaal,
+                        onSelect = {
                             vm.boiler.drukRookgasafvoerKanaal = it
                             drukRookgasafvoerKanaal = it
                         },
                         isError = isCheck && drukRookgasafvoerKanaal <= 0,
-                        mustWrap = true,
-                        values = arrayOf(
+                        isVerticalOptions = true,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_ok),
                             2 to stringResource(R.string.app_nok),
                         ),
@@ -194,15 +194,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = 16.dp),
-                                title = stringResource(id = R.string.openings_density_fuel),
-                                value = dichtHeidBrandstof,
-                                onValueChange = {
+                                label = stringResource(id = R.string.openings_density_fuel),
+                                selectedOption = dichtHeidBrandstof,
+                                onSelect = {
                                     vm.boiler.dichtheidBrandstof = it
                                     dichtHeidBrandstof = it
                                 },
                                 isError = isCheck && dichtHeidBrandstof < 0,
-                                mustWrap = true,
-                                values = arrayOf(
+                                isVerticalOptions = true,
+                                options = arrayOf(
                                     1 to stringResource(R.string.app_ok),
                                     0 to stringResource(R.string.app_nok),
                                 ),
@@ -216,15 +216,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = 16.dp),
-                                title = stringResource(id = R.string.openings_oil_trace),
-                                value = zichtbaar0liespoor,
-                                onValueChange = {
+                                label = stringResource(id = R.string.openings_oil_trace),
+                                selectedOption = zichtbaar0liespoor,
+                                onSelect = {
                                     vm.boiler.zichtbaarOliespoor = it
                                     zichtbaar0liespoor = it
                                 },
                                 isError = isCheck && zichtbaar0liespoor < 0,
-                                mustWrap = true,
-                                values = arrayOf(
+                                isVerticalOptions = true,
+                                options = arrayOf(
                                     1 to stringResource(R.string.app_ok),
                                     0 to stringResource(R.string.app_nok),
                                 ),
@@ -238,15 +238,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = 16.dp),
-                                title = stringResource(id = R.string.openings_polluting),
-                                value = hinderlijkeRook,
-                                onValueChange = {
+                                label = stringResource(id = R.string.openings_polluting),
+                                selectedOption = hinderlijkeRook,
+                                onSelect = {
                                     vm.boiler.hinderlijkeRook = it
                                     hinderlijkeRook = it
                                 },
                                 isError = isCheck && hinderlijkeRook < 0,
-                                mustWrap = true,
-                                values = arrayOf(
+                                isVerticalOptions = true,
+                                options = arrayOf(
                                     1 to stringResource(R.string.app_ok),
                                     0 to stringResource(R.string.app_nok),
                                 ),
@@ -267,15 +267,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = 16.dp),
-                            title = stringResource(id = R.string.openings_undesired_condensation),
-                            value = verwijderdOndCond,
-                            onValueChange = {
+                            label = stringResource(id = R.string.openings_undesired_condensation),
+                            selectedOption = verwijderdOndCond,
+                            onSelect = {
                                 vm.boiler.ongewensteCondens = it
                                 verwijderdOndCond = it
                             },
                             isError = isCheck && verwijderdOndCond < 0,
-                            mustWrap = true,
-                            values = arrayOf(
+                            isVerticalOptions = true,
+                            options = arrayOf(
                                 1 to stringResource(R.string.app_ok),
                                 0 to stringResource(R.string.app_nok),
                             ),
@@ -287,15 +287,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 16.dp),
-                        title = stringResource(id = R.string.openings_ventilation),
-                        value = verluchting,
-                        onValueChange = {
+                        label = stringResource(id = R.string.openings_ventilation),
+                        selectedOption = verluchting,
+                        onSelect = {
                             vm.boiler.verluchting = it
                             verluchting = it
                         },
                         isError = isCheck && verluchting < 0,
-                        mustWrap = true,
-                        values = arrayOf(
+                        isVerticalOptions = true,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_ok),
                             0 to stringResource(R.string.app_nok),
                         ),
@@ -309,15 +309,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = 16.dp),
-                            title = stringResource(id = R.string.openings_density_flue),
-                            value = dichtHeidrookgas,
-                            onValueChange = {
+                            label = stringResource(id = R.string.openings_density_flue),
+                            selectedOption = dichtHeidrookgas,
+                            onSelect = {
                                 vm.boiler.dichtheidRookgas = it
                                 dichtHeidrookgas = it
                             },
                             isError = isCheck && dichtHeidrookgas < 0,
-                            mustWrap = true,
-                            values = arrayOf(
+                            isVerticalOptions = true,
+                            options = arrayOf(
                                 1 to stringResource(R.string.app_ok),
                                 0 to stringResource(R.string.app_nok),
                             ),
@@ -334,15 +334,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        title = stringResource(id = R.string.openings_date_walloon),
-                        value = datumWallonie,
-                        onValueChange = {
+                        label = stringResource(id = R.string.openings_date_walloon),
+                        selectedOption = datumWallonie,
+                        onSelect = {
                             vm.boiler.datumWallonie = it
                             datumWallonie = it
                         },
                         isError = isCheck && datumWallonie <= 0,
-                        mustWrap = true,
-                        values = arrayOf(
+                        isVerticalOptions = true,
+                        options = arrayOf(
                             1 to stringResource(R.string.opening_date_walloon_before),
                             2 to stringResource(R.string.opening_date_walloon_after),
                         ),
@@ -354,15 +354,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 16.dp),
-                        title = stringResource(id = R.string.opening_conformity_ventilation),
-                        value = ventilatie,
-                        onValueChange = {
+                        label = stringResource(id = R.string.opening_conformity_ventilation),
+                        selectedOption = ventilatie,
+                        onSelect = {
                             vm.boiler.ventilatie = it
                             ventilatie = it
                         },
                         isError = isCheck && ventilatie < 0,
-                        mustWrap = widthSizeClass == WindowSizeClass.Compact,
-                        values = arrayOf(
+                        isVerticalOptions = widthSizeClass == WindowSizeClass.Compact,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_radio_yes),
                             0 to stringResource(R.string.app_radio_no),
                         )
@@ -372,15 +372,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 16.dp),
-                        title = stringResource(id = R.string.opening_conformity_combustion),
-                        value = amenee,
-                        onValueChange = {
+                        label = stringResource(id = R.string.opening_conformity_combustion),
+                        selectedOption = amenee,
+                        onSelect = {
                             vm.boiler.amenee = it
                             amenee = it
                         },
                         isError = isCheck && amenee < 0,
-                        mustWrap = widthSizeClass == WindowSizeClass.Compact,
-                        values = arrayOf(
+                        isVerticalOptions = widthSizeClass == WindowSizeClass.Compact,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_radio_yes),
                             0 to stringResource(R.string.app_radio_no),
                         )
@@ -390,15 +390,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 16.dp),
-                        title = stringResource(id = R.string.opening_conformity_exhaust),
-                        value = dispositif,
-                        onValueChange = {
+                        label = stringResource(id = R.string.opening_conformity_exhaust),
+                        selectedOption = dispositif,
+                        onSelect = {
                             vm.boiler.dispositif = it
                             dispositif = it
                         },
                         isError = isCheck && dispositif < 0,
-                        mustWrap = widthSizeClass == WindowSizeClass.Compact,
-                        values = arrayOf(
+                        isVerticalOptions = widthSizeClass == WindowSizeClass.Compact,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_radio_yes),
                             0 to stringResource(R.string.app_radio_no),
                         )
@@ -475,15 +475,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        title = stringResource(id = R.string.openings_present),
-                        value = present,
-                        onValueChange = {
+                        label = stringResource(id = R.string.openings_present),
+                        selectedOption = present,
+                        onSelect = {
                             vm.boiler.present = it
                             present = it
                         },
                         isError = isCheck && present < 0,
-                        mustWrap = true,
-                        values = arrayOf(
+                        isVerticalOptions = true,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_radio_yes),
                             0 to stringResource(R.string.app_radio_no),
                         ),
@@ -512,15 +512,15 @@ class OpeningsV2Activity: BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        title = stringResource(id = R.string.opening_mandatory),
-                        value = required,
-                        onValueChange = {
+                        label = stringResource(id = R.string.opening_mandatory),
+                        selectedOption = required,
+                        onSelect = {
                             vm.boiler.required = it
                             required = it
                         },
                         isError = isCheck && required < 0,
-                        mustWrap = true,
-                        values = arrayOf(
+                        isVerticalOptions = true,
+                        options = arrayOf(
                             1 to stringResource(R.string.app_radio_yes),
                             0 to stringResource(R.string.app_radio_no),
                         ),
@@ -533,16 +533,16 @@ class OpeningsV2Activity: BaseComponentActivity() {
                     RadioGroup(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        title = "",
-                        value = plate,
-                        onValueChange = {
+                        label = "",
+                        selectedOption = plate,
+                        onSelect = {
                             vm.boiler.requiredState = it
                             plate = it
                         },
                         isError = isCheck && plate <= 0,
-                        mustWrap = true,
-                        intoColumn = widthSizeClass == WindowSizeClass.Compact,
-                        values = arrayOf(
+                        isVerticalOptions = true,
+                        isVertical = widthSizeClass == WindowSizeClass.Compact,
+                        options = arrayOf(
                             1 to stringResource(R.string.openings_present_ok),
                             2 to stringResource(R.string.openings_present_nok),
                             3 to stringResource(R.string.openings_absent),

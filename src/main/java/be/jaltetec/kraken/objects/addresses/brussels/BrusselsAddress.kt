@@ -38,24 +38,24 @@ data class BrusselsAddress(
         } ?: ""
     }
 
-    override fun getPostal(): String {
+    override val postal: String get() {
         return publicWay?.postal ?: ""
     }
 
-    override fun getHouse(): String {
+    override val house: String get() {
         return adpn?.adpn ?: ""
     }
 
     /**
      * Unlike the other getters, this returns null rather than "" when adpn or its id is absent.
      */
-    override fun getId(): String? {
+    override val id: String? get() {
         return adpn?.id?.toString()
     }
 
     override fun toFormattedString(language: String?): String {
         Log.i("BrusselsAddress", "toFormattedString(${language})")
-        return "${getStreet(language)} ${getHouse()}, ${getPostal()} ${getCity(language)}"
+        return "${getStreet(language)} ${house}, ${postal} ${getCity(language)}"
     }
 
 }

@@ -25,31 +25,31 @@ data class FlandersAddress(
     /**
      * The language argument is ignored; the street name is returned as stored.
      */
-    override fun getStreet(language: String): String {
+    override fun getStreet(language: String?): String {
         return streetName ?: ""
     }
 
-    override fun getCity(language: String): String {
+    override fun getCity(language: String?): String {
         return cityName ?: ""
     }
 
-    override fun getPostal(): String {
+    override val postal: String get() {
         return postalCode ?: ""
     }
 
-    override fun getHouse(): String {
+    override val house: String get() {
         return houseNumber ?: ""
     }
 
-    override fun getId(): String? {
+    override val id: String? get() {
         return objectId
     }
 
     /**
      * Example: "Kerkstraat", "5", "9000", "Gent" gives "Kerkstraat 5, 9000 Gent".
      */
-    override fun toFormattedString(language: String): String {
+    override fun toFormattedString(language: String?): String {
         val address = this
-        return "${address.getStreet(language)} ${address.getHouse()}, ${address.getPostal()} ${address.getCity(language)}"
+        return "${address.getStreet(language)} ${address.house}, ${address.postal} ${address.getCity(language)}"
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * unconstrained.
  */
 private class ControlColumnConstraints(private val column: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
         p1.top.linkTo(column.bottom)
         p1.bottom.linkTo(p1.parent.bottom)

@@ -27,7 +27,7 @@ internal class ControlContentPageContent(
     private val activity: ControlV2Activity,
     private val vm: ControlV2ViewModel,
     private val checkState: State<Boolean>
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @OptIn(ExperimentalPagerApi::class)
     @Composable
     override fun invoke(p1: PagerScope, pagerPage: Int) {

@@ -27,13 +27,12 @@ fun ControlV2Activity.ControlV2Screen(pagerState: PagerState, scope: CoroutineSc
                 Column {
                     OptionzMenu(
                             title = stringResource(R.string.certificate_control_information),
-                            warning = {
+                            alternativeOptions = {
                                 // Brussels region gets an extra info document
                                 if ((vm.order.certification?.gewest ?: "") == "B") {
                                     // A null certification or region falls back to an empty
                                     // string, so the info button appears only for region "B".
-                                    IconButton(onClick = { openPdf(R.raw.brussels_info) }) {
-                                    }
+                                    IconButton(onClick = { openPdf(R.raw.brussels_info) }, content = ControlV2ActivityComposableSingletons.lambda1)
                                 }
 
                                 val configuration = LocalConfiguration.current
@@ -41,11 +40,9 @@ fun ControlV2Activity.ControlV2Screen(pagerState: PagerState, scope: CoroutineSc
                                     // A tablet in portrait finishes the activity through
                                     // performNextAction, passing vm.isComplete(). Every other
                                     // layout steps the pager forward instead.
-                                    TextButton(onClick = { performNextAction(vm.isComplete()) { finish() } }) {
-                                    }
+                                    TextButton(onClick = { performNextAction(vm.isComplete()) { finish() } }, content = ControlV2ActivityComposableSingletons.lambda2)
                                 } else {
-                                    TextButton(onClick = { next(pagerState, vm = vm as ControlV2ViewModel) }) {
-                                    }
+                                    TextButton(onClick = { next(pagerState, vm = vm as ControlV2ViewModel) }, content = ControlV2ActivityComposableSingletons.lambda3)
                                 }
                             },
                             pagerState = pagerState

@@ -62,7 +62,8 @@ class ControlV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
      *
      * @return the map of true/false items.
      */
-    override fun getCompletionCheckMap(): Map<Int, Boolean> {
+    override val completionCheckMap: Map<Int, Boolean>
+        get() {
         val map = mutableMapOf<Int, Boolean>()
         val lst = mutableListOf<Boolean>()
 
@@ -138,7 +139,7 @@ class ControlV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             check.emit(false)
             check.emit(true)
         }
-        val complete = getCompletionCheckMap().values.all { b -> b }
+        val complete = completionCheckMap.values.all { b -> b }
         // The result is also kept on ci, so it is saved with it.
         ci.controlCompleted = complete
         return complete

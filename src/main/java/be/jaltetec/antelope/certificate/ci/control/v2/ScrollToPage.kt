@@ -7,7 +7,7 @@ import com.google.accompanist.pager.PagerState
 /**
  * Suspends until the animation finishes or the calling coroutine is cancelled.
  */
-private suspend fun scrollToPage(
+internal suspend fun scrollToPage(
     pagerState: PagerState,
     pagerPage: State<Int>
 ) { pagerState.animateScrollToPage(pagerPage.value) }

@@ -1,0 +1,11 @@
+package be.jaltetec.components.organisms.actf
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared icon contents of the auto-complete fields' buttons: the scan icon and the clear icon.
+ */
+object ComposableSingletons {
+    val lambda_1: @Composable () -> Unit = { AutoCompleteScanIcon() }
+    val lambda_2: @Composable () -> Unit = { AutoCompleteClearIcon() }
+}

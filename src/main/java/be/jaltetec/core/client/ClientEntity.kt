@@ -1,0 +1,8 @@
+package be.jaltetec.core.client
+
+/**
+ * A client as a client search lists it.
+ */
+interface ClientEntity {
+    val displayValue: String
+}

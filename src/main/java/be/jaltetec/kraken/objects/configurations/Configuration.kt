@@ -1,0 +1,12 @@
+package be.jaltetec.kraken.objects.configurations
+
+import be.jaltetec.kraken.objects.TimestampHolder
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A configuration value (code -> value) of the vendor API, kept in the local database.
+ */
+open class Configuration(
+    @SerializedName("Code") var code: String? = null,
+    @SerializedName("Value") var value: String? = null
+) : TimestampHolder()

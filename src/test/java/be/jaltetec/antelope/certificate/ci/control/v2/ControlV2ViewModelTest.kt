@@ -1,0 +1,42 @@
+package be.jaltetec.antelope.certificate.ci.control.v2
+
+import be.jaltetec.antelope.DefaultRealmProvider
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.order.Order
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ControlV2ViewModelTest {
+
+    @Test
+    fun unansweredControl_isIncompleteAndIsSavedWithItsState() {
+        val realm = DefaultRealmProvider().openRealm()
+        val order = Order().apply {
+            id = 301; number = "C-1"
+            certification = Certification().apply { id = 302; orderId = 301; gewest = "B"; ketels = realmListOf(Boiler(1).apply { id = 303 }) }
+        }
+        realm.writeBlocking { copyToRealm(order, UpdatePolicy.ALL) }
+
+        val vm = ControlV2ViewModel(301)
+        // Nothing answered yet: the required answers are missing, and the result is kept on ci.
+        assertFalse(vm.isComplete())
+        assertFalse(vm.ci.controlCompleted)
+        assertTrue(runBlocking { vm.saveInformation() })
+
+        val stored = realm.query<Order>("id == $0", 301L).first().find()!!
+        assertNotNull(stored.certification?.controlInformation)
+        assertEquals(false, stored.certification?.controlInformation?.controlCompleted)
+        realm.close()
+    }
+}

@@ -1,0 +1,110 @@
+package be.jaltetec.kraken.db
+
+import android.app.Application
+import be.jaltetec.kraken.controllers.xmobile.ZipCode
+import be.jaltetec.kraken.objects.logins.Login
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+import java.nio.file.Files
+
+/**
+ * The vendor API calls through KrakenRepository against stubs/server.py (started on a free port of
+ * 127.0.0.1 with a copy of stubs/data).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KrakenRepositoryTest {
+
+    /** Joined as AntelopeRepository joins it: the API URL is its Parameter 39 (OCTOPUS_URL), the login is kept by the app. */
+    class AppRepository(private val octopusUrl: String) : KrakenRepository() {
+        var login: Login? = null
+        override suspend fun getApiUrl() = octopusUrl
+        override fun getDb(): KrakenRoomDatabase = error("the app keeps its login and parameters itself")
+        override fun getVersion() = "2.6.7 - 215"
+        override suspend fun getLogin() = login
+        override suspend fun updateLogin(login: Login) { this.login = login }
+        override suspend fun clearJwt() { login?.token = null }
+    }
+
+    private val data: File = Files.createTempDirectory("stub").toFile()
+    private val port = ServerSocket(0).use { it.localPort }
+    private val url = "http://127.0.0.1:$port/"
+    private lateinit var server: Process
+
+    @Before
+    fun startStub() {
+        // The accounts of stubs/data, and a newer mandatory version of one package.
+        val accounts = JsonParser.parseString(File("stubs/data/accounts.json").readText()).asJsonObject
+        accounts.getAsJsonObject("versions").add("be.jaltetec.host", JsonObject().apply {
+            addProperty("VersionCode", 230); addProperty("VersionName", "2.8.0"); addProperty("Mandatory", true)
+        })
+        File(data, "accounts.json").writeText(accounts.toString())
+        server = ProcessBuilder("python3", "stubs/server.py", "--port", "$port", "--data", data.path)
+            .redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < end && server.isAlive) { "stub server did not start" }
+            Thread.sleep(50)
+        }
+    }
+
+    @After
+    fun stopStub() {
+        server.destroy()
+        data.deleteRecursively()
+    }
+
+    @Test
+    fun checkLoginAnswersTheLoginRepositoryCodes() = runBlocking {
+        val repository = AppRepository(url)
+        assertEquals("0", repository.checkLogin("39012", "heating"))
+        assertEquals("958", repository.checkLogin("39012", "wrong"))
+        assertEquals("459", repository.checkLogin("39015", "noticket"))
+        // logged in on another device
+        URL(url + "api/Ticket/login?user=39012&password=heating&firebaseId=other").readText()
+        assertEquals("954", repository.checkLogin("39012", "heating"))
+    }
+
+    @Test
+    fun versionCheckRenewsARefusedJwtOnce() = runBlocking {
+        val repository = AppRepository(url).apply { login = Login(clientId = "39012", password = "heating") }
+
+        val same = repository.checkAppVersion("be.jaltetec.antelope")
+        assertEquals(215, same.versionCode)
+        assertFalse(same.mandatory)
+        val first = repository.login!!.token
+        assertNotNull(first)
+
+        // A newer login elsewhere makes the server refuse this JWT (670): it is cleared and the call retried.
+        URL(url + "api/Ticket/login?user=39012&password=heating").readText()
+        val newer = repository.checkAppVersion("be.jaltetec.host")
+        assertEquals(230, newer.versionCode)
+        assertTrue(newer.mandatory)
+        assertNotEquals(first, repository.login!!.token)
+    }
+
+    @Test
+    fun zipCodesComeInFrenchThenDutch() = runBlocking {
+        val repository = AppRepository(url).apply { login = Login(clientId = "39012", password = "heating") }
+        val zipCodes = repository.getZipCodes()
+        assertEquals(ZipCode("Bruxelles", 1000, "fr"), zipCodes.first())
+        assertTrue(ZipCode("Gent", 9000, "nl") in zipCodes)
+        assertEquals(zipCodes.size / 2, zipCodes.count { it.lang == "nl" })
+    }
+}
