@@ -29,8 +29,8 @@ class DeleteActivityTest {
 
     @Test
     fun swipingDeletesTheOrderAndUndoBringsItBack() {
-        // Until the first list arrives the screen shows an indeterminate progress indicator, on
-        // which an auto-advancing test clock never settles; frames are stepped by hand until then.
+        // With the test clock auto-advancing from the start, Compose never reports idle before the
+        // first list arrives; frames are stepped by hand until the row is shown.
         rule.mainClock.autoAdvance = false
         val realm = DefaultRealmProvider().openRealm()
         val name = "Maes${System.nanoTime()}"

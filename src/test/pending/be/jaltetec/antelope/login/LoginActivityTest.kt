@@ -3,6 +3,7 @@ package be.jaltetec.antelope.login
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +18,7 @@ import be.jaltetec.antelope.StubServer
 import be.jaltetec.antelope.db.contentprovider.AntelopeProvider
 import be.jaltetec.antelope.overview.v2.OverviewV2Activity
 import be.jaltetec.antelope.utils.extensions.paramModel
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,7 +49,6 @@ class LoginActivityTest {
     }
 
     @After
-    fun tearDown() = stub.close()
 
     private fun logIn(user: String, password: String): ActivityScenario<LoginActivity> =
         ActivityScenario.launch(LoginActivity::class.java).also {
@@ -59,12 +60,27 @@ class LoginActivityTest {
     private fun startedOverview() =
         shadowOf(context).peekNextStartedActivity()?.component?.className == OverviewV2Activity::class.java.name
 
+    /**
+     * Runs the main looper, advancing its clock so that compose's frames come, until [done] holds:
+     * the app's calls answer on the main looper, which compose's waitUntil leaves queued.
+     */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose.mainClock.advanceTimeBy(20)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun string(id: Int) = (context as Context).getString(id)
 
     @Test
     fun goodLoginActivatesStoresLoginAndParametersAndOpensOverview() {
         logIn("39012", "heating")
-        compose.waitUntil(15_000) { startedOverview() }
+        waitFor { startedOverview() }
 
         val login = LoginRepository.login!!
         assertEquals("39012", login.user)
@@ -73,13 +89,13 @@ class LoginActivityTest {
         val realm = DefaultRealmProvider().openRealm()
         assertEquals("1", realm.paramModel().getParameter(10)?.value)
         assertEquals(stub.url, realm.paramModel().getParameter(18)?.value)
-        compose.waitUntil(15_000) { stub.received("data").contains("paramreport") }
+        waitFor { stub.received("data").contains("paramreport") }
     }
 
     @Test
     fun wrongPasswordShowsItsMessage() {
         logIn("39012", "wrong")
-        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(string(R.string.login_error_wrong), ShadowToast.getTextOfLatestToast())
         assertNull(LoginRepository.login)
     }
@@ -88,9 +104,9 @@ class LoginActivityTest {
     fun accountActiveElsewhereAsksToContinue() {
         stub.post("api/Client/Activate?clientId=39012&password=heating&firebaseId=other-device&newLogin=true")
         logIn("39012", "heating")
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(string(R.string.all_continue)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText(string(R.string.all_continue)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(string(R.string.all_continue)).performClick()
-        compose.waitUntil(15_000) { startedOverview() }
+        waitFor { startedOverview() }
         assertTrue(LoginRepository.login!!.isValidLogin())
     }
 
@@ -98,7 +114,7 @@ class LoginActivityTest {
     fun expiredOrInactiveTicketIsRefused() {
         for ((user, password) in listOf("39013" to "expired", "39014" to "inactive")) {
             logIn(user, password).use {
-                compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == string(R.string.login_error_wrong) }
+                waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.login_error_wrong) }
                 ShadowToast.reset()
                 assertNull(LoginRepository.login)
                 assertTrue(!startedOverview())
