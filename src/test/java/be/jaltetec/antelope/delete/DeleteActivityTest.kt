@@ -30,7 +30,12 @@ class DeleteActivityTest {
     fun swipingDeletesTheOrderAndUndoBringsItBack() {
         val realm = DefaultRealmProvider().openRealm()
         val name = "Maes${System.nanoTime()}"
-        runBlocking { realm.orderModel().save(Order.generateBlanco(name, 1000, "Brussel", "Nieuwstraat", "12", "", "", "", 1, null)) }
+        runBlocking {
+            // Other tests leave open orders in the JVM's one Realm; the list only composes the rows
+            // that fit on screen, so this order must be the only one.
+            open(realm).map { it.orderId }.forEach { realm.orderModel().delete(it) }
+            realm.orderModel().save(Order.generateBlanco(name, 1000, "Brussel", "Nieuwstraat", "12", "", "", "", 1, null))
+        }
         val row = "$name - Nieuwstraat 12"
         rule.stepUntil("row shown") { rule.shows(row) }
 

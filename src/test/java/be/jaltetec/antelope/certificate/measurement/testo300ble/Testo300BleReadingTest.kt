@@ -1,0 +1,143 @@
+package be.jaltetec.antelope.certificate.measurement.testo300ble
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.DefaultRealmProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.measurement.Measurement
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2Activity
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2ViewModel
+import be.jaltetec.antelope.order.Order
+import be.jaltetec.measurements.base.MeasurementDevice
+import devices.testo.Testo300BleDevice
+import devices.testo.TestoReading
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.ext.realmListOf
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothGatt
+
+/**
+ * The Testo 300 BLE job: the measurement screen (device key "6") starts Testo300LEActivity, whose
+ * view model scans, connects and reads the channel characteristics through RxAndroidBle (on
+ * Robolectric's Bluetooth LE shadows, with a stand-in Testo 300 on the GATT link); confirming hands
+ * the JSON back and the readings land in the order's Measurement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Testo300BleReadingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val orderId = 921L
+
+    @Test
+    fun readingsOfTheBleDeviceLandInTheMeasurement() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
+            .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.TESTO_300_BLE.value).commit()
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+
+        val testo = Testo300BleDevice(
+            name = "T300 63001234", serial = "63001234", lastServiceData = "2024-01-10",
+            readings = listOf(
+                TestoReading("O2", "O2", "%", "UNIT_PERCENT", 4.9, "2024-03-05T10:15:30"),
+                TestoReading("FT", "T_Flue", "°C", "UNIT_CELSIUS", 147.6, "2024-03-05T10:15:30"),
+                TestoReading("CO2", "CO2", "%", "UNIT_PERCENT", 9.1, "2024-03-05T10:15:30"),
+            ),
+        )
+        val analyser = adapter.getRemoteDevice("D8:3A:DD:63:00:12")
+        shadowOf(analyser).setName(testo.name)
+        // the link comes up when the app connects: the analyser's service is there to discover
+        shadowOf(analyser).setGattConnectionInterceptor { gatt ->
+            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
+            shadowGatt.addDiscoverableService(testo.service)
+            thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
+        }
+
+        val measurement = Measurement(1, 1, true, "INIT").apply { id = orderId * 10 }
+        DefaultRealmProvider().openRealm().writeBlocking {
+            copyToRealm(Order().apply {
+                id = orderId; number = "M-$orderId"
+                certification = Certification().apply {
+                    id = orderId; this.orderId = this@Testo300BleReadingTest.orderId; gewest = "V"
+                    ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(measurement) })
+                }
+            }, UpdatePolicy.ALL)
+        }
+        val scenario = ActivityScenario.launch<MeasurementV2Activity>(
+            Intent(app, MeasurementV2Activity::class.java).putExtra("ORDER_ID", orderId))
+        rule.waitForIdle()
+        lateinit var screen: Activity
+        scenario.onActivity {
+            screen = it
+            it.processChoice(0, (it.vm as MeasurementV2ViewModel).currentBoiler.value, 0)
+        }
+        rule.waitForIdle()
+        val bleStart = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Testo300LEActivity::class.java.name, bleStart.intent.component!!.className)
+
+        val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java, bleStart.intent).setup()
+        // the device advertises the Testo 300 service; the app's scan finds it
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        waitFor("scanning") { scanner.scanCallbacks.isNotEmpty() }
+        val name = testo.name.toByteArray()
+        val advertised = byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0x00, 0x20, (name.size + 1).toByte(), 0x09) + name
+        val record = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, advertised) as ScanRecord
+        @Suppress("DEPRECATION")
+        scanner.scanCallbacks.single().onScanResult(1, ScanResult(analyser, record, -50, 0L))
+
+        val channels = bleScreen.get().findViewById<RecyclerView>(R.id.rvMeasurementChannels)
+        waitFor("channels shown") { channels.adapter?.itemCount == 3 }
+        bleScreen.get().findViewById<View>(R.id.bConfirm).performClick()
+        val done = shadowOf(bleScreen.get())
+        assertEquals(Activity.RESULT_OK, done.resultCode)
+        bleScreen.pause().stop().destroy()
+        shadowOf(screen).receiveResult(bleStart.intent, done.resultCode, done.resultIntent)
+
+        rule.waitForIdle()
+        scenario.onActivity { runBlocking { it.vm.saveInformation() } }
+        val stored = DefaultRealmProvider().openRealm().query<Order>("id == $0", orderId).first().find()!!
+            .certification!!.ketels[0].measurements[0]!!
+        assertEquals(4.9, stored.o2!!, 0.0)
+        assertEquals(9.1, stored.co2!!, 0.0)
+        assertEquals(147.6, stored.rookgasTemperatuur!!, 0.0)
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "$what: not reached" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package be.jaltetec.measurements.kane
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.DefaultRealmProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.measurement.Measurement
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2Activity
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2ViewModel
+import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.shows
+import be.jaltetec.antelope.stepUntil
+import be.jaltetec.measurements.base.MeasurementDevice
+import devices.kane.KaneBleDevice
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.ext.realmListOf
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothGatt
+
+/**
+ * The Kane job: the measurement screen (device "Kane") starts KaneCommunicatorActivity, which scans
+ * for the analyser over BLE, connects, and reads it through KaneCommunicator (here Robolectric's
+ * Bluetooth LE shadows, with a stand-in Kane on the GATT link); confirming hands the readings back
+ * and they land in the order's Measurement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KaneReadingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val orderId = 911L
+
+    @Test
+    fun readingsOfTheAnalyserLandInTheMeasurement() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
+            .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.KANE.value)
+            .putString("pref_testo_device", MeasurementDevice.KANE.value).commit()
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+
+        val kane = KaneBleDevice(
+            name = "KANE458", serial = "45812345", version = "2.31", date = "05/03/24", time = "10:15:30",
+            readings = mapOf("MM1" to "35ppm", "MM2" to "9.4%", "MM3" to "4.6%", "MM7" to "94.1%",
+                "MM11" to "152.3C", "MM13" to "18.3C", "MM17" to "-0.12mbar"),
+        )
+        val analyser = adapter.getRemoteDevice("C4:4F:33:00:45:81")
+        // the link comes up when the app connects: the analyser's service is there to discover
+        shadowOf(analyser).setGattConnectionInterceptor { gatt ->
+            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
+            shadowGatt.addDiscoverableService(kane.service)
+            shadowGatt.gattCallback = kane.link(shadowGatt.gattCallback)
+            thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
+        }
+
+        val measurement = Measurement(1, 1, true, "INIT").apply { id = orderId * 10 }
+        DefaultRealmProvider().openRealm().writeBlocking {
+            copyToRealm(Order().apply {
+                id = orderId; number = "M-$orderId"
+                certification = Certification().apply {
+                    id = orderId; this.orderId = this@KaneReadingTest.orderId; gewest = "V"
+                    ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(measurement) })
+                }
+            }, UpdatePolicy.ALL)
+        }
+        val scenario = ActivityScenario.launch<MeasurementV2Activity>(
+            Intent(app, MeasurementV2Activity::class.java).putExtra("ORDER_ID", orderId))
+        rule.waitForIdle()
+        lateinit var screen: Activity
+        scenario.onActivity {
+            screen = it
+            it.processChoice(0, (it.vm as MeasurementV2ViewModel).currentBoiler.value, 0)
+        }
+        rule.waitForIdle()
+        val kaneStart = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(KaneCommunicatorActivity::class.java.name, kaneStart.intent.component!!.className)
+
+        val kaneScreen = Robolectric.buildActivity(KaneCommunicatorActivity::class.java, kaneStart.intent).setup()
+        // the analyser advertises its name; the app's scan finds it
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        rule.stepUntil("scanning") { scanner.scanCallbacks.isNotEmpty() }
+        val name = kane.name.toByteArray()
+        val advertised = byteArrayOf((name.size + 1).toByte(), 0x09) + name
+        val record = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, advertised) as ScanRecord
+        @Suppress("DEPRECATION")
+        scanner.scanCallbacks.single().onScanResult(1, ScanResult(analyser, record, -50, 0L))
+
+        rule.stepUntil("readings shown", 30_000) { rule.shows("T_Flue: 152.3", substring = true) }
+        rule.onNodeWithText("CONFIRM").performClick()
+        val done = shadowOf(kaneScreen.get())
+        assertEquals(Activity.RESULT_OK, done.resultCode)
+        assertEquals(listOf("GP9", "CR1", "CR2", "CR5", "GP1", "GP2", "MM1", "MM2", "MM3", "MM7", "MM11", "MM13", "MM17"),
+            kane.commands.take(13))
+        kaneScreen.pause().stop().destroy()
+        shadowOf(screen).receiveResult(kaneStart.intent, done.resultCode, done.resultIntent)
+
+        rule.waitForIdle()
+        scenario.onActivity { runBlocking { it.vm.saveInformation() } }
+        val stored = DefaultRealmProvider().openRealm().query<Order>("id == $0", orderId).first().find()!!
+            .certification!!.ketels[0].measurements[0]!!
+        assertEquals(4.6, stored.o2!!, 0.0)
+        assertEquals(152.3, stored.rookgasTemperatuur!!, 0.0)
+        assertEquals(134.0, stored.nettoGasTemperatuur!!, 0.001)
+    }
+}
