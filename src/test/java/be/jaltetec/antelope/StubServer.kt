@@ -21,8 +21,8 @@ class StubServer : AutoCloseable {
     private val process: Process
 
     init {
-        File("stubs/data/accounts.json").copyTo(File(data, "accounts.json"))
-        process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port", "--data", data.path)
+        File(dir, "data/accounts.json").copyTo(File(data, "accounts.json"))
+        process = ProcessBuilder("python3", File(dir, "server.py").path, "--port", "$port", "--data", data.path)
             .redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
         val end = System.currentTimeMillis() + 10_000
         while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
@@ -53,6 +53,9 @@ class StubServer : AutoCloseable {
 
     companion object {
         const val AUTHORITY = "be.jaltetec.antelope.contentprovider"
+
+        /** The repository's stubs/ folder (the tests run in a folder of their own). */
+        val dir = File(System.getProperty("stubs.dir", "stubs"))
     }
 }
 

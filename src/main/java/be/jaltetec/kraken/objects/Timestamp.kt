@@ -1,5 +1,7 @@
 package be.jaltetec.kraken.objects
 
+import androidx.room.ColumnInfo
+import androidx.room.PrimaryKey
 import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.core.extensions.toString
 import com.google.gson.annotations.SerializedName
@@ -20,7 +22,7 @@ open class Timestamp {
             creationDate = Date()
         }
 
-    @Exclude @SerializedName("MobileId") var mobileId: Long = 0
+    @Exclude @SerializedName("MobileId") @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") var mobileId: Long = 0
     @field:SerializedName("Lm") var modificationDate: Date? = null
     @field:SerializedName("Lmcr") var modificationName: String? = null
         set(name) {

@@ -1,5 +1,6 @@
 package be.jaltetec.kraken.objects
 
+import androidx.room.TypeConverter
 import be.jaltetec.core.extensions.toDate
 import be.jaltetec.core.extensions.toString
 
@@ -13,6 +14,7 @@ object TimestampConverter {
      * @param timestamp Time stamp with mask name|$|yyyyMMddHHmmss|$|name|$|yyyyMMddHHmmss
      * @return Timestamp
      */
+    @TypeConverter
     @JvmStatic
     @JvmName("toTimestamp")
     fun toTimestamp(timestamp: String?): Timestamp? {
@@ -41,6 +43,7 @@ object TimestampConverter {
      * @param timestamp Complete timestamp
      * @return string
      */
+    @TypeConverter
     @JvmStatic
     @JvmName("fromTimestamp")
     fun fromTimestamp(timestamp: Timestamp?): String {

@@ -1,7 +1,10 @@
 package be.jaltetec.kraken.db
 
 import android.app.Application
+import androidx.room.Room
+import be.jaltetec.antelope.StubServer
 import be.jaltetec.kraken.controllers.xmobile.ZipCode
+import be.jaltetec.kraken.objects.configurations.Configuration
 import be.jaltetec.kraken.objects.logins.Login
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -16,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.ServerSocket
@@ -42,6 +46,12 @@ class KrakenRepositoryTest {
         override suspend fun clearJwt() { login?.token = null }
     }
 
+    /** Keeps the API URL (configuration 39) and its login in KrakenRoomDatabase, as KrakenRepository does by default. */
+    class RoomRepository(private val database: KrakenRoomDatabase) : KrakenRepository() {
+        override fun getDb() = database
+        override fun getVersion() = "2.6.7 - 215"
+    }
+
     private val data: File = Files.createTempDirectory("stub").toFile()
     private val port = ServerSocket(0).use { it.localPort }
     private val url = "http://127.0.0.1:$port/"
@@ -50,12 +60,12 @@ class KrakenRepositoryTest {
     @Before
     fun startStub() {
         // The accounts of stubs/data, and a newer mandatory version of one package.
-        val accounts = JsonParser.parseString(File("stubs/data/accounts.json").readText()).asJsonObject
+        val accounts = JsonParser.parseString(File(StubServer.dir, "data/accounts.json").readText()).asJsonObject
         accounts.getAsJsonObject("versions").add("be.jaltetec.host", JsonObject().apply {
             addProperty("VersionCode", 230); addProperty("VersionName", "2.8.0"); addProperty("Mandatory", true)
         })
         File(data, "accounts.json").writeText(accounts.toString())
-        server = ProcessBuilder("python3", "stubs/server.py", "--port", "$port", "--data", data.path)
+        server = ProcessBuilder("python3", File(StubServer.dir, "server.py").path, "--port", "$port", "--data", data.path)
             .redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
         val end = System.currentTimeMillis() + 10_000
         while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
@@ -97,6 +107,28 @@ class KrakenRepositoryTest {
         assertEquals(230, newer.versionCode)
         assertTrue(newer.mandatory)
         assertNotEquals(first, repository.login!!.token)
+    }
+
+    @Test
+    fun loginAndApiUrlAreKeptInTheRoomDatabase() = runBlocking {
+        val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), KrakenRoomDatabase::class.java, "kraken").build()
+        try {
+            val repository = RoomRepository(database)
+            database.configurationDao().insert(Configuration("39", url))
+            assertTrue(repository.logIn(Login(clientId = "39012", password = "heating"), repository.version))
+            val first = repository.getLogin()!!.token
+            assertNotNull(first)
+
+            // A newer login elsewhere: the refused JWT is cleared in the database and a new one stored.
+            URL(url + "api/Ticket/login?user=39012&password=heating").readText()
+            assertEquals(215, repository.checkAppVersion("be.jaltetec.antelope").versionCode)
+            val stored = repository.getLogin()!!
+            assertEquals("39012", stored.clientId)
+            assertNotNull(stored.token)
+            assertNotEquals(first, stored.token)
+        } finally {
+            database.close()
+        }
     }
 
     @Test

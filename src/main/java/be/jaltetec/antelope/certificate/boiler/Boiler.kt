@@ -662,7 +662,6 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
     @SerializedName("KetelruimtesKS")
     var ketelruimtesKS: String? = null
 
-    @SerializedName("Opmerkingen")
     var opmerkingen: String? = null
 
     @SerializedName("KamertemperatuurKS")
@@ -830,7 +829,7 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
     @SerializedName("Temperaturenijverstofafvoer,rookgastemperatuurEM")
     var temperaturenijverstofafvoer: String? = null
 
-    @SerializedName("Koelwater")
+    @SerializedName("KoelwaterEM")
     var koelwaterEM: String? = null
 
     /**

@@ -1,6 +1,9 @@
 package be.jaltetec.kraken.objects.addresses
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
+import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.core.extensions.isNotNullOrBlank
 import be.jaltetec.kraken.objects.TimestampHolder
 import be.jaltetec.kraken.objects.contacts.Contact
@@ -95,9 +98,15 @@ data class Address(
     @SerializedName("Box")
     var box: String? = null
 
+    // Rows flagged deleted are left out of the lookups of AddressDao.
+    @Exclude
+    @ColumnInfo(name = "_deleted")
+    var deleted: Boolean = false
+
     // A copy gets a new empty list rather than the source's contacts, and equals and hashCode
     // ignore this list.
     @SerializedName("Contacts")
+    @Ignore
     val contacts: List<Contact> = mutableListOf()
 
     // Arguments are positional and must follow the primary constructor's order exactly, or values

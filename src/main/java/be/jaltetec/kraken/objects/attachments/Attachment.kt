@@ -1,8 +1,11 @@
 package be.jaltetec.kraken.objects.attachments
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import be.jaltetec.kraken.objects.TimestampHolder
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "attachments")
 data class Attachment(
         @SerializedName("Type") var type: Int,
         @SerializedName("FileName") var filename: String? = null,
@@ -25,6 +28,7 @@ data class Attachment(
 
     // Recreated on access when Gson has left it null
     @SerializedName("Entities")
+    @Ignore
     var entities: List<EntityAttachment>? = arrayListOf()
         get() {
             if (field == null) {

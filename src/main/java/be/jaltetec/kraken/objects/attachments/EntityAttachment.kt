@@ -1,8 +1,10 @@
 package be.jaltetec.kraken.objects.attachments
 
+import androidx.room.Entity
 import be.jaltetec.kraken.objects.TimestampHolder
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "entity_attachment")
 data class EntityAttachment(@SerializedName("EntityTypeId") var entityTypeId: Int = 0,
                             @SerializedName("EntityIdMobile") var entityId: Long = 0,
                             @SerializedName("EntityId") var entityIdWeb: Long = 0,

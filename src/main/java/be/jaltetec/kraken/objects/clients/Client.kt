@@ -1,9 +1,15 @@
 package be.jaltetec.kraken.objects.clients
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.kraken.objects.TimestampHolder
 import be.jaltetec.kraken.objects.addresses.Address
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "client", ignoredColumns = ["_id"])
 class Client(
     name: String? = null,
     clientNumber: Int = 0,
@@ -20,6 +26,7 @@ class Client(
     var name: String? = name
 
     @SerializedName("ClientNr")
+    @ColumnInfo(name = "tkNummer")
     var clientNumber = clientNumber
 
     @SerializedName("Nr")
@@ -45,7 +52,21 @@ class Client(
     @SerializedName("UpdateBaseRecord")
     var updateBaseRecord = updateBaseRecord
 
+    /**
+     * The client table keeps mobileId under the name its queries use.
+     */
+    @Exclude
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "recIDMobile")
+    var recIdMobile: Long = 0
+        get() = mobileId
+        set(value) {
+            field = value
+            mobileId = value
+        }
+
     @SerializedName("Addresses")
+    @Ignore
     var addresses: List<Address> = ArrayList()
         get() {
             // Gson may leave the field null when the JSON has no addresses

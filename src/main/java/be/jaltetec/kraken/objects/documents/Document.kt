@@ -1,5 +1,7 @@
 package be.jaltetec.kraken.objects.documents
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.core.autocomplete.AutoCompleteEntity
 import be.jaltetec.core.extensions.add
@@ -18,6 +20,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
+@Entity(tableName = "document")
 open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
 
     @Exclude
@@ -25,6 +28,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
 
     /* Meta Data */
     @SerializedName("DocumentMetaData")
+    @Ignore
     var metaData: DocumentMetaData? = null
         private set
 
@@ -33,6 +37,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
     var date: Date? = Date()
 
     @SerializedName("Addresses")
+    @Ignore
     open var addresses: MutableList<Address> = mutableListOf()
         get() {
             // Gson fills fields by reflection and can store a JSON null despite the non-null type,
@@ -42,6 +47,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
         }
 
     @SerializedName("Parts")
+    @Ignore
     open var parts: MutableList<Part> = mutableListOf()
         get() {
             if (field == null) field = mutableListOf()
@@ -52,9 +58,11 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
     var colorCode = 9
 
     @SerializedName("Returns")
+    @Ignore
     var returnDocument: MutableList<ReturnObject> = mutableListOf()
 
     @SerializedName("Prices")
+    @Ignore
     var prices: MutableList<Price> = mutableListOf()
         get() {
             if (field == null) field = mutableListOf()
@@ -62,6 +70,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
         }
 
     @SerializedName("Evidences")
+    @Ignore
     val attachments: MutableList<Attachment> = mutableListOf()
 
     @SerializedName("Mail")
@@ -115,10 +124,12 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
     var clientNumber: Int = 0
 
     @SerializedName("Client")
+    @Ignore
     var client: Client? = null
 
     /* Addresses */
     @SerializedName("InvoiceAddress")
+    @Ignore
     var invoiceAddress: Address? = null
         get() {
             // Falls back to the first address of type 0 in addresses and caches it. If none
@@ -128,6 +139,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
         }
 
     @SerializedName("DeliveryAddress")
+    @Ignore
     var deliveryAddress: Address? = null
         get() {
             // Same lazy fallback as the invoice address, using address type 10.
@@ -139,11 +151,13 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
     var action: Int = 0
 
     @Exclude
+    @Ignore
     var linkedDocuments: MutableList<DocumentOverview>? = null
 
     var briefcaseId: Long = 0
 
     @SerializedName("Status")
+    @Ignore
     var status: Status? = null
 
     /* Copy constructor */

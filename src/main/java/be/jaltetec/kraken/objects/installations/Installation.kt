@@ -1,6 +1,8 @@
 package be.jaltetec.kraken.objects.installations
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import be.jaltetec.kraken.objects.TimestampHolder
 
@@ -11,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  * by their field names.
  */
 @Entity(tableName = "installations")
-open class Installation(@SerializedName("Nr") @PrimaryKey var number: Int = 0,
+open class Installation(@SerializedName("Nr") @PrimaryKey @ColumnInfo(name = "Nr") var number: Int = 0,
                         @SerializedName("Omschrijving") var description: String? = null,
                         @SerializedName("Merk") var brand: String? = null,
                         @SerializedName("Type") var type: String? = null,
@@ -24,7 +26,7 @@ open class Installation(@SerializedName("Nr") @PrimaryKey var number: Int = 0,
                         @SerializedName("GroupId") var groupId: Int = 0,
                         @SerializedName("GroupRecId") var groupRecId: Int = 0,
                         var groupRecIdMobile: Long = 0,
-                        var info: InstallationInfo? = null) : TimestampHolder() {
+                        @Ignore var info: InstallationInfo? = null) : TimestampHolder() {
 
     /**
      * Fills typeNumber with 0 and info with null, so callers that know the type number need the

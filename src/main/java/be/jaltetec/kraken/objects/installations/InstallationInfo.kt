@@ -1,10 +1,16 @@
 package be.jaltetec.kraken.objects.installations
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "installationInfo")
 data class InstallationInfo(
         var machineId: Long,
         @SerializedName("MachineNr")
+        @PrimaryKey
+        @ColumnInfo(name = "WaNr")
         val machineNumber: Int,
 
         @SerializedName("Str1")

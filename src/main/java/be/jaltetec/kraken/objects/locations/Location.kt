@@ -1,5 +1,7 @@
 package be.jaltetec.kraken.objects.locations
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.core.autocomplete.AutoCompleteEntity
 import be.jaltetec.core.treeview.TreeViewEntity
@@ -11,6 +13,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.UUID
 
+@Entity(tableName = "location")
 open class Location(
 
 	@SerializedName("Nr")
@@ -54,12 +57,14 @@ open class Location(
 
 	) : TimestampHolder(), AutoCompleteEntity, TreeViewEntity {
 	@SerializedName("PartOverviews")
+	@Ignore
 	var partOverviews: List<PartOverview> = ArrayList()
 
 	/**
 	 * Random per instance, so two locations with identical fields still get distinct identifiers.
 	 */
 	@Exclude
+	@Ignore
 	val uuid = UUID.randomUUID().toString()
 
 	var state: LoadState = LoadState.IDLE

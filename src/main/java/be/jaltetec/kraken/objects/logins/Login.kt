@@ -1,11 +1,15 @@
 package be.jaltetec.kraken.objects.logins
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
+@Entity(tableName = "login")
 data class Login(
 
+	@PrimaryKey(autoGenerate = true)
 	var mobileId: Long = 0,
 
 	@SerializedName("User")

@@ -1,9 +1,11 @@
 package be.jaltetec.kraken.objects.parts
 
+import androidx.room.Entity
 import be.jaltetec.core.autocomplete.AutoCompleteEntity
 import be.jaltetec.kraken.objects.Timestamp
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "group")
 data class Group (
         @SerializedName("Nr")
         var number: Int,

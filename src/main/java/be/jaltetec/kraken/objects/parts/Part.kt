@@ -1,5 +1,7 @@
 package be.jaltetec.kraken.objects.parts
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.core.extensions.format
 import be.jaltetec.kraken.controllers.ParrotTranslation
@@ -12,6 +14,7 @@ import be.jaltetec.kraken.objects.suppliers.Supplier
 import com.google.gson.annotations.SerializedName
 import kotlin.math.roundToInt
 
+@Entity(tableName = "part")
 open class Part(description: String?, type: Int = 0) :TimestampHolder() {
     companion object {
         const val RECURSIVITY_DETAILS = "details"
@@ -70,9 +73,9 @@ open class Part(description: String?, type: Int = 0) :TimestampHolder() {
     @SerializedName("DescriptionDetail") var descriptionDetail: String? = null
     @SerializedName("Unit") var unit: String? = null
     @SerializedName("ExternalNr") var externalNr: String? = null
-    @SerializedName("Details") var details: List<PartDetail>? = null
-    @SerializedName("PartWholesale") var partWholeSale: PartWholeSale? = null
-    @SerializedName("Evidences") var attachments: List<Attachment>? = arrayListOf()
+    @SerializedName("Details") @Ignore var details: List<PartDetail>? = null
+    @SerializedName("PartWholesale") @Ignore var partWholeSale: PartWholeSale? = null
+    @SerializedName("Evidences") @Ignore var attachments: List<Attachment>? = arrayListOf()
         get() {
             if (field == null) {
                 field = arrayListOf()
@@ -83,9 +86,9 @@ open class Part(description: String?, type: Int = 0) :TimestampHolder() {
     var documentId: Long? = null
     @SerializedName("SequenceNr") var sequenceNumber: Int = 2018241206
     @Exclude var uuid: String? = null
-    @SerializedName("Memo") var memo: Memo? = null
+    @SerializedName("Memo") @Ignore var memo: Memo? = null
     @SerializedName("Type") var type: Int = type
-    @SerializedName("Translations") var translations: List<ParrotTranslation>? = null
+    @SerializedName("Translations") @Ignore var translations: List<ParrotTranslation>? = null
         private set
     @SerializedName("Description") var description: String? = description
         get() = field?.trim()
@@ -101,28 +104,28 @@ open class Part(description: String?, type: Int = 0) :TimestampHolder() {
         set(amount) {
             price?.usedAmount = amount.toDoubleOrNull()
         }
-    @SerializedName("Locations") open var locations: List<Location>? = null
+    @SerializedName("Locations") @Ignore open var locations: List<Location>? = null
         get() {
             if (field == null) field = arrayListOf()
             return field
         }
-    @SerializedName("LocationOverviews") open var locationOverviews: List<Location>? = null
-    @SerializedName("Suppliers") open var suppliers: List<Supplier>? = null
-    @SerializedName("Price") open var price: Price? = null
-    @SerializedName("Groups") open var groups: MutableList<Group>? = mutableListOf()
+    @SerializedName("LocationOverviews") @Ignore open var locationOverviews: List<Location>? = null
+    @SerializedName("Suppliers") @Ignore open var suppliers: List<Supplier>? = null
+    @SerializedName("Price") @Ignore open var price: Price? = null
+    @SerializedName("Groups") @Ignore open var groups: MutableList<Group>? = mutableListOf()
         get() {
             if (field == null) field = arrayListOf()
             return field
         }
-    @SerializedName("OpenOrders") open var openOrders: List<Document>? = null
-    @SerializedName("Picking") open var packingSlips: List<Document>? = null
-    @SerializedName("Recovery") open var recoveryDocuments: List<Document>? = null
-    @SerializedName("Stocklines") open var stockLines: List<StockLine>? = arrayListOf()
+    @SerializedName("OpenOrders") @Ignore open var openOrders: List<Document>? = null
+    @SerializedName("Picking") @Ignore open var packingSlips: List<Document>? = null
+    @SerializedName("Recovery") @Ignore open var recoveryDocuments: List<Document>? = null
+    @SerializedName("Stocklines") @Ignore open var stockLines: List<StockLine>? = arrayListOf()
         get() {
             if (field == null) field = arrayListOf()
             return field
         }
-    @SerializedName("Backorders") open var backorders: List<Document>? = null
+    @SerializedName("Backorders") @Ignore open var backorders: List<Document>? = null
     val amountToStock: Int
         get() = details?.filter { it.status?.lastStatus ?: 0 < 2000 }?.map(PartDetail::amount)?.sumByDouble { it ?: 0.0 }?.roundToInt()?: 0
     val amountInBackOrder: Int

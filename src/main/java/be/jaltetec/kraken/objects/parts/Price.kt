@@ -1,5 +1,6 @@
 package be.jaltetec.kraken.objects.parts
 
+import androidx.room.Entity
 import be.jaltetec.core.extensions.add
 import be.jaltetec.core.extensions.divide
 import be.jaltetec.core.extensions.multiply
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName
  * from them. Constructor values are stored as given, and nothing is recalculated until an input
  * setter sees a new value.
  */
+@Entity(tableName = "price")
 class Price(
     vatExcludedDefault: Double? = null,
     vatExcludedPrice: Double? = null,
