@@ -9,7 +9,9 @@ It replaces:
   * the vendor API's calls of the app's jobs (kraken/SquidCalls, controllers/xmobile/XMobileCalls,
     antelope/api/kraken KrakenCalls): api/XMobile/v1/collection/zipcodes/<lang>,
     api/Brussels|Vlaanderen/v1/addressfinder, icenumbervalidator, icevalidator,
-    api/BrusselsAccess/v1/callback/<number>, api/Machine/overview, api/Machine/sendForInstacert/<tech>.
+    api/BrusselsAccess/v1/callback/<number>, api/Brussels/v1/address/<adpnId> (units), unitImage,
+    api/Machine/overview, api/Machine/sendForInstacert/<tech>, api/Technician/getallfromuser,
+    api/Technician/<number>.
     Its logins are JWTs; a JWT it no longer accepts (replaced by a newer login, expired) answers 670,
     on which the client clears its JWT and logs in again;
   * OneDrive's token and upload endpoints (antelope/api/onedrive): onedrive/token,
@@ -29,13 +31,16 @@ DATA/state.json.
 import argparse
 import base64
 import datetime
+import gzip
 import hashlib
 import hmac
 import json
 import os
 import secrets
+import struct
 import threading
 import time
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -90,6 +95,15 @@ def jwt_claims(token):
         return json.loads(base64.urlsafe_b64decode(payload + "=" * (-len(payload) % 4)))
     except (IndexError, ValueError):
         return {}
+
+
+def png(width, height, rgb):
+    """A PNG of one solid colour."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rows = b"".join(b"\x00" + bytes(rgb) * width for _ in range(height))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
 def error(code, message):
@@ -339,6 +353,24 @@ class Handler(BaseHTTPRequestHandler):
                 found.append(a)
         return 200, found
 
+    def address_units(self, q):
+        """GET api/Brussels/v1/address/<adpnId>: the units (AddressUnit) of that Brussels address."""
+        if self.bearer() is None:
+            return self.refused(), None
+        adpn = urlparse(self.path).path.rstrip("/").rsplit("/", 1)[-1]
+        return 200, self.store.vendor.get("units", {}).get(adpn, [])
+
+    def unit_image(self, q):
+        """GET api/Brussels/v1/unitImage?unitId=: the unit's plan as the app reads it, a base64 text
+        of a gzipped PNG (here a plain square in a colour of its own)."""
+        if self.bearer() is None:
+            return self.refused(), None
+        unit = q.get("unitId")
+        if not any(u["Id"] == unit for units in self.store.vendor.get("units", {}).values() for u in units):
+            return 404, None
+        colour = hashlib.sha256(unit.encode("utf-8")).digest()[:3]
+        return 200, base64.b64encode(gzip.compress(png(16, 16, colour)))
+
     def technician(self, region, number):
         return next((t for t in self.store.vendor["technicians"] if number and t.get(region) == number), None)
 
@@ -371,7 +403,7 @@ class Handler(BaseHTTPRequestHandler):
         problems = []
         if not sign.get("TechniekerNaam"):
             problems.append("Signatory")
-        if not (sign.get("HandtekeningTechnieker") or sign.get("HandtekeningTechniekerSerialized")):
+        if not (sign.get("HandtekeningKlant") or sign.get("HandtekeningKlantSerialized")):
             problems.append("Signature")
         if self.technician("V" if controller == "vlaanderen" else "B", sign.get("ErkenningsNummer")) is None:
             problems.append("RegistrationNumber")
@@ -406,7 +438,7 @@ class Handler(BaseHTTPRequestHandler):
         part = {"Omschrijving": "Omschrijving", "Merk": "Merk", "Type": "Type", "Serienr": "Serienr",
                 "Bouwjaar": "Bouwjaar", "WerfGemeente": "WagGemeente", "WerfStraat": "WaStraat"}
         found = [i for i in self.store.vendor["installations"]
-                 if all(f.get(k) is None or i.get(v) == f[k] for k, v in exact.items())
+                 if all(f.get(k) in (None, "") or i.get(v) == f[k] for k, v in exact.items())
                  and all(not f.get(k) or f[k].lower() in (i.get(v) or "").lower() for k, v in part.items())]
         found.sort(key=lambda i: i["Nr"], reverse=True)
         return 200, found[:f["Limit"]] if f.get("Limit") else found
@@ -426,6 +458,22 @@ class Handler(BaseHTTPRequestHandler):
             return 400, None
         self.store.record("instacert", {"user": str(a["user"]), "technician": int(tech), "installations": numbers})
         return 200, None
+
+    def technician_groups(self, q):
+        """GET api/Technician/getallfromuser: the technicians the login's company has, as one
+        EventGroup (Nr, Omschrijving, Technicians); the app picks its own by PdaNr."""
+        a = self.bearer()
+        if a is None:
+            return self.refused(), None
+        return 200, [{"Nr": 1, "Omschrijving": "Technicians of %s" % a["user"], "Technicians": self.store.vendor["technicians"]}]
+
+    def technician_detail(self, q):
+        """GET api/Technician/<number>: that technician's record."""
+        if self.bearer() is None:
+            return self.refused(), None
+        number = urlparse(self.path).path.rstrip("/").rsplit("/", 1)[-1]
+        tech = next((t for t in self.store.vendor["technicians"] if str(t["Nr"]) == number), None)
+        return (200, tech) if tech else (404, None)
 
     # ---- OneDrive (antelope/api/onedrive/OneDriveCalls, OneDriveCommunicator) ----
     def drive_token(self, q):
@@ -474,6 +522,8 @@ ROUTES = {
     "POST /api/brussels/v1/icevalidator": lambda h, q: h.ice_certificate("brussels"),
     "POST /api/vlaanderen/v1/icevalidator": lambda h, q: h.ice_certificate("vlaanderen"),
     "GET /api/machine/overview": Handler.machine_overview,
+    "GET /api/technician/getallfromuser": Handler.technician_groups,
+    "GET /api/brussels/v1/unitimage": Handler.unit_image,
     "POST /onedrive/token": Handler.drive_token,
 }
 # Paths that carry a name: PUT /onedrive/drive/<name>:/content
@@ -481,7 +531,9 @@ PREFIX_ROUTES = {"PUT /onedrive/drive/": Handler.drive_upload,
                  "GET /api/xmobile/v1/collection/zipcodes/": Handler.zip_codes,
                  "GET /api/brusselsaccess/v1/callback/": Handler.brussels_callback,
                  "GET /api/brusselsaccess/v1/activate/": Handler.brussels_activate,
-                 "POST /api/machine/sendforinstacert/": Handler.send_for_instacert}
+                 "GET /api/brussels/v1/address/": Handler.address_units,
+                 "POST /api/machine/sendforinstacert/": Handler.send_for_instacert,
+                 "GET /api/technician/": Handler.technician_detail}
 
 
 def main():

@@ -31,9 +31,9 @@ import be.jaltetec.antelope.overview.OverviewCreation
 import be.jaltetec.kraken.objects.installations.InstallationDto
 
 /**
- * Implements the composable content lambda type, so an instance can be passed straight to
- * AnimatedContent; targetState picks the layout. Both layouts read and write the same hoisted
- * states, so typed values survive a layout switch.
+ * The content of AnimatedContent, called from its lambda (an instance passed as the lambda itself
+ * is not called with the composer); targetState picks the layout. Both layouts read and write the
+ * same hoisted states, so typed values survive a layout switch.
  */
 class AnimatedFormContent(
     private val activity: OverviewV2Activity,

@@ -53,4 +53,4 @@ internal fun InstallationItem(
     items: List<InstallationDto>,
     activity: OverviewV2Activity,
     onConfirm: (Boolean) -> Unit,
-): @Composable LazyItemScope.(Int) -> Unit = InstallationItemBlock(items, activity, onConfirm)
+): @Composable LazyItemScope.(Int) -> Unit = { InstallationItemBlock(items, activity, onConfirm)(this, it) }

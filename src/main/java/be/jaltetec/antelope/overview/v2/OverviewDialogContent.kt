@@ -80,7 +80,7 @@ internal class OverviewDialogContent(
                 val isLand = config.orientation == Configuration.ORIENTATION_LANDSCAPE
                 // Rotation animates between the two layouts; both receive the same state objects,
                 // so typed values survive the switch.
-                AnimatedContent(isLand, label = "orientation_transition", content = AnimatedFormContent(activity, results, onConfirm, name, postal, city, house, street, tel, cell, mail, check, lang, cities, serialNumber, expanded, searching, importing))
+                AnimatedContent(isLand, label = "orientation_transition") { AnimatedFormContent(activity, results, onConfirm, name, postal, city, house, street, tel, cell, mail, check, lang, cities, serialNumber, expanded, searching, importing)(this, it) }
             }
             // Each button has weight 1f, so the three share the row width equally.
             Row(

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -81,7 +82,7 @@ class AddressV2Activity : BaseComponentActivity() {
                             Pair(stringResource(R.string.address_label_certification_type), Icons.Filled.Settings),
                             Pair(stringResource(R.string.certificate_button_address), Icons.Filled.Person),
                             Pair(stringResource(R.string.address_tab_installation), Icons.Filled.Home),
-                        )) { page -> scope.launch { model.tabPage.emit(page) } }
+                        )) { page -> scope.launch { model.tabPage.emit(page); pagerState.animateScrollToPage(page) } }
                     }
                 }) { padding ->
                     HorizontalPager(count = 3, state = pagerState, modifier = Modifier.padding(padding)) { page ->
@@ -150,106 +151,111 @@ class AddressV2Activity : BaseComponentActivity() {
         val installation = address === certificate?.installatieAdres
         var showUnits by remember(address) { mutableStateOf(false) }
         val zipCodes = cities.map { it.toXMobileZipCode() }
-        // Brussels and Flanders addresses are looked up in the regions' address finders.
-        when (certificate?.gewest) {
-            "B" -> ADPNAddress(
-                modifier = modifier,
-                unitNumber = if (installation) address.externalId else null,
-                environment = address.environmentalPermitNumber ?: "",
-                peb = address.pebReference ?: "",
-                buildingName = address.buildingName ?: "",
-                floor = address.floor ?: "",
-                checkFloor = installation,
-                name = address.naam ?: "",
-                postalCode = address.postcode ?: "",
-                city = address.gemeente ?: "",
-                house = address.huisnummer ?: "",
-                street = address.straat ?: "",
-                telephone = address.telefoon ?: "",
-                cellphone = address.gsm ?: "",
-                mail = address.mail ?: "",
-                langId = address.taal,
-                unitId = address.unitId ?: "",
-                environmentEnabled = check && installation && certificate.isInstallation() &&
-                    address.environmentalPermitNumber.isNullOrBlank(),
-                onChangeEnvironment = { address.environmentalPermitNumber = it; refresh(vm) },
-                onChangePEB = { address.pebReference = it; refresh(vm) },
-                onChangeBuildingName = { address.buildingName = it; refresh(vm) },
-                onChangeFloor = { address.floor = it; refresh(vm) },
-                onChangeName = { address.naam = it; refresh(vm) },
-                onChangePC = { address.postcode = it.postalCode; address.gemeente = it.city; refresh(vm) },
-                onChangeStreet = { address.straat = it; refresh(vm) },
-                onChangeHouse = { address.huisnummer = it; refresh(vm) },
-                onChangeTelephone = { address.telefoon = it; refresh(vm) },
-                onChangeCellphone = { address.gsm = it; refresh(vm) },
-                onChangeMail = { address.mail = it; refresh(vm) },
-                onChangeLanguage = { address.taal = it; refresh(vm) },
-                onChangeAddressId = { address.externalId = it; refresh(vm) },
-                onClickUnitId = { showUnits = true },
-                availableLanguages = mapOf(0 to "NL", 1 to "FR"),
-                useSuggestions = true,
-                check = check,
-                cities = zipCodes,
-                repo = repository,
-            )
-            "V" -> FlandersAddressView(
-                modifier = modifier,
-                addressId = address.externalId,
-                name = address.naam ?: "",
-                postalCode = address.postcode ?: "",
-                city = address.gemeente ?: "",
-                house = address.huisnummer ?: "",
-                street = address.straat ?: "",
-                telephone = address.telefoon ?: "",
-                cellphone = address.gsm ?: "",
-                mail = address.mail ?: "",
-                language = address.taal,
-                onChangeName = { address.naam = it; refresh(vm) },
-                onChangePC = { address.postcode = it.postalCode; address.gemeente = it.city; refresh(vm) },
-                onChangeStreet = { address.straat = it; refresh(vm) },
-                onChangeHouse = { address.huisnummer = it; refresh(vm) },
-                onChangeTelephone = { address.telefoon = it; refresh(vm) },
-                onChangeCellphone = { address.gsm = it; refresh(vm) },
-                onChangeMail = { address.mail = it; refresh(vm) },
-                onChangeLanguage = { address.taal = it; refresh(vm) },
-                onChangeAddressId = { address.externalId = it; refresh(vm) },
-                availableLanguages = mapOf(0 to "NL", 1 to "FR"),
-                expandSuggestionsOnFocus = true,
-                cities = zipCodes,
-                isEditable = true,
-                repo = repository,
-            )
-            else -> AddressBasics(
-                modifier = modifier,
-                addressId = address.externalId,
-                name = address.naam ?: "",
-                postalCode = address.postcode ?: "",
-                city = address.gemeente ?: "",
-                house = address.huisnummer ?: "",
-                street = address.straat ?: "",
-                telephone = address.telefoon ?: "",
-                cellphone = address.gsm ?: "",
-                mail = address.mail ?: "",
-                language = address.taal,
-                onChangeName = { address.naam = it; refresh(vm) },
-                onChangePC = { address.postcode = it.postalCode; address.gemeente = it.city; refresh(vm) },
-                onChangeStreet = { address.straat = it; refresh(vm) },
-                onChangeHouse = { address.huisnummer = it; refresh(vm) },
-                onChangeTelephone = { address.telefoon = it; refresh(vm) },
-                onChangeCellphone = { address.gsm = it; refresh(vm) },
-                onChangeMail = { address.mail = it; refresh(vm) },
-                onChangeLanguage = { address.taal = it; refresh(vm) },
-                availableLanguages = mapOf(0 to "NL", 1 to "FR"),
-                cities = zipCodes,
-                check = check,
-            )
-        }
-        if (installation && !address.externalId.isNullOrBlank() && (certificate?.gewest != "B" || showUnits)) {
-            AddressUnitsView(
-                adpnId = address.externalId!!,
-                onConfirmUnit = { unit -> address.unitId = unit.unit.id; refresh(vm) },
-                repo = repository
-            )
+        // The form scrolls above the unit list, which takes the rest of the page when shown.
+        Column(Modifier.fillMaxSize()) {
+            val formModifier = Modifier.weight(1f, fill = false).then(modifier)
+            // Brussels and Flanders addresses are looked up in the regions' address finders.
+            when (certificate?.gewest) {
+                "B" -> ADPNAddress(
+                    modifier = formModifier,
+                    unitNumber = if (installation) address.externalId else null,
+                    environment = address.environmentalPermitNumber ?: "",
+                    peb = address.pebReference ?: "",
+                    buildingName = address.buildingName ?: "",
+                    floor = address.floor ?: "",
+                    checkFloor = installation,
+                    name = address.naam ?: "",
+                    postalCode = address.postcode ?: "",
+                    city = address.gemeente ?: "",
+                    house = address.huisnummer ?: "",
+                    street = address.straat ?: "",
+                    telephone = address.telefoon ?: "",
+                    cellphone = address.gsm ?: "",
+                    mail = address.mail ?: "",
+                    langId = address.taal,
+                    unitId = address.unitId ?: "",
+                    environmentEnabled = check && installation && certificate.isInstallation() &&
+                        address.environmentalPermitNumber.isNullOrBlank(),
+                    onChangeEnvironment = { address.environmentalPermitNumber = it; refresh(vm) },
+                    onChangePEB = { address.pebReference = it; refresh(vm) },
+                    onChangeBuildingName = { address.buildingName = it; refresh(vm) },
+                    onChangeFloor = { address.floor = it; refresh(vm) },
+                    onChangeName = { address.naam = it; refresh(vm) },
+                    onChangePC = { address.postcode = it.postalCode; address.gemeente = it.city; refresh(vm) },
+                    onChangeStreet = { address.straat = it; refresh(vm) },
+                    onChangeHouse = { address.huisnummer = it; refresh(vm) },
+                    onChangeTelephone = { address.telefoon = it; refresh(vm) },
+                    onChangeCellphone = { address.gsm = it; refresh(vm) },
+                    onChangeMail = { address.mail = it; refresh(vm) },
+                    onChangeLanguage = { address.taal = it; refresh(vm) },
+                    onChangeAddressId = { address.externalId = it; refresh(vm) },
+                    onClickUnitId = { showUnits = true },
+                    availableLanguages = mapOf(0 to "NL", 1 to "FR"),
+                    useSuggestions = true,
+                    check = check,
+                    cities = zipCodes,
+                    repo = repository,
+                )
+                "V" -> FlandersAddressView(
+                    modifier = formModifier,
+                    addressId = address.externalId,
+                    name = address.naam ?: "",
+                    postalCode = address.postcode ?: "",
+                    city = address.gemeente ?: "",
+                    house = address.huisnummer ?: "",
+                    street = address.straat ?: "",
+                    telephone = address.telefoon ?: "",
+                    cellphone = address.gsm ?: "",
+                    mail = address.mail ?: "",
+                    language = address.taal,
+                    onChangeName = { address.naam = it; refresh(vm) },
+                    onChangePC = { address.postcode = it.postalCode; address.gemeente = it.city; refresh(vm) },
+                    onChangeStreet = { address.straat = it; refresh(vm) },
+                    onChangeHouse = { address.huisnummer = it; refresh(vm) },
+                    onChangeTelephone = { address.telefoon = it; refresh(vm) },
+                    onChangeCellphone = { address.gsm = it; refresh(vm) },
+                    onChangeMail = { address.mail = it; refresh(vm) },
+                    onChangeLanguage = { address.taal = it; refresh(vm) },
+                    onChangeAddressId = { address.externalId = it; refresh(vm) },
+                    availableLanguages = mapOf(0 to "NL", 1 to "FR"),
+                    expandSuggestionsOnFocus = true,
+                    cities = zipCodes,
+                    isEditable = true,
+                    repo = repository,
+                )
+                else -> AddressBasics(
+                    modifier = formModifier,
+                    addressId = address.externalId,
+                    name = address.naam ?: "",
+                    postalCode = address.postcode ?: "",
+                    city = address.gemeente ?: "",
+                    house = address.huisnummer ?: "",
+                    street = address.straat ?: "",
+                    telephone = address.telefoon ?: "",
+                    cellphone = address.gsm ?: "",
+                    mail = address.mail ?: "",
+                    language = address.taal,
+                    onChangeName = { address.naam = it; refresh(vm) },
+                    onChangePC = { address.postcode = it.postalCode; address.gemeente = it.city; refresh(vm) },
+                    onChangeStreet = { address.straat = it; refresh(vm) },
+                    onChangeHouse = { address.huisnummer = it; refresh(vm) },
+                    onChangeTelephone = { address.telefoon = it; refresh(vm) },
+                    onChangeCellphone = { address.gsm = it; refresh(vm) },
+                    onChangeMail = { address.mail = it; refresh(vm) },
+                    onChangeLanguage = { address.taal = it; refresh(vm) },
+                    availableLanguages = mapOf(0 to "NL", 1 to "FR"),
+                    cities = zipCodes,
+                    check = check,
+                )
+            }
+            if (installation && !address.externalId.isNullOrBlank() && (certificate?.gewest != "B" || showUnits)) {
+                AddressUnitsView(
+                    modifier = Modifier.weight(1f),
+                    adpnId = address.externalId!!,
+                    onConfirmUnit = { unit -> address.unitId = unit.unit.id; refresh(vm) },
+                    repo = repository
+                )
+            }
         }
     }
 

@@ -88,7 +88,7 @@ class ControlV2Activity : BaseComponentActivity() {
             count = constructTabs(vm).size,
             state = pagerState,
             modifier = modifier,
-            content = ControlContentPageContent(this, vm, checkState)
+            content = { page -> ControlContentPageContent(this@ControlV2Activity, vm, checkState)(this, page) }
         )
     }
 }

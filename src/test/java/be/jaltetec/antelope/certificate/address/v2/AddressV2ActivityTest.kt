@@ -1,0 +1,155 @@
+package be.jaltetec.antelope.certificate.address.v2
+
+import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.StubServer
+import be.jaltetec.antelope.awaitUntil
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.address.Address
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.db.AntelopeRepository
+import be.jaltetec.antelope.db.contentprovider.AntelopeProvider
+import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.order.OrderRepository
+import be.jaltetec.antelope.shows
+import be.jaltetec.antelope.stepUntil
+import com.google.gson.JsonParser
+import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Addresses of a certificate, looked up in the region's address finder and the zip codes (the stub server). */
+// A screen tall enough for a whole address form
+@Config(qualifiers = "w360dp-h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class AddressV2ActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+    private lateinit var stub: StubServer
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(AntelopeProvider::class.java, StubServer.AUTHORITY)
+        stub = StubServer().also { it.pointAppAt(context) }
+        // the stored login the finder's calls sign in with
+        val ticket = JsonParser.parseString(
+            stub.post("api/Client/Activate?clientId=39012&password=heating&firebaseId=test&newLogin=true")
+        ).asJsonObject["Ticket"].asJsonObject
+        val login = """{"User":"39012","Password":"heating","AuthKey":"${ticket["AuthKey"].asString}",
+            "valid":${ticket["Valid"]},"validFrom":"${ticket["From"].asString}","validTo":"${ticket["To"].asString}"}"""
+        context.contentResolver.insert(Uri.parse("content://${StubServer.AUTHORITY}/login"),
+            ContentValues().apply { put("jsonObject", login); put("value", false) })
+        // the zip codes, fetched as the certificate screen fetches them
+        val zipCodes = MainScope().launch { AntelopeRepository().refreshZipCodes() }
+        awaitUntil { zipCodes.isCompleted }
+    }
+
+    @After
+    fun tearDown() = stub.close()
+
+    private fun text(id: Int) = context.getString(id)
+
+    /** Steps the screen, letting the main looper's own clock run on too (the finder waits 500 ms before it asks). */
+    private fun waitFor(what: String, done: () -> Boolean) = rule.stepUntil(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    /** Taps the tab [label] (again, while the pager has not got there) until [onPage] stands on screen. */
+    private fun toTab(label: String, onPage: SemanticsMatcher) {
+        var steps = 0
+        waitFor("tab $label") {
+            if (steps++ % 50 == 0) rule.onNode(hasText(label) and hasClickAction()).performClick()
+            rule.onAllNodes(onPage).fetchSemanticsNodes(false).any { it.boundsInRoot.left in 0f..50f && it.boundsInRoot.width > 0 }
+        }
+    }
+
+    private fun store(gewest: String, installation: Address): Long = runBlocking {
+        OrderRepository.save(Order().apply {
+            certification = Certification().apply {
+                this.gewest = gewest; typeControle = 1; aantalKetels = 1
+                ketels = realmListOf(Boiler(1))
+                installatieAdres = installation
+                hoofdAdres = Address(0).apply { naam = "Hoofd" }
+            }
+        })
+    }
+
+    private fun open(id: Long): AddressV2Activity {
+        lateinit var activity: AddressV2Activity
+        ActivityScenario.launch<AddressV2Activity>(Intent(context, AddressV2Activity::class.java).putExtra("ORDER_ID", id))
+            .onActivity { activity = it }
+        return activity
+    }
+
+    private fun next() = rule.onNodeWithText(text(R.string.action_next)).performClick()
+
+    private fun installation(id: Long) = OrderRepository.getFromId(id)!!.certification!!.installatieAdres!!
+
+    @Test
+    fun theFlemishInstallationAddressIsPickedFromTheAddressFinder() {
+        val id = store("V", Address(10).apply { naam = "Peeters"; postcode = "9000"; gemeente = "Gent"; straat = "Korenmarkt"; huisnummer = "16" })
+        open(id)
+        toTab(text(R.string.address_tab_installation), hasText("Korenmarkt"))
+
+        // the finder's addresses are offered on the street field
+        rule.onNode(hasSetTextAction() and hasText("Korenmarkt")).performTextInput(" ")
+        waitFor("finder answered") { rule.shows("objectId=2003521", substring = true) }
+        rule.onNodeWithText("objectId=2003521", substring = true).performClick()
+
+        next()
+        waitFor("saved") { installation(id).externalId != null }
+        assertEquals("2003521", installation(id).externalId)
+        assertEquals("Korenmarkt", installation(id).straat)
+        assertEquals("16", installation(id).huisnummer)
+    }
+
+    @Test
+    fun zipCodesFillThePostalCodeAndAPostalCodeOutsideTheRegionIsRefused() {
+        // a Brussels postal code on a Flemish certificate's installation address
+        val id = store("V", Address(10).apply { naam = "Peeters"; postcode = "1000"; gemeente = "Brussel"; straat = "Nieuwstraat"; huisnummer = "12" })
+        val activity = open(id)
+        toTab(text(R.string.certificate_button_address), hasText("Hoofd"))
+        waitFor("zip codes loaded") { (activity.vm as AddressV2ViewModel).zipCodesState.value.isNotEmpty() }
+        rule.onNode(hasSetTextAction() and hasText(text(R.string.postal_code))).performTextInput("9")
+        waitFor("zip codes offered") { rule.shows("9000 Gent") }
+        rule.onNodeWithText("9000 Gent").performClick()
+        val main = (activity.vm as AddressV2ViewModel).order.certification!!.hoofdAdres!!
+        assertEquals("9000" to "Gent", main.postcode to main.gemeente)
+
+        // saving is refused: the installation address lies outside the certificate's region
+        next()
+        repeat(20) { rule.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertEquals(null, OrderRepository.getFromId(id)!!.certification!!.hoofdAdres!!.postcode)
+        assertFalse(activity.isFinishing)
+    }
+}
