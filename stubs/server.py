@@ -304,9 +304,14 @@ class Handler(BaseHTTPRequestHandler):
         a = self.store.check(q.get("user"), q.get("password"))
         if a is None:
             return 401, "Wrong user or password."
-        token = self.jwt(str(a["user"]))
-        self.store.state["tokens"] = {t: u for t, u in self.store.state["tokens"].items() if u != str(a["user"])}
-        self.store.state["tokens"][token] = str(a["user"])
+        user, device = str(a["user"]), q.get("firebaseId") or ""
+        token = self.jwt(user)
+        st = self.store.state
+        devices = st.setdefault("tokenDevices", {})
+        # A login from another device ends the JWTs handed out before; the same device's stay valid.
+        st["tokens"] = {t: u for t, u in st["tokens"].items() if u != user or devices.get(t) == device}
+        st["tokens"][token] = user
+        devices[token] = device
         if q.get("firebaseId"):
             self.store.state["devices"][str(a["user"])] = q["firebaseId"]
         self.store.save()

@@ -8,7 +8,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Steps the paused Compose clock and the main looper frame by frame until [done] holds. Screens
  * that show a running animation (a progress indicator, a snackbar) never report idle to a clock
- * that advances by itself, so the tests pause it and step it by hand.
+ * that advances by itself, so the tests pause it and step it by hand. The clock stays paused: a
+ * touch for a pointerInput handler, a scroll or text input needs `mainClock.autoAdvance = true` first.
  */
 fun ComposeTestRule.stepUntil(what: String, timeoutMillis: Long = 20_000, done: () -> Boolean) {
     mainClock.autoAdvance = false

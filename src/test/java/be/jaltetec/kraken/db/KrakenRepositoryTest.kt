@@ -102,7 +102,7 @@ class KrakenRepositoryTest {
         assertNotNull(first)
 
         // A newer login elsewhere makes the server refuse this JWT (670): it is cleared and the call retried.
-        URL(url + "api/Ticket/login?user=39012&password=heating").readText()
+        URL(url + "api/Ticket/login?user=39012&password=heating&firebaseId=other").readText()
         val newer = repository.checkAppVersion("be.jaltetec.host")
         assertEquals(230, newer.versionCode)
         assertTrue(newer.mandatory)
@@ -120,7 +120,7 @@ class KrakenRepositoryTest {
             assertNotNull(first)
 
             // A newer login elsewhere: the refused JWT is cleared in the database and a new one stored.
-            URL(url + "api/Ticket/login?user=39012&password=heating").readText()
+            URL(url + "api/Ticket/login?user=39012&password=heating&firebaseId=other").readText()
             assertEquals(215, repository.checkAppVersion("be.jaltetec.antelope").versionCode)
             val stored = repository.getLogin()!!
             assertEquals("39012", stored.clientId)

@@ -6,7 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -151,5 +155,27 @@ class AddressV2ActivityTest {
         repeat(20) { rule.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         assertEquals(null, OrderRepository.getFromId(id)!!.certification!!.hoofdAdres!!.postcode)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theUnitOfABrusselsAddressIsChosenFromItsUnitList() {
+        val id = store("B", Address(10).apply { naam = "Janssens"; postcode = "1000"; gemeente = "Brussel"; straat = "Nieuwstraat"; huisnummer = "12"; externalId = "9101" })
+        open(id)
+        toTab(text(R.string.address_tab_installation), hasText("Janssens"))
+
+        // the unit field opens the address's unit list, each unit with its image; the field's tap
+        // detector only gets the touch while the test clock runs by itself (stepUntil pauses it)
+        rule.mainClock.autoAdvance = true
+        rule.onNodeWithText(text(R.string.address_unit_id)).performTouchInput { click() }
+        waitFor("unit images shown") {
+            listOf("Handelszaak", "Appartement 1A").all {
+                rule.onAllNodes(hasContentDescription(it)).fetchSemanticsNodes(false).isNotEmpty()
+            }
+        }
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("910102"))).performClick()
+
+        next()
+        waitFor("saved") { installation(id).unitId != null }
+        assertEquals("910102", installation(id).unitId)
     }
 }
