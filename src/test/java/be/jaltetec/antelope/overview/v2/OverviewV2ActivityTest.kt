@@ -8,9 +8,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.DefaultRealmProvider
@@ -114,7 +117,8 @@ class OverviewV2ActivityTest {
         cube("2.json", 1, "B-$tag", "950", abroad)
         cube("3.json", 2, "D-$tag", "9000", gone)
 
-        start().onActivity { it.vm.onRefresh() } // what pulling the list down calls
+        start()
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() } // pull the list down
         rule.stepUntil("status delivered") { stub.received("status").isNotEmpty() }
 
         val rows = open().map { it.column2row1 }
@@ -142,9 +146,9 @@ class OverviewV2ActivityTest {
         assertFalse(rule.shows(context.getString(R.string.street))) // the dialog closed
     }
 
-    /** In landscape the results stand beside the form (in portrait below it, out of view). */
+    /** Portrait, tall enough to show the results below the form. */
     @Test
-    @Config(qualifiers = "land")
+    @Config(qualifiers = "w400dp-h2000dp")
     fun aFoundInstallationIsSentForACertificate() {
         val found = "Woning - Kerkstraat - 5"
         runBlocking { TechnicianRepository.saveTechnician(Technician().apply { id = 7 }) }

@@ -7,9 +7,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LooksOne
 import androidx.compose.material.icons.filled.LooksTwo
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import be.jaltetec.antelope.R
@@ -17,6 +24,7 @@ import be.jaltetec.antelope.utils.views.Tabs
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** The whole diagnosis screen, drawn from the activity's setContent. */
 @OptIn(ExperimentalPagerApi::class)
@@ -32,6 +40,24 @@ fun DiagnosticV2ActivityTopBar(activity: DiagnosticV2Activity, pagerState: Pager
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         activity.OptionzMenu(
             title = stringResource(R.string.certificate_button_diagnosis),
+            // Next saves the page; a complete first page moves on, a complete diagnosis hands on to the next part.
+            alternativeOptions = {
+                if (activity.vm.order.certification?.gewest == "B") {
+                    IconButton(onClick = { activity.openPdf(R.raw.brussels_info) }) {
+                        Icon(painterResource(R.drawable.ic_info_circle), contentDescription = stringResource(R.string.action_info))
+                    }
+                }
+                val scope = rememberCoroutineScope()
+                TextButton(onClick = {
+                    val last = pagerState.currentPage >= pagerState.pageCount - 1
+                    val complete = if (last) activity.vm.isComplete() else activity.vm.completionCheckMap[pagerState.currentPage] == true
+                    activity.performNextAction(complete) {
+                        if (last) activity.nextAction() else scope.launch { activity.nextPage(activity.vm, pagerState) }
+                    }
+                }) {
+                    Text(stringResource(R.string.action_next), color = MaterialTheme.colors.onPrimary)
+                }
+            },
             pagerState = pagerState,
         )
         Tabs(

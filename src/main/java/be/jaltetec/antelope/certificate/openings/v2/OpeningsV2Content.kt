@@ -5,10 +5,16 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import be.jaltetec.antelope.R
@@ -18,7 +24,22 @@ import be.jaltetec.coreviews.utils.size.WindowSizeClass
 @Composable
 fun onCreateContent(activity: OpeningsV2Activity) {
     Scaffold(
-        topBar = { activity.OptionzMenu(title = stringResource(R.string.certificate_button_openings)) }
+        topBar = {
+            activity.OptionzMenu(
+                title = stringResource(R.string.certificate_button_openings),
+                // Next saves and, once the part is complete, hands on to the next part.
+                alternativeOptions = {
+                    if (activity.vm.order.certification?.gewest == "B") {
+                        IconButton(onClick = { activity.openPdf(R.raw.brussels_info) }) {
+                            Icon(painterResource(R.drawable.ic_info_circle), contentDescription = stringResource(R.string.action_info))
+                        }
+                    }
+                    TextButton(onClick = { activity.performNextAction(activity.vm.isComplete()) { activity.nextAction() } }) {
+                        Text(stringResource(R.string.action_next), color = MaterialTheme.colors.onPrimary)
+                    }
+                }
+            )
+        }
     ) { innerPadding ->
         val bottomPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         activity.OpeningsContent(

@@ -72,7 +72,8 @@ class ControlV2Activity : BaseComponentActivity() {
         }
         performNextAction(complete) {
             if (last) nextAction()
-            else lifecycleScope.launch { nextPage(vm, pagerState) }
+            // the page turns through tabPage, animated in the composition (which has the frame clock)
+            else lifecycleScope.launch { vm.tabPage.emit(pagerState.currentPage + 1) }
         }
     }
 

@@ -2,26 +2,40 @@ package be.jaltetec.antelope.certificate.ci.control.v2
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.Lifecycle
 import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificateActivity
+import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.ci.ControlInformation
+import be.jaltetec.antelope.certificate.conformity.v2.ConformityV2Activity
+import be.jaltetec.antelope.certificate.fuel.Fuel
+import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.order.OrderRepository
+import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
 import io.realm.kotlin.ext.realmListOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ControlV2ActivityTest {
@@ -54,5 +68,91 @@ class ControlV2ActivityTest {
         val bytes = java.io.File(context.cacheDir, intent.data!!.lastPathSegment!!).readBytes()
         val raw = context.resources.openRawResource(R.raw.brussels_info).use { it.readBytes() }
         assertTrue(bytes.contentEquals(raw))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun controlOpenedFromTheHubIsSavedCompleteOnceTheVentilationIsAnswered() {
+        // A Brussels periodic control, address, technician and boiler ready for the measurements;
+        // every control answer given but the ventilation conformity.
+        val id = runBlocking {
+            OrderRepository.save(Order.generateBlanco("Janssens", 1000, "Brussel", "Wetstraat", "16", "", "", "", 1, "S1").apply {
+                certification!!.apply {
+                    typeControle = 1; volgNummer = "B-7"; technicianValidated = true
+                    hoofdAdres!!.confirmed = true
+                    installatieAdres!!.apply { confirmed = true; externalId = "5" }
+                    ketels.first().apply {
+                        numberOfMeasurements = "1"; toestel!!.vermogen = "24"
+                        fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true }
+                    }
+                    controlInformation = ControlInformation().apply {
+                        cleaningGeneralOk = 1; cleaningBurnerOk = 1; cleaningHeaterOk = 1; internalPartsOk = 1; cleaningAccessiblePartsOk = 1
+                        requirementsNegativePressureRespected = -1
+                        coAmbiance = 1; coAmbiancePPM = 0.0
+                        exigenceSafety = 1; exigenceChannelsState = 1; exigenceOrifices = 1
+                        exigenceRoomVentilation = 1
+                        // no measurement taken: the emissions are not met
+                        exigenceCombustionEmissions = 2
+                    }
+                }
+            })
+        }
+        val hub = ActivityScenario.launch<CertificateActivity>(Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id))
+        lateinit var certificate: CertificateActivity
+        hub.onActivity { certificate = it }
+        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
+        fun controlComplete() = certificate.vm.order.value?.certification?.isControlComplete() == true
+        check(!controlComplete())
+
+        certificate.navigate(CertificatePart.CONTROL_INFORMATION, false)
+        val opened = shadowOf(certificate).nextStartedActivityForResult
+        assertEquals(ControlV2Activity::class.java.name, opened.intent.component?.className)
+        val part = ActivityScenario.launchActivityForResult<ControlV2Activity>(opened.intent)
+        lateinit var control: ControlV2Activity
+        part.onActivity { control = it }
+        val vm = control.vm as ControlV2ViewModel
+        val next = context.getString(R.string.action_next)
+        fun click(text: String) { rule.mainClock.autoAdvance = true; rule.onNodeWithText(text).performClick() }
+        val ventilation = context.getString(R.string.control_requirements_ventilation_conformity)
+        fun stored() = OrderRepository.getFromId(id)!!.certification!!.controlInformation
+
+        // The requirements tab
+        rule.stepUntil("tabs shown") { rule.shows(context.getString(R.string.control_tab_requirements)) }
+        click(context.getString(R.string.control_tab_requirements))
+        rule.stepUntil("requirements shown") { rule.shows(ventilation) }
+
+        // The ventilation conformity is missing: saved incomplete, the requirements stay.
+        click(next)
+        rule.stepUntil("checked") { vm.check.value }
+        repeat(20) { rule.mainClock.advanceTimeByFrame() }
+        assertFalse(stored()!!.controlCompleted)
+        assertEquals(1, vm.tabPage.value)
+        assertTrue(rule.shows(ventilation))
+
+        // "Yes" on the ventilation conformity row
+        val rowTop = rule.onNodeWithText(ventilation).getUnclippedBoundsInRoot().top
+        val yes = rule.onAllNodesWithText(context.getString(R.string.app_radio_yes)).fetchSemanticsNodes()
+            .indices.minBy { i ->
+                val top = rule.onAllNodesWithText(context.getString(R.string.app_radio_yes))[i].getUnclippedBoundsInRoot().top
+                kotlin.math.abs((top - rowTop).value)
+            }
+        rule.mainClock.autoAdvance = true
+        rule.onAllNodesWithText(context.getString(R.string.app_radio_yes))[yes].performClick()
+        assertEquals(1, vm.ci.ventilationComplies)
+        // Next through requirements, evaluation and PEB; on the last tab Next ends the part
+        repeat(4) {
+            val page = vm.tabPage.value
+            if (!control.isFinishing) click(next)
+            rule.stepUntil("turned from $page") { control.isFinishing || vm.tabPage.value != page }
+        }
+        rule.stepUntil("part finished") { control.isFinishing }
+        assertTrue(stored()!!.controlCompleted)
+
+        // The hub gets the result: the conformity follows.
+        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
+        assertEquals(ConformityV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
+        hub.moveToState(Lifecycle.State.STARTED)
+        hub.moveToState(Lifecycle.State.RESUMED)
+        rule.stepUntil("hub refreshed") { controlComplete() }
     }
 }

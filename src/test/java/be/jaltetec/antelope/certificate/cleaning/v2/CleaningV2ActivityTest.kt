@@ -1,0 +1,102 @@
+package be.jaltetec.antelope.certificate.cleaning.v2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificateActivity
+import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.fuel.Fuel
+import be.jaltetec.antelope.certificate.fuel.FuelTypes
+import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.order.OrderRepository
+import be.jaltetec.antelope.shows
+import be.jaltetec.antelope.stepUntil
+import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The cleaning checklist opened from the certificate hub, as the hub opens it. */
+@Config(qualifiers = "w400dp-h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class CleaningV2ActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    private fun text(id: Int) = context.getString(id)
+
+    @Test
+    fun somethingElseCleanedMustBeNamedBeforeTheCleaningReadsAsComplete() {
+        // A Flemish periodic control, technician validated, of one liquid fuel boiler whose fuel is confirmed
+        val id = runBlocking {
+            OrderRepository.save(Order().apply {
+                certification = Certification().apply {
+                    gewest = "V"; typeControle = 1; technicianValidated = true
+                    ketels = realmListOf(Boiler(1).apply { fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true } })
+                }
+            })
+        }
+        val hub = ActivityScenario.launch<CertificateActivity>(
+            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
+        )
+        lateinit var certificate: CertificateActivity
+        hub.onActivity { certificate = it }
+        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
+        fun cleaningComplete() = certificate.vm.order.value?.certification?.isCleaningComplete() == true
+        check(!cleaningComplete())
+
+        certificate.navigate(CertificatePart.CLEAN, false)
+        val opened = shadowOf(certificate).nextStartedActivityForResult
+        assertEquals(CleaningV2Activity::class.java.name, opened.intent.component?.className)
+
+        val part = ActivityScenario.launchActivityForResult<CleaningV2Activity>(opened.intent)
+        lateinit var cleaning: CleaningV2Activity
+        part.onActivity { cleaning = it }
+        rule.stepUntil("checklist shown") { rule.shows(text(R.string.clean_chimney)) }
+        // Every check answered yes, "something else cleaned" included, without naming it.
+        val yes = rule.onAllNodesWithText(text(R.string.app_radio_yes))
+        repeat(yes.fetchSemanticsNodes().size) { yes[it].performClick() }
+
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("saved") { OrderRepository.getFromId(id)?.certification?.reiniging?.otherCleanedFlanders == 1 }
+        assertFalse(OrderRepository.getFromId(id)!!.certification!!.isCleaningComplete())
+        assertFalse(cleaning.isFinishing)
+
+        rule.mainClock.autoAdvance = true
+        rule.onNode(hasSetTextAction()).performTextInput("Expansion vessel")
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("part finished") { cleaning.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, part.result.resultCode)
+        assertEquals(CertificatePart.CONFORMITY.value, part.result.resultData.getIntExtra("next", -1))
+        val stored = OrderRepository.getFromId(id)!!.certification!!.reiniging!!
+        assertEquals(1, stored.schoorsteen)
+        assertEquals("Expansion vessel", stored.otherCleanedSpecified)
+
+        // The hub takes the result and, back on it, the cleaning reads as complete.
+        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
+        hub.moveToState(Lifecycle.State.STARTED)
+        hub.moveToState(Lifecycle.State.RESUMED)
+        rule.stepUntil("hub refreshed") { cleaningComplete() }
+    }
+}

@@ -1,0 +1,113 @@
+package be.jaltetec.antelope.certificate.diagnostic.v2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificateActivity
+import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.fuel.Fuel
+import be.jaltetec.antelope.certificate.fuel.FuelTypes
+import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.order.OrderRepository
+import be.jaltetec.antelope.shows
+import be.jaltetec.antelope.stepUntil
+import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The diagnosis opened from the certificate hub, as the hub opens it. */
+@Config(qualifiers = "w400dp-h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class DiagnosticV2ActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    private fun text(id: Int) = context.getString(id)
+
+    /** The last node showing [text]: the one of the page in view, below the questions above it. */
+    private fun last(text: String) = rule.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }
+
+    @Test
+    fun aPumpProblemNeedsItsLocationBeforeTheDiagnosisReadsAsComplete() {
+        // A Flemish periodic control, technician validated, of one liquid fuel boiler whose fuel is confirmed
+        val id = runBlocking {
+            OrderRepository.save(Order().apply {
+                certification = Certification().apply {
+                    gewest = "V"; typeControle = 1; technicianValidated = true
+                    ketels = realmListOf(Boiler(1).apply { fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true } })
+                }
+            })
+        }
+        val hub = ActivityScenario.launch<CertificateActivity>(
+            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
+        )
+        lateinit var certificate: CertificateActivity
+        hub.onActivity { certificate = it }
+        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
+        fun diagnosisComplete() = certificate.vm.order.value?.certification?.isDiagnosisComplete() == true
+        check(!diagnosisComplete())
+
+        certificate.navigate(CertificatePart.DIAGNOSIS, false)
+        val opened = shadowOf(certificate).nextStartedActivityForResult
+        assertEquals(DiagnosticV2Activity::class.java.name, opened.intent.component?.className)
+
+        val part = ActivityScenario.launchActivityForResult<DiagnosticV2Activity>(opened.intent)
+        lateinit var diagnostic: DiagnosticV2Activity
+        part.onActivity { diagnostic = it }
+        val yes = text(R.string.app_radio_yes)
+        val no = text(R.string.app_radio_no)
+        // Page 1: a diagnosis is present (A: yes), nothing modified since (B: no); Next moves to page 2.
+        rule.stepUntil("first page shown") { rule.shows(text(R.string.diagnosis_question_a)) }
+        rule.onAllNodesWithText(yes)[0].performClick()
+        rule.stepUntil("question B shown") { rule.shows(text(R.string.diagnosis_question_b)) }
+        rule.onAllNodesWithText(no)[1].performClick()
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("second page shown") { rule.shows(text(R.string.inspection_not_existing)) }
+        rule.mainClock.advanceTimeBy(2_000)
+
+        // Page 2: no control system; a pump problem, without its location: saved, incomplete, the screen stays.
+        rule.onNodeWithText(text(R.string.inspection_not_existing)).performClick()
+        last(yes).performClick()
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("saved") { OrderRepository.getFromId(id)?.certification?.diagnose?.pumpProblemIndication == 1 }
+        assertFalse(OrderRepository.getFromId(id)!!.certification!!.isDiagnosisComplete())
+        assertFalse(diagnostic.isFinishing)
+
+        rule.mainClock.autoAdvance = true
+        rule.onNodeWithText("Location cooling system").performTextInput("Cellar")
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("part finished") { diagnostic.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, part.result.resultCode)
+        assertEquals(CertificatePart.CONFORMITY.value, part.result.resultData.getIntExtra("next", -1))
+        val stored = OrderRepository.getFromId(id)!!.certification!!.diagnose!!
+        assertEquals(1, stored.diagnosePresent)
+        assertEquals("Cellar", stored.pumpProblemLocation)
+
+        // The hub takes the result and, back on it, the diagnosis reads as complete.
+        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
+        hub.moveToState(Lifecycle.State.STARTED)
+        hub.moveToState(Lifecycle.State.RESUMED)
+        rule.stepUntil("hub refreshed") { diagnosisComplete() }
+    }
+}
