@@ -9,6 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.FileProvider
@@ -48,9 +49,9 @@ abstract class BaseComponentActivity : AppCompatActivity() {
         askSave { super.onBackPressed() }
     }
 
-    /** Moves the pager one page on. */
+    /** Moves the pager one page on; callers launch it from lifecycleScope, which has no frame clock of its own. */
     @OptIn(ExperimentalPagerApi::class)
-    open suspend fun nextPage(vm: ActivityViewModel, pagerState: PagerState) {
+    open suspend fun nextPage(vm: ActivityViewModel, pagerState: PagerState) = withContext(AndroidUiDispatcher.Main) {
         pagerState.animateScrollToPage(pagerState.currentPage + 1)
     }
 

@@ -936,6 +936,8 @@ class BoilerV2Activity : BaseComponentActivity() {
             action = {
                 if (pagerState.currentPage + 1 < pagerState.pageCount) {
                     lifecycleScope.launch {
+                        // The app bar scrolls the pager back to vm.tabPage, so the tab page moves on too.
+                        vm.tabPage.emit(pagerState.currentPage + 1)
                         super.nextPage(
                             vm = vm,
                             pagerState = pagerState
@@ -1140,7 +1142,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                 width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
             },
-            content = BoilerContentPage(vm, activity, boiler, state, wsc, check, unit)
+            content = { page -> BoilerContentPage(vm, activity, boiler, state, wsc, check, unit)(this, page) }
         )
         if (resources.getBoolean(R.bool.isTablet) && configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             TextButton(

@@ -1,0 +1,107 @@
+package be.jaltetec.antelope.certificate.fuel.v2
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificateActivity
+import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Certification
+import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.boiler.v2.BoilerV2Activity
+import be.jaltetec.antelope.certificate.fuel.Fuel
+import be.jaltetec.antelope.certificate.fuel.FuelTypes
+import be.jaltetec.antelope.certificate.fuel.WalloniaSubFuelTypes
+import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.order.OrderRepository
+import be.jaltetec.antelope.shows
+import be.jaltetec.antelope.stepUntil
+import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The fuel part opened from the certificate hub, as the hub opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class FuelV2ActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun fuelChosenOnTheScreenIsSavedAndHandsOnToTheBoiler() {
+        // A Walloon order whose one boiler has no fuel chosen yet
+        val id = runBlocking {
+            OrderRepository.save(Order().apply {
+                certification = Certification().apply {
+                    gewest = "W"; typeControle = 3
+                    ketels = realmListOf(Boiler(1).apply { fuel = Fuel() })
+                }
+            })
+        }
+        val hub = ActivityScenario.launch<CertificateActivity>(
+            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
+        )
+        lateinit var certificate: CertificateActivity
+        hub.onActivity { certificate = it }
+        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
+        fun fuelComplete() = certificate.vm.order.value?.certification?.isFuelComplete() == true
+        check(!fuelComplete())
+
+        certificate.navigate(CertificatePart.FUEL, false)
+        val opened = shadowOf(certificate).nextStartedActivityForResult
+        assertEquals(FuelV2Activity::class.java.name, opened.intent.component?.className)
+        assertEquals(id, opened.intent.getLongExtra("ORDER_ID", -1))
+
+        val part = ActivityScenario.launchActivityForResult<FuelV2Activity>(opened.intent)
+        lateinit var fuel: FuelV2Activity
+        part.onActivity { fuel = it }
+        val gas = context.getString(R.string.fuel_label_gas)
+        val next = context.getString(R.string.action_next)
+        rule.stepUntil("fuel types shown") { rule.shows(gas) }
+
+        // Next without a fuel: the part is saved unconfirmed, errors are marked and the screen stays.
+        rule.onNodeWithText(next).performClick()
+        rule.stepUntil("errors marked") { (fuel.vm as FuelV2ViewModel).check.value }
+        assertFalse(fuel.isFinishing)
+        assertFalse(storedFuel(id).confirmed)
+
+        // The user picks gas, then G20.
+        rule.onNode(hasText(gas) and hasClickAction()).performClick()
+        rule.onNode(hasText(context.getString(R.string.fuel_label_gas_g20)) and hasClickAction()).performClick()
+        rule.onNodeWithText(next).performClick()
+        rule.stepUntil("part finished") { fuel.isFinishing }
+
+        val stored = storedFuel(id)
+        assertEquals(FuelTypes.GAS.value, stored.type)
+        assertEquals(WalloniaSubFuelTypes.GAS_20.value, stored.subType)
+        assertTrue(stored.confirmed)
+
+        // The hub gets the part's result: the fuel hands on to the boiler.
+        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
+        assertEquals(BoilerV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
+
+        // Back on the hub, the fuel part reads as complete.
+        hub.moveToState(Lifecycle.State.STARTED)
+        hub.moveToState(Lifecycle.State.RESUMED)
+        rule.stepUntil("hub refreshed") { fuelComplete() }
+    }
+
+    private fun storedFuel(id: Long) = OrderRepository.getFromId(id)!!.certification!!.ketels[0].fuel!!
+}
