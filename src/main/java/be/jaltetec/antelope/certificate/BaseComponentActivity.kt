@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.unit.dp
@@ -22,6 +23,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
 import timber.log.Timber
 
 /**
@@ -49,9 +51,13 @@ abstract class BaseComponentActivity : AppCompatActivity() {
         askSave { super.onBackPressed() }
     }
 
-    /** Moves the pager one page on; callers launch it from lifecycleScope, which has no frame clock of its own. */
+    /**
+     * Moves the pager one page on, on the caller's frame clock (a composition's scope), else on the
+     * UI dispatcher's: lifecycleScope has none of its own.
+     */
     @OptIn(ExperimentalPagerApi::class)
-    open suspend fun nextPage(vm: ActivityViewModel, pagerState: PagerState) = withContext(AndroidUiDispatcher.Main) {
+    open suspend fun nextPage(vm: ActivityViewModel, pagerState: PagerState) =
+        withContext(coroutineContext[MonotonicFrameClock] ?: AndroidUiDispatcher.Main) {
         pagerState.animateScrollToPage(pagerState.currentPage + 1)
     }
 
