@@ -12,16 +12,17 @@ import java.net.URL
 import java.nio.file.Files
 
 /**
- * Runs stubs/server.py on a free port of 127.0.0.1 with a copy of stubs/data, for one test.
+ * Runs stubs/server.py on a free port of 127.0.0.1 with a copy of stubs/data (or the given
+ * accounts), for one test.
  */
-class StubServer : AutoCloseable {
+class StubServer(accounts: String = File(dir, "data/accounts.json").readText()) : AutoCloseable {
     val data: File = Files.createTempDirectory("stub").toFile()
     val port = ServerSocket(0).use { it.localPort }
     val url = "http://127.0.0.1:$port/"
     private val process: Process
 
     init {
-        File(dir, "data/accounts.json").copyTo(File(data, "accounts.json"))
+        File(data, "accounts.json").writeText(accounts)
         process = ProcessBuilder("python3", File(dir, "server.py").path, "--port", "$port", "--data", data.path)
             .redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
         val end = System.currentTimeMillis() + 10_000

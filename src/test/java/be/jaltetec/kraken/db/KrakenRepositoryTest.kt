@@ -22,10 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 import java.net.URL
-import java.nio.file.Files
 
 /**
  * The vendor API calls through KrakenRepository against stubs/server.py (started on a free port of
@@ -52,10 +49,8 @@ class KrakenRepositoryTest {
         override fun getVersion() = "2.6.7 - 215"
     }
 
-    private val data: File = Files.createTempDirectory("stub").toFile()
-    private val port = ServerSocket(0).use { it.localPort }
-    private val url = "http://127.0.0.1:$port/"
-    private lateinit var server: Process
+    private lateinit var stub: StubServer
+    private val url get() = stub.url
 
     @Before
     fun startStub() {
@@ -64,21 +59,11 @@ class KrakenRepositoryTest {
         accounts.getAsJsonObject("versions").add("be.jaltetec.host", JsonObject().apply {
             addProperty("VersionCode", 230); addProperty("VersionName", "2.8.0"); addProperty("Mandatory", true)
         })
-        File(data, "accounts.json").writeText(accounts.toString())
-        server = ProcessBuilder("python3", File(StubServer.dir, "server.py").path, "--port", "$port", "--data", data.path)
-            .redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
-        val end = System.currentTimeMillis() + 10_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < end && server.isAlive) { "stub server did not start" }
-            Thread.sleep(50)
-        }
+        stub = StubServer(accounts.toString())
     }
 
     @After
-    fun stopStub() {
-        server.destroy()
-        data.deleteRecursively()
-    }
+    fun stopStub() = stub.close()
 
     @Test
     fun checkLoginAnswersTheLoginRepositoryCodes() = runBlocking {
