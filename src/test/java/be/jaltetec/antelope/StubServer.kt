@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import be.jaltetec.antelope.parameter.Parameter
+import com.google.gson.JsonParser
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -36,6 +37,17 @@ class StubServer(accounts: String = File(dir, "data/accounts.json").readText()) 
     fun pointAppAt(context: Context) {
         val params = """[{"Parameter":${Parameter.API_URL},"Value":"$url"},{"Parameter":39,"Value":"$url"}]"""
         context.contentResolver.insert(Uri.parse("content://$AUTHORITY/param"), ContentValues().apply { put("jsonObject", params) })
+    }
+
+    /** Stores the server's ticket for 39012 through the provider's /login route, as a good sign-in leaves it. */
+    fun storeLogin(context: Context) {
+        val ticket = JsonParser.parseString(
+            post("api/Client/Activate?clientId=39012&password=heating&firebaseId=test&newLogin=true")
+        ).asJsonObject["Ticket"].asJsonObject
+        val login = """{"User":"39012","Password":"heating","AuthKey":"${ticket["AuthKey"].asString}",
+            "valid":${ticket["Valid"]},"validFrom":"${ticket["From"].asString}","validTo":"${ticket["To"].asString}"}"""
+        context.contentResolver.insert(Uri.parse("content://$AUTHORITY/login"),
+            ContentValues().apply { put("jsonObject", login); put("value", false) })
     }
 
     /** A raw call, as another client (the host app) makes it. */

@@ -1,9 +1,7 @@
 package be.jaltetec.antelope.overview.v2
 
 import android.app.Application
-import android.content.ContentValues
 import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -61,14 +59,8 @@ class OverviewV2ActivityTest {
     fun setUp() {
         Robolectric.setupContentProvider(AntelopeProvider::class.java, StubServer.AUTHORITY)
         stub = StubServer().also { it.pointAppAt(context) }
-        // The login a good sign-in leaves: the server's ticket, stored through the provider's /login route.
-        val ticket = JsonParser.parseString(
-            stub.post("api/Client/Activate?clientId=39012&password=heating&firebaseId=test&newLogin=true")
-        ).asJsonObject["Ticket"].asJsonObject
-        val login = """{"User":"39012","Password":"heating","AuthKey":"${ticket["AuthKey"].asString}",
-            "valid":${ticket["Valid"]},"validFrom":"${ticket["From"].asString}","validTo":"${ticket["To"].asString}"}"""
-        context.contentResolver.insert(Uri.parse("content://${StubServer.AUTHORITY}/login"),
-            ContentValues().apply { put("jsonObject", login); put("value", false) })
+        // The login a good sign-in leaves, stored through the provider's /login route.
+        stub.storeLogin(context)
     }
 
     @After

@@ -21,11 +21,6 @@ class AddressUnitsViewModel(
     private val repository: IAntelopeRepository,
 ) : ViewModel() {
 
-    init {
-        Timber.d("AddressUnitsViewModel.init(${adpnId})")
-        fetchAddressUnits(adpnId)
-    }
-
     private val _units = MutableStateFlow<List<AddressUnitDetail>>(listOf())
     val units: StateFlow<List<AddressUnitDetail>> = _units.stateIn(
         scope = viewModelScope,
@@ -33,6 +28,12 @@ class AddressUnitsViewModel(
         started = SharingStarted.WhileSubscribed(1000L)
     )
     private val mutex = Mutex()
+
+    // After the fields: the fetch runs on another thread and may emit before the constructor ends.
+    init {
+        Timber.d("AddressUnitsViewModel.init(${adpnId})")
+        fetchAddressUnits(adpnId)
+    }
 
     suspend fun loadImage(unitId: String?): Bitmap? {
         Timber.d("AddressUnitsViewModel.loadImage(${unitId})")

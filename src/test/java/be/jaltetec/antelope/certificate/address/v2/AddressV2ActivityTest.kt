@@ -1,9 +1,7 @@
 package be.jaltetec.antelope.certificate.address.v2
 
 import android.app.Application
-import android.content.ContentValues
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
@@ -31,7 +29,6 @@ import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.order.OrderRepository
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
-import com.google.gson.JsonParser
 import io.realm.kotlin.ext.realmListOf
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -65,13 +62,7 @@ class AddressV2ActivityTest {
         Robolectric.setupContentProvider(AntelopeProvider::class.java, StubServer.AUTHORITY)
         stub = StubServer().also { it.pointAppAt(context) }
         // the stored login the finder's calls sign in with
-        val ticket = JsonParser.parseString(
-            stub.post("api/Client/Activate?clientId=39012&password=heating&firebaseId=test&newLogin=true")
-        ).asJsonObject["Ticket"].asJsonObject
-        val login = """{"User":"39012","Password":"heating","AuthKey":"${ticket["AuthKey"].asString}",
-            "valid":${ticket["Valid"]},"validFrom":"${ticket["From"].asString}","validTo":"${ticket["To"].asString}"}"""
-        context.contentResolver.insert(Uri.parse("content://${StubServer.AUTHORITY}/login"),
-            ContentValues().apply { put("jsonObject", login); put("value", false) })
+        stub.storeLogin(context)
         // the zip codes, fetched as the certificate screen fetches them
         val zipCodes = MainScope().launch { AntelopeRepository().refreshZipCodes() }
         awaitUntil { zipCodes.isCompleted }
