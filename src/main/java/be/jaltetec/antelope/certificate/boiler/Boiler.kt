@@ -8,6 +8,7 @@ import be.jaltetec.antelope.certificate.fuel.Fuel
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.certificate.measurement.Measurement
 import be.jaltetec.antelope.utils.enums.YesNo
+import be.jaltetec.core.annotations.Exclude
 import be.jaltetec.core.extensions.isNotNullOrBlank
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -348,6 +349,73 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
 
     @SerializedName("WarmteAfgifte") // PUT
     var warmteAfgifte: Int = 0
+
+    /*
+     * Each Ignore-marked Value property is computed from its integer field on every read, so
+     * changing the integer is what changes the enum it reports. Codes outside the mapped range
+     * give null instead of throwing. Ignore keeps these derived properties out of the Realm
+     * schema, so only the integer code is stored.
+     */
+    @Exclude
+    @Ignore
+    var condensatieValue: BoilerCondensatie? = null
+        get() {
+            // Codes 0 to 2 map in order; for example condensatie = 2 gives CONDENSATION, and 5
+            // gives null.
+            val value : BoilerCondensatie? = when(condensatie) {
+                0 -> BoilerCondensatie.NONE
+                1 -> BoilerCondensatie.REGULATION
+                2 -> BoilerCondensatie.CONDENSATION
+                else -> null
+            }
+            return value
+        }
+
+    @Exclude
+    @Ignore
+    var verwarmingsSysteemValue : BoilerVerwarmingsSysteem? = null
+        get() {
+            // For example verwarmingsSysteem = 3 yields COMBI, while a negative code yields null.
+            val value : BoilerVerwarmingsSysteem? = when(verwarmingsSysteem) {
+                0 -> BoilerVerwarmingsSysteem.SINGLE
+                1 -> BoilerVerwarmingsSysteem.MULTIPLE
+                2 -> BoilerVerwarmingsSysteem.CENTRALE
+                3 -> BoilerVerwarmingsSysteem.COMBI
+                else -> null
+            }
+            return value
+        }
+    @Exclude
+    @Ignore
+    var warmteSysteemValue : BoilerWarmteSysteem? = null
+        get() {
+            // Codes 0 to 6 are mapped; 7 or higher gives null.
+            val value : BoilerWarmteSysteem? = when(warmteSysteem) {
+                0 -> BoilerWarmteSysteem.NONE
+                1 -> BoilerWarmteSysteem.VLOERVERWARMING_WATER
+                2 -> BoilerWarmteSysteem.BASIS
+                3 -> BoilerWarmteSysteem.LAGETEMPERATUUR
+                4 -> BoilerWarmteSysteem.LAGETEMPERATUUR_WTW
+                5 -> BoilerWarmteSysteem.LAGETEMPERATUUR_WTW_FD
+                6 -> BoilerWarmteSysteem.REGRESSIE
+                else -> null
+            }
+            return value
+        }
+    @Exclude
+    @Ignore
+    var warmteAfgifteValue : BoilerWarmteAfgifte? = null
+        get() {
+            // The init block starts warmteAfgifte at -1, so a new Boiler reports null until data
+            // is loaded.
+            val value : BoilerWarmteAfgifte? = when(warmteAfgifte) {
+                0 -> BoilerWarmteAfgifte.TEMP_NORMAAL
+                1 -> BoilerWarmteAfgifte.TEMP_LAAG
+                2 -> BoilerWarmteAfgifte.TEMP_CRITERIA
+                else -> null
+            }
+            return value
+        }
 
     var stooktoestelCompleted: Boolean = false
 
