@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
 
@@ -12,7 +13,7 @@ import be.jaltetec.antelope.certificate.BaseComponentActivity
 fun BaseComponentActivity.AdditionalStandardOptions() {
     if (vm.order.certification?.gewest == "B") {
         IconButton(onClick = { openPdf(R.raw.brussels_info) }) {
-            Icon(painter = painterResource(id = R.drawable.ic_info_circle), contentDescription = "Info")
+            Icon(painter = painterResource(id = R.drawable.ic_info_circle), contentDescription = stringResource(R.string.action_info))
         }
     }
 }

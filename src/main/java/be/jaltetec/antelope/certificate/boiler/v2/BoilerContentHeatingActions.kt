@@ -5,9 +5,6 @@ import androidx.lifecycle.lifecycleScope
 
 import be.jaltetec.antelope.certificate.boiler.Boiler
 
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.PagerState
-
 import kotlinx.coroutines.launch
 
 /** Go on the last field of the Brussels heating device: moves on to the burner tab (2). */
@@ -28,18 +25,5 @@ internal class BoilerContentHeatingBurnerChange(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         activity.onUnitChange(checked, boilerState.value, vm)
-    }
-}
-
-/** Go on the last field of the Brussels burner: the same step as the next button. */
-@ExperimentalPagerApi
-internal class BoilerContentHeatingBurnerAction(
-    private val activity: BoilerV2Activity,
-    private val pagerState: PagerState,
-    private val vm: BoilerV2ViewModel,
-    private val boilerState: State<Boiler>
-) : () -> Unit {
-    override fun invoke() {
-        activity.next(pagerState, boilerState.value, vm)
     }
 }

@@ -90,7 +90,7 @@ internal class BoilerContentPage(
                     unitState.value,
                     checkState.value,
                     BoilerContentHeatingBurnerChange(activity, vm, boilerState),
-                    BoilerContentHeatingBurnerAction(activity, pagerState, vm, boilerState)
+                    BoilerContentNextAction(activity, pagerState, vm, boilerState)
                 )
                 else -> activity.BurnerContent(
                     modifier.verticalScroll(rememberScrollState()),

@@ -7,17 +7,15 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import be.jaltetec.antelope.R
+import be.jaltetec.coreviews.base.AdditionalStandardOptions
 
 /**
  * The cleaning screen: the shared top bar over the scrolling checklist, kept clear of the
@@ -31,11 +29,7 @@ fun CleaningV2Content(activity: CleaningV2Activity) {
                 title = stringResource(R.string.certificate_button_clean),
                 // Next saves and, once the part is complete, hands on to the next part.
                 alternativeOptions = {
-                    if (activity.vm.order.certification?.gewest == "B") {
-                        IconButton(onClick = { activity.openPdf(R.raw.brussels_info) }) {
-                            Icon(painterResource(R.drawable.ic_info_circle), contentDescription = stringResource(R.string.action_info))
-                        }
-                    }
+                    activity.AdditionalStandardOptions()
                     TextButton(onClick = { activity.performNextAction(activity.vm.isComplete()) { activity.nextAction() } }) {
                         Text(stringResource(R.string.action_next), color = MaterialTheme.colors.onPrimary)
                     }

@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LooksOne
 import androidx.compose.material.icons.filled.LooksTwo
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -16,10 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import be.jaltetec.antelope.R
+import be.jaltetec.coreviews.base.AdditionalStandardOptions
 import be.jaltetec.antelope.utils.views.Tabs
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
@@ -42,11 +40,7 @@ fun DiagnosticV2ActivityTopBar(activity: DiagnosticV2Activity, pagerState: Pager
             title = stringResource(R.string.certificate_button_diagnosis),
             // Next saves the page; a complete first page moves on, a complete diagnosis hands on to the next part.
             alternativeOptions = {
-                if (activity.vm.order.certification?.gewest == "B") {
-                    IconButton(onClick = { activity.openPdf(R.raw.brussels_info) }) {
-                        Icon(painterResource(R.drawable.ic_info_circle), contentDescription = stringResource(R.string.action_info))
-                    }
-                }
+                activity.AdditionalStandardOptions()
                 val scope = rememberCoroutineScope()
                 TextButton(onClick = {
                     val last = pagerState.currentPage >= pagerState.pageCount - 1

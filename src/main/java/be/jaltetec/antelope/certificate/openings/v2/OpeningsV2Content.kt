@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -14,10 +12,10 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import be.jaltetec.antelope.R
+import be.jaltetec.coreviews.base.AdditionalStandardOptions
 import be.jaltetec.coreviews.utils.size.WindowSizeClass
 
 /** The openings screen: the shared top bar over the scrolling questions. */
@@ -29,11 +27,7 @@ fun onCreateContent(activity: OpeningsV2Activity) {
                 title = stringResource(R.string.certificate_button_openings),
                 // Next saves and, once the part is complete, hands on to the next part.
                 alternativeOptions = {
-                    if (activity.vm.order.certification?.gewest == "B") {
-                        IconButton(onClick = { activity.openPdf(R.raw.brussels_info) }) {
-                            Icon(painterResource(R.drawable.ic_info_circle), contentDescription = stringResource(R.string.action_info))
-                        }
-                    }
+                    activity.AdditionalStandardOptions()
                     TextButton(onClick = { activity.performNextAction(activity.vm.isComplete()) { activity.nextAction() } }) {
                         Text(stringResource(R.string.action_next), color = MaterialTheme.colors.onPrimary)
                     }
