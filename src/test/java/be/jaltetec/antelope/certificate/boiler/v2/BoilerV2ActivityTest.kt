@@ -1,7 +1,6 @@
 package be.jaltetec.antelope.certificate.boiler.v2
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -11,12 +10,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.boiler.Device
@@ -36,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The boiler part opened from the certificate hub, as the hub opens it. */
@@ -66,23 +62,13 @@ class BoilerV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(
-            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
-        )
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun boilerComplete() = certificate.vm.order.value?.certification?.isBoilerComplete() == true
+        val hub = Hub(rule, id)
+        fun boilerComplete() = hub.certification?.isBoilerComplete() == true
         check(!boilerComplete())
 
-        certificate.navigate(CertificatePart.BOILER, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(BoilerV2Activity::class.java.name, opened.intent.component?.className)
-        assertEquals(id, opened.intent.getLongExtra("ORDER_ID", -1))
-
-        val part = ActivityScenario.launchActivityForResult<BoilerV2Activity>(opened.intent)
-        lateinit var boiler: BoilerV2Activity
-        part.onActivity { boiler = it }
+        val part = hub.open(CertificatePart.BOILER, BoilerV2Activity::class.java)
+        assertEquals(id, part.intent.getLongExtra("ORDER_ID", -1))
+        val boiler = part.activity
         val next = context.getString(R.string.action_next)
         val model = context.getString(R.string.device_label_type)
         val modelField = hasSetTextAction() and hasText(model)
@@ -120,13 +106,10 @@ class BoilerV2ActivityTest {
         assertEquals("M-200", stored.brander?.model)
 
         // The hub gets the part's result: the boiler hands on to the openings.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        assertEquals(OpeningsV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
+        assertEquals(OpeningsV2Activity::class.java.name, hub.takeResult(part))
 
         // Back on the hub, the boiler part reads as complete.
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { boilerComplete() }
+        hub.resumeUntil { boilerComplete() }
     }
 
     private fun storedBoiler(id: Long) = OrderRepository.getFromId(id)!!.certification!!.ketels[0]

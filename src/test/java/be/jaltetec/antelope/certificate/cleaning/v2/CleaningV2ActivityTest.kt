@@ -2,19 +2,16 @@ package be.jaltetec.antelope.certificate.cleaning.v2
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.fuel.Fuel
@@ -31,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The cleaning checklist opened from the certificate hub, as the hub opens it. */
@@ -56,22 +52,12 @@ class CleaningV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(
-            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
-        )
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun cleaningComplete() = certificate.vm.order.value?.certification?.isCleaningComplete() == true
+        val hub = Hub(rule, id)
+        fun cleaningComplete() = hub.certification?.isCleaningComplete() == true
         check(!cleaningComplete())
 
-        certificate.navigate(CertificatePart.CLEAN, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(CleaningV2Activity::class.java.name, opened.intent.component?.className)
-
-        val part = ActivityScenario.launchActivityForResult<CleaningV2Activity>(opened.intent)
-        lateinit var cleaning: CleaningV2Activity
-        part.onActivity { cleaning = it }
+        val part = hub.open(CertificatePart.CLEAN, CleaningV2Activity::class.java)
+        val cleaning = part.activity
         rule.stepUntil("checklist shown") { rule.shows(text(R.string.clean_chimney)) }
         // Every check answered yes, "something else cleaned" included, without naming it.
         val yes = rule.onAllNodesWithText(text(R.string.app_radio_yes))
@@ -94,9 +80,7 @@ class CleaningV2ActivityTest {
         assertEquals("Expansion vessel", stored.otherCleanedSpecified)
 
         // The hub takes the result and, back on it, the cleaning reads as complete.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { cleaningComplete() }
+        hub.takeResult(part)
+        hub.resumeUntil { cleaningComplete() }
     }
 }

@@ -1,16 +1,13 @@
 package be.jaltetec.antelope.certificate.conformity.v2
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.fuel.Fuel
@@ -27,7 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A part opened from the certificate hub as the hub opens it, handing on to the next part when done. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,23 +44,13 @@ class PartFromHubTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(
-            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
-        )
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun conformityComplete() = certificate.vm.order.value?.certification?.isConformityComplete() == true
+        val hub = Hub(rule, id)
+        fun conformityComplete() = hub.certification?.isConformityComplete() == true
         check(!conformityComplete())
 
-        certificate.navigate(CertificatePart.CONFORMITY, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(ConformityV2Activity::class.java.name, opened.intent.component?.className)
-        assertEquals(id, opened.intent.getLongExtra("ORDER_ID", -1))
-
-        val part = ActivityScenario.launchActivityForResult<ConformityV2Activity>(opened.intent)
-        lateinit var conformity: ConformityV2Activity
-        part.onActivity { conformity = it }
+        val part = hub.open(CertificatePart.CONFORMITY, ConformityV2Activity::class.java)
+        assertEquals(id, part.intent.getLongExtra("ORDER_ID", -1))
+        val conformity = part.activity
         rule.stepUntil("questions shown") { rule.shows(context.getString(R.string.conformity_walloon_conform)) }
         rule.onNodeWithText(context.getString(R.string.app_radio_yes)).performClick()
         rule.onNodeWithText(context.getString(R.string.conformity_date_agree_suggestion)).performClick()
@@ -72,12 +58,9 @@ class PartFromHubTest {
         rule.stepUntil("part finished") { conformity.isFinishing }
 
         // The hub gets the part's result: a Walloon conformity hands on to the signature.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        assertEquals(SignatureActivity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
+        assertEquals(SignatureActivity::class.java.name, hub.takeResult(part))
 
         // Back on the hub, the conformity part reads as complete.
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { conformityComplete() }
+        hub.resumeUntil { conformityComplete() }
     }
 }

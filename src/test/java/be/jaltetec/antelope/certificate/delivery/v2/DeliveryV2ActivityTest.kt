@@ -1,17 +1,14 @@
 package be.jaltetec.antelope.certificate.delivery.v2
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.conformity.v2.ConformityV2Activity
 import be.jaltetec.antelope.certificate.delivery.DeliveryInformation
 import be.jaltetec.antelope.order.Order
@@ -52,19 +49,12 @@ class DeliveryV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id))
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun deliveryComplete() = certificate.vm.order.value?.certification?.isDeliveryComplete() == true
+        val hub = Hub(rule, id)
+        fun deliveryComplete() = hub.certification?.isDeliveryComplete() == true
         check(!deliveryComplete())
 
-        certificate.navigate(CertificatePart.DELIVERY, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(DeliveryV2Activity::class.java.name, opened.intent.component?.className)
-        val part = ActivityScenario.launchActivityForResult<DeliveryV2Activity>(opened.intent)
-        lateinit var delivery: DeliveryV2Activity
-        part.onActivity { delivery = it }
+        val part = hub.open(CertificatePart.DELIVERY, DeliveryV2Activity::class.java)
+        val delivery = part.activity
         val dimensioning = context.getString(R.string.delivery_walloon_tab2_dimensioning)
         fun click(text: String) { rule.mainClock.autoAdvance = true; rule.onNodeWithText(text).performClick() }
         fun stored() = OrderRepository.getFromId(id)!!.certification!!.opleveringsInformatie
@@ -87,10 +77,7 @@ class DeliveryV2ActivityTest {
         assertEquals(2, stored()!!.afmetingNota)
 
         // The hub gets the result: the conformity follows.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        assertEquals(ConformityV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { deliveryComplete() }
+        assertEquals(ConformityV2Activity::class.java.name, hub.takeResult(part))
+        hub.resumeUntil { deliveryComplete() }
     }
 }

@@ -2,18 +2,15 @@ package be.jaltetec.antelope.certificate.diagnostic.v2
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.fuel.Fuel
@@ -30,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The diagnosis opened from the certificate hub, as the hub opens it. */
@@ -58,22 +54,12 @@ class DiagnosticV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(
-            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
-        )
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun diagnosisComplete() = certificate.vm.order.value?.certification?.isDiagnosisComplete() == true
+        val hub = Hub(rule, id)
+        fun diagnosisComplete() = hub.certification?.isDiagnosisComplete() == true
         check(!diagnosisComplete())
 
-        certificate.navigate(CertificatePart.DIAGNOSIS, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(DiagnosticV2Activity::class.java.name, opened.intent.component?.className)
-
-        val part = ActivityScenario.launchActivityForResult<DiagnosticV2Activity>(opened.intent)
-        lateinit var diagnostic: DiagnosticV2Activity
-        part.onActivity { diagnostic = it }
+        val part = hub.open(CertificatePart.DIAGNOSIS, DiagnosticV2Activity::class.java)
+        val diagnostic = part.activity
         val yes = text(R.string.app_radio_yes)
         val no = text(R.string.app_radio_no)
         // Page 1: a diagnosis is present (A: yes), nothing modified since (B: no); Next moves to page 2.
@@ -105,9 +91,7 @@ class DiagnosticV2ActivityTest {
         assertEquals("Cellar", stored.pumpProblemLocation)
 
         // The hub takes the result and, back on it, the diagnosis reads as complete.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { diagnosisComplete() }
+        hub.takeResult(part)
+        hub.resumeUntil { diagnosisComplete() }
     }
 }

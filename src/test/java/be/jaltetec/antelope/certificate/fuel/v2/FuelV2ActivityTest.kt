@@ -1,18 +1,15 @@
 package be.jaltetec.antelope.certificate.fuel.v2
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.boiler.v2.BoilerV2Activity
@@ -32,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The fuel part opened from the certificate hub, as the hub opens it. */
@@ -55,23 +51,13 @@ class FuelV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(
-            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
-        )
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun fuelComplete() = certificate.vm.order.value?.certification?.isFuelComplete() == true
+        val hub = Hub(rule, id)
+        fun fuelComplete() = hub.certification?.isFuelComplete() == true
         check(!fuelComplete())
 
-        certificate.navigate(CertificatePart.FUEL, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(FuelV2Activity::class.java.name, opened.intent.component?.className)
-        assertEquals(id, opened.intent.getLongExtra("ORDER_ID", -1))
-
-        val part = ActivityScenario.launchActivityForResult<FuelV2Activity>(opened.intent)
-        lateinit var fuel: FuelV2Activity
-        part.onActivity { fuel = it }
+        val part = hub.open(CertificatePart.FUEL, FuelV2Activity::class.java)
+        assertEquals(id, part.intent.getLongExtra("ORDER_ID", -1))
+        val fuel = part.activity
         val gas = context.getString(R.string.fuel_label_gas)
         val next = context.getString(R.string.action_next)
         rule.stepUntil("fuel types shown") { rule.shows(gas) }
@@ -94,13 +80,10 @@ class FuelV2ActivityTest {
         assertTrue(stored.confirmed)
 
         // The hub gets the part's result: the fuel hands on to the boiler.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        assertEquals(BoilerV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
+        assertEquals(BoilerV2Activity::class.java.name, hub.takeResult(part))
 
         // Back on the hub, the fuel part reads as complete.
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { fuelComplete() }
+        hub.resumeUntil { fuelComplete() }
     }
 
     private fun storedFuel(id: Long) = OrderRepository.getFromId(id)!!.certification!!.ketels[0].fuel!!

@@ -1,18 +1,15 @@
 package be.jaltetec.antelope.certificate.li.v2
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.ci.control.v2.ControlV2Activity
 import be.jaltetec.antelope.certificate.fuel.Fuel
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
@@ -29,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w400dp-h3000dp")
@@ -62,19 +58,12 @@ class LaunchInfoV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id))
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun launchComplete() = certificate.vm.order.value?.certification?.isLaunchComplete() == true
+        val hub = Hub(rule, id)
+        fun launchComplete() = hub.certification?.isLaunchComplete() == true
         check(!launchComplete())
 
-        certificate.navigate(CertificatePart.LAUNCH_INFORMATION, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(LaunchInfoV2Activity::class.java.name, opened.intent.component?.className)
-        val part = ActivityScenario.launchActivityForResult<LaunchInfoV2Activity>(opened.intent)
-        lateinit var launch: LaunchInfoV2Activity
-        part.onActivity { launch = it }
+        val part = hub.open(CertificatePart.LAUNCH_INFORMATION, LaunchInfoV2Activity::class.java)
+        val launch = part.activity
         val vm = launch.vm as LaunchInfoV2ViewModel
         val save = context.getString(R.string.action_save)
         val recovery = context.getString(R.string.li_recovery)
@@ -103,10 +92,7 @@ class LaunchInfoV2ActivityTest {
         assertTrue(stored().completed)
 
         // The hub gets the result: the control information follows.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        assertEquals(ControlV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { launchComplete() }
+        assertEquals(ControlV2Activity::class.java.name, hub.takeResult(part))
+        hub.resumeUntil { launchComplete() }
     }
 }

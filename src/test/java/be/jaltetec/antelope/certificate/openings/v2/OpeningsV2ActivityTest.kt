@@ -2,18 +2,15 @@ package be.jaltetec.antelope.certificate.openings.v2
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.fuel.Fuel
@@ -30,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The ventilation openings opened from the certificate hub, as the hub opens them. */
@@ -55,22 +51,12 @@ class OpeningsV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(
-            Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id)
-        )
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun openingsComplete() = certificate.vm.order.value?.certification?.isOpeningComplete() == true
+        val hub = Hub(rule, id)
+        fun openingsComplete() = hub.certification?.isOpeningComplete() == true
         check(!openingsComplete())
 
-        certificate.navigate(CertificatePart.OPENINGS, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(OpeningsV2Activity::class.java.name, opened.intent.component?.className)
-
-        val part = ActivityScenario.launchActivityForResult<OpeningsV2Activity>(opened.intent)
-        lateinit var openings: OpeningsV2Activity
-        part.onActivity { openings = it }
+        val part = hub.open(CertificatePart.OPENINGS, OpeningsV2Activity::class.java)
+        val openings = part.activity
         rule.stepUntil("questions shown") { rule.shows(text(R.string.openings_present)) }
         // opening present: no; flue gas outlet pressure, oil trace and ventilation: OK
         rule.onNodeWithText(text(R.string.app_radio_no)).performClick()
@@ -95,9 +81,7 @@ class OpeningsV2ActivityTest {
         assertEquals("Opening closed off", boiler.presentRemark)
 
         // The hub takes the result and, back on it, the openings read as complete.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { openingsComplete() }
+        hub.takeResult(part)
+        hub.resumeUntil { openingsComplete() }
     }
 }

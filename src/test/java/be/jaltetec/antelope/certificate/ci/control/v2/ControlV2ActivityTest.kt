@@ -11,10 +11,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.lifecycle.Lifecycle
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.CertificateActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.Hub
 import be.jaltetec.antelope.certificate.ci.ControlInformation
 import be.jaltetec.antelope.certificate.conformity.v2.ConformityV2Activity
 import be.jaltetec.antelope.certificate.fuel.Fuel
@@ -97,19 +96,12 @@ class ControlV2ActivityTest {
                 }
             })
         }
-        val hub = ActivityScenario.launch<CertificateActivity>(Intent(context, CertificateActivity::class.java).putExtra("ORDER_ID", id))
-        lateinit var certificate: CertificateActivity
-        hub.onActivity { certificate = it }
-        rule.stepUntil("order loaded") { certificate.vm.order.value != null }
-        fun controlComplete() = certificate.vm.order.value?.certification?.isControlComplete() == true
+        val hub = Hub(rule, id)
+        fun controlComplete() = hub.certification?.isControlComplete() == true
         check(!controlComplete())
 
-        certificate.navigate(CertificatePart.CONTROL_INFORMATION, false)
-        val opened = shadowOf(certificate).nextStartedActivityForResult
-        assertEquals(ControlV2Activity::class.java.name, opened.intent.component?.className)
-        val part = ActivityScenario.launchActivityForResult<ControlV2Activity>(opened.intent)
-        lateinit var control: ControlV2Activity
-        part.onActivity { control = it }
+        val part = hub.open(CertificatePart.CONTROL_INFORMATION, ControlV2Activity::class.java)
+        val control = part.activity
         val vm = control.vm as ControlV2ViewModel
         val next = context.getString(R.string.action_next)
         fun click(text: String) { rule.mainClock.autoAdvance = true; rule.onNodeWithText(text).performClick() }
@@ -149,10 +141,7 @@ class ControlV2ActivityTest {
         assertTrue(stored()!!.controlCompleted)
 
         // The hub gets the result: the conformity follows.
-        shadowOf(certificate).receiveResult(opened.intent, part.result.resultCode, part.result.resultData)
-        assertEquals(ConformityV2Activity::class.java.name, shadowOf(certificate).nextStartedActivityForResult.intent.component?.className)
-        hub.moveToState(Lifecycle.State.STARTED)
-        hub.moveToState(Lifecycle.State.RESUMED)
-        rule.stepUntil("hub refreshed") { controlComplete() }
+        assertEquals(ConformityV2Activity::class.java.name, hub.takeResult(part))
+        hub.resumeUntil { controlComplete() }
     }
 }
