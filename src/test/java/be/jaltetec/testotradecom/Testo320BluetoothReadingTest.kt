@@ -4,27 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.Certification
-import be.jaltetec.antelope.certificate.boiler.Boiler
-import be.jaltetec.antelope.certificate.measurement.Measurement
-import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2Activity
-import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2ViewModel
-import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementScreen
 import devices.testo.Testo320BluetoothDevice
 import devices.testo.Testo320Reading
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.ext.query
-import io.realm.kotlin.ext.realmListOf
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -59,29 +47,10 @@ class Testo320BluetoothReadingTest {
         shadowOf(adapter).setBondedDevices(setOf(instrument))
         val socket = shadowOf(instrument.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
 
-        val measurement = Measurement(1, 1, true, "INIT").apply { id = orderId * 10 }
-        DefaultRealmProvider().openRealm().writeBlocking {
-            copyToRealm(Order().apply {
-                id = orderId; number = "M-$orderId"
-                certification = Certification().apply {
-                    id = orderId; this.orderId = this@Testo320BluetoothReadingTest.orderId; gewest = "V"
-                    ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(measurement) })
-                }
-            }, UpdatePolicy.ALL)
-        }
-        val scenario = ActivityScenario.launch<MeasurementV2Activity>(
-            Intent(app, MeasurementV2Activity::class.java).putExtra("ORDER_ID", orderId))
-        rule.waitForIdle()
+        val screen = MeasurementScreen(rule, orderId)
 
         // "measure" on the screen: it starts MeasureActivity for a result
-        lateinit var screen: Activity
-        scenario.onActivity {
-            screen = it
-            it.processChoice(0, (it.vm as MeasurementV2ViewModel).currentBoiler.value, 0)
-        }
-        rule.waitForIdle()
-        val measureStart = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(MeasureActivity::class.java.name, measureStart.intent.component!!.className)
+        val measureStart = screen.measure(MeasureActivity::class.java)
 
         Testo320BluetoothDevice(
             socket.outputStreamSink, socket.inputStreamFeeder, serial = 12345678, fuelId = 95,
@@ -90,7 +59,7 @@ class Testo320BluetoothReadingTest {
                 Testo320Reading(0x0101, 0x01, 1, 148.5f), // flue gas temperature °C
             ),
         ).use { device ->
-            val measure = Robolectric.buildActivity(MeasureActivity::class.java, measureStart.intent).setup()
+            val measure = Robolectric.buildActivity(MeasureActivity::class.java, measureStart).setup()
             // no instrument stored yet: the paired devices are listed, the user picks the Testo
             val pick = shadowOf(measure.get()).nextStartedActivityForResult
             val list = Robolectric.buildActivity(DeviceListActivity::class.java, pick.intent).setup()
@@ -113,12 +82,9 @@ class Testo320BluetoothReadingTest {
             val done = shadowOf(measure.get())
             assertEquals(Activity.RESULT_OK, done.resultCode)
             measure.pause().stop().destroy()
-            shadowOf(screen).receiveResult(measureStart.intent, done.resultCode, done.resultIntent)
+            screen.handBack(measureStart, done)
         }
-        rule.waitForIdle()
-        scenario.onActivity { runBlocking { it.vm.saveInformation() } }
-        val stored = DefaultRealmProvider().openRealm().query<Order>("id == $0", orderId).first().find()!!
-            .certification!!.ketels[0].measurements[0]!!
+        val stored = screen.saved()
         assertEquals(5.2, stored.o2!!, 0.0)
         assertEquals(148.5, stored.rookgasTemperatuur!!, 0.0)
     }

@@ -7,30 +7,18 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.Certification
-import be.jaltetec.antelope.certificate.boiler.Boiler
-import be.jaltetec.antelope.certificate.measurement.Measurement
-import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2Activity
-import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2ViewModel
-import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementScreen
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
 import be.jaltetec.measurements.base.MeasurementDevice
 import devices.kane.KaneBleDevice
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.ext.query
-import io.realm.kotlin.ext.realmListOf
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -79,29 +67,10 @@ class KaneReadingTest {
             thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
         }
 
-        val measurement = Measurement(1, 1, true, "INIT").apply { id = orderId * 10 }
-        DefaultRealmProvider().openRealm().writeBlocking {
-            copyToRealm(Order().apply {
-                id = orderId; number = "M-$orderId"
-                certification = Certification().apply {
-                    id = orderId; this.orderId = this@KaneReadingTest.orderId; gewest = "V"
-                    ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(measurement) })
-                }
-            }, UpdatePolicy.ALL)
-        }
-        val scenario = ActivityScenario.launch<MeasurementV2Activity>(
-            Intent(app, MeasurementV2Activity::class.java).putExtra("ORDER_ID", orderId))
-        rule.waitForIdle()
-        lateinit var screen: Activity
-        scenario.onActivity {
-            screen = it
-            it.processChoice(0, (it.vm as MeasurementV2ViewModel).currentBoiler.value, 0)
-        }
-        rule.waitForIdle()
-        val kaneStart = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(KaneCommunicatorActivity::class.java.name, kaneStart.intent.component!!.className)
+        val screen = MeasurementScreen(rule, orderId)
+        val kaneStart = screen.measure(KaneCommunicatorActivity::class.java)
 
-        val kaneScreen = Robolectric.buildActivity(KaneCommunicatorActivity::class.java, kaneStart.intent).setup()
+        val kaneScreen = Robolectric.buildActivity(KaneCommunicatorActivity::class.java, kaneStart).setup()
         // the analyser advertises its name; the app's scan finds it
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         rule.stepUntil("scanning") { scanner.scanCallbacks.isNotEmpty() }
@@ -119,12 +88,9 @@ class KaneReadingTest {
         assertEquals(listOf("GP9", "CR1", "CR2", "CR5", "GP1", "GP2", "MM1", "MM2", "MM3", "MM7", "MM11", "MM13", "MM17"),
             kane.commands.take(13))
         kaneScreen.pause().stop().destroy()
-        shadowOf(screen).receiveResult(kaneStart.intent, done.resultCode, done.resultIntent)
+        screen.handBack(kaneStart, done)
 
-        rule.waitForIdle()
-        scenario.onActivity { runBlocking { it.vm.saveInformation() } }
-        val stored = DefaultRealmProvider().openRealm().query<Order>("id == $0", orderId).first().find()!!
-            .certification!!.ketels[0].measurements[0]!!
+        val stored = screen.saved()
         assertEquals(4.6, stored.o2!!, 0.0)
         assertEquals(152.3, stored.rookgasTemperatuur!!, 0.0)
         assertEquals(134.0, stored.nettoGasTemperatuur!!, 0.001)

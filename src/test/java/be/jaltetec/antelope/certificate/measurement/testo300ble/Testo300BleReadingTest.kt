@@ -7,30 +7,18 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.R
-import be.jaltetec.antelope.certificate.Certification
-import be.jaltetec.antelope.certificate.boiler.Boiler
-import be.jaltetec.antelope.certificate.measurement.Measurement
-import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2Activity
-import be.jaltetec.antelope.certificate.measurement.v2.MeasurementV2ViewModel
-import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementScreen
 import be.jaltetec.measurements.base.MeasurementDevice
 import devices.testo.Testo300BleDevice
 import devices.testo.TestoReading
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.ext.query
-import io.realm.kotlin.ext.realmListOf
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -82,29 +70,10 @@ class Testo300BleReadingTest {
             thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
         }
 
-        val measurement = Measurement(1, 1, true, "INIT").apply { id = orderId * 10 }
-        DefaultRealmProvider().openRealm().writeBlocking {
-            copyToRealm(Order().apply {
-                id = orderId; number = "M-$orderId"
-                certification = Certification().apply {
-                    id = orderId; this.orderId = this@Testo300BleReadingTest.orderId; gewest = "V"
-                    ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(measurement) })
-                }
-            }, UpdatePolicy.ALL)
-        }
-        val scenario = ActivityScenario.launch<MeasurementV2Activity>(
-            Intent(app, MeasurementV2Activity::class.java).putExtra("ORDER_ID", orderId))
-        rule.waitForIdle()
-        lateinit var screen: Activity
-        scenario.onActivity {
-            screen = it
-            it.processChoice(0, (it.vm as MeasurementV2ViewModel).currentBoiler.value, 0)
-        }
-        rule.waitForIdle()
-        val bleStart = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Testo300LEActivity::class.java.name, bleStart.intent.component!!.className)
+        val screen = MeasurementScreen(rule, orderId)
+        val bleStart = screen.measure(Testo300LEActivity::class.java)
 
-        val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java, bleStart.intent).setup()
+        val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java, bleStart).setup()
         // the device advertises the Testo 300 service; the app's scan finds it
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         waitFor("scanning") { scanner.scanCallbacks.isNotEmpty() }
@@ -121,12 +90,9 @@ class Testo300BleReadingTest {
         val done = shadowOf(bleScreen.get())
         assertEquals(Activity.RESULT_OK, done.resultCode)
         bleScreen.pause().stop().destroy()
-        shadowOf(screen).receiveResult(bleStart.intent, done.resultCode, done.resultIntent)
+        screen.handBack(bleStart, done)
 
-        rule.waitForIdle()
-        scenario.onActivity { runBlocking { it.vm.saveInformation() } }
-        val stored = DefaultRealmProvider().openRealm().query<Order>("id == $0", orderId).first().find()!!
-            .certification!!.ketels[0].measurements[0]!!
+        val stored = screen.saved()
         assertEquals(4.9, stored.o2!!, 0.0)
         assertEquals(9.1, stored.co2!!, 0.0)
         assertEquals(147.6, stored.rookgasTemperatuur!!, 0.0)
