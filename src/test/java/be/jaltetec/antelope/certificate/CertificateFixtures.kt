@@ -19,6 +19,7 @@ import be.jaltetec.antelope.certificate.measurement.Measurement
 import be.jaltetec.antelope.certificate.signature.Signature
 import be.jaltetec.antelope.db.contentprovider.AntelopeProvider
 import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.order.OrderRepository
 import be.jaltetec.antelope.utils.extensions.orderModel
 import com.google.gson.JsonParser
 import io.realm.kotlin.ext.realmListOf
@@ -46,6 +47,16 @@ internal object CertificateFixtures {
     fun blanco(postalCode: Int): Order = save(
         Order.generateBlanco("Maes", postalCode, "Stad", "Nieuwstraat", "12", "", "", "", 1, null)
     )
+
+    /** A Flemish periodic control, technician validated, of one liquid fuel boiler whose fuel is confirmed; gives its id. */
+    fun flemishFuelConfirmed(): Long = runBlocking {
+        OrderRepository.save(Order().apply {
+            certification = Certification().apply {
+                gewest = "V"; typeControle = 1; technicianValidated = true
+                ketels = realmListOf(Boiler(1).apply { fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true } })
+            }
+        })
+    }
 
     fun save(order: Order): Order = order.also { runBlocking { DefaultRealmProvider().openRealm().orderModel().save(it) } }
 

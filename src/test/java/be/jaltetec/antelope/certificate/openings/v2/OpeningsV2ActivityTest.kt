@@ -9,18 +9,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificateFixtures
 import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.Hub
-import be.jaltetec.antelope.certificate.Certification
-import be.jaltetec.antelope.certificate.boiler.Boiler
-import be.jaltetec.antelope.certificate.fuel.Fuel
-import be.jaltetec.antelope.certificate.fuel.FuelTypes
-import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.order.OrderRepository
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
-import io.realm.kotlin.ext.realmListOf
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -42,15 +36,7 @@ class OpeningsV2ActivityTest {
 
     @Test
     fun anAbsentOpeningNeedsItsRemarkBeforeTheOpeningsReadAsComplete() {
-        // A Flemish periodic control, technician validated, of one liquid fuel boiler whose fuel is confirmed
-        val id = runBlocking {
-            OrderRepository.save(Order().apply {
-                certification = Certification().apply {
-                    gewest = "V"; typeControle = 1; technicianValidated = true
-                    ketels = realmListOf(Boiler(1).apply { fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true } })
-                }
-            })
-        }
+        val id = CertificateFixtures.flemishFuelConfirmed()
         val hub = Hub(rule, id)
         fun openingsComplete() = hub.certification?.isOpeningComplete() == true
         check(!openingsComplete())
