@@ -174,7 +174,10 @@ class AntelopeProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<out String>?,
     ): Int {
-        val gson = Gson()
+        val gson = GsonBuilder()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            .registerTypeAdapter(RealmInstant::class.java, RealmInstantTypeAdapter())
+            .create()
 
         val formattedValues = values?.let { contentValues ->
             when (uri.encodedPath) {

@@ -55,6 +55,7 @@ import be.jaltetec.antelope.db.ZipCode
 import be.jaltetec.antelope.overview.Overview
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.AppTheme3
+import be.jaltetec.antelope.utils.Fresh
 import be.jaltetec.antelope.utils.factory.RepoVMFactory
 import kotlinx.coroutines.launch
 
@@ -70,6 +71,7 @@ class OverviewV2Activity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vm = ViewModelProvider(this, RepoVMFactory(AntelopeRepository()))[OverviewV2ViewModel::class.java]
+        Fresh.setupFreshChat(applicationContext, vm.login?.user ?: "", vm.parameters)
         // A support chat notification opened this screen: it goes after a while.
         lifecycleScope.launch { cancelNotificationAfterDelay(this@OverviewV2Activity) }
 

@@ -37,7 +37,8 @@ class AntelopeProviderTest {
             val ticket = JsonParser.parseString(
                 stub.post("api/Client/Activate?clientId=39012&password=heating&firebaseId=host&newLogin=true")
             ).asJsonObject["Ticket"].asJsonObject
-            val login = """{"User":"39012","Password":"heating","AuthKey":"${ticket["AuthKey"].asString}"}"""
+            val login = """{"User":"39012","Password":"heating","AuthKey":"${ticket["AuthKey"].asString}",
+                "valid":${ticket["Valid"]},"validFrom":"${ticket["From"].asString}","validTo":"${ticket["To"].asString}"}"""
             context.contentResolver.insert(uri("login"), ContentValues().apply {
                 put("jsonObject", login); put("value", true)
             })
@@ -56,6 +57,7 @@ class AntelopeProviderTest {
                 put("jsonObject", login); put("value", false)
             }, null, null)
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, launcherState())
+            assertTrue(LoginRepository.getLogin()!!.isValidLogin()) // the update kept the dates
 
             context.contentResolver.insert(uri("login"), ContentValues().apply {
                 put("jsonObject", login); put("value", true)

@@ -28,6 +28,7 @@ import be.jaltetec.antelope.stepUntil
 import be.jaltetec.antelope.technician.Technician
 import be.jaltetec.antelope.technician.TechnicianRepository
 import be.jaltetec.antelope.utils.extensions.overviewModel
+import com.freshchat.consumer.sdk.Freshchat
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /** The overview's jobs, from the start: a stored valid login, the launcher, then the screen it opens. */
@@ -158,6 +160,17 @@ class OverviewV2ActivityTest {
         assertEquals(7, sent["technician"].asInt)
         assertEquals("[8801]", sent["installations"].toString())
         rule.stepUntil("dialog closed") { !rule.shows(context.getString(android.R.string.search_go)) }
+    }
+
+    @Test
+    fun theChatActionOpensAChatSetUpWithTheTechniciansLoginAndParameters() {
+        start()
+        rule.onNodeWithContentDescription("Chat").performClick()
+        assertTrue(ShadowLog.getLogsForTag("Freshchat").isNotEmpty()) // the chat was asked for
+        val chat = Freshchat.getInstance(context)
+        assertEquals("39012", chat.user.firstName)
+        assertEquals("39012", chat.externalId)
+        assertEquals(stub.url, chat.userProperties["18"]) // this test's parameters, not an earlier set-up's
     }
 
     private fun publish(code: Int) {
