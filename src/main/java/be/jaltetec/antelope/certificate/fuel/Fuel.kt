@@ -35,9 +35,9 @@ class Fuel: RealmObject {
     }
 
     /**
-     * Compares content only and skips id, so two rows with different primary keys but the same
-     * values are equal. confirmed is compared even though it carries the non-serialized Expose
-     * setting.
+     * Compares id and content, so fuels with different primary keys stay apart when stored (Realm
+     * keeps one stored object per equal unmanaged one). confirmed is compared even though it
+     * carries the non-serialized Expose setting.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -46,6 +46,7 @@ class Fuel: RealmObject {
 
         other as Fuel
 
+        if (id != other.id) return false
         if (type != other.type) return false
         if (label != other.label) return false
         if (subType != other.subType) return false
