@@ -1,11 +1,22 @@
 package be.jaltetec.antelope.certificate.boiler.v2
 
+import android.Manifest
 import android.app.Application
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.LifecycleCamera
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,6 +35,8 @@ import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.order.OrderRepository
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
+import be.jaltetec.coreviews.barcode.BarcodeImageAnalyzer
+import com.google.mlkit.common.internal.MlKitInitProvider
 import io.realm.kotlin.ext.realmListOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,8 +45,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /** The boiler part opened from the certificate hub, as the hub opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,22 +63,7 @@ class BoilerV2ActivityTest {
 
     @Test
     fun boilerWalkedPageByPageIsSavedCompleteAndHandsOnToTheOpenings() {
-        // A Flemish order with a validated technician and a confirmed liquid fuel, whose one
-        // boiler lacks only the device model.
-        val id = runBlocking {
-            OrderRepository.save(Order().apply {
-                certification = Certification().apply {
-                    gewest = "V"; technicianValidated = true
-                    ketels = realmListOf(Boiler(1).apply {
-                        stooktoestel = 1; connectionType = "A"; numberOfMeasurements = "1"
-                        individualCollective = 1; dischargeChannelCombustionGasses = 1; unit = 1; condensatie = 0
-                        fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true }
-                        toestel = Device(1).apply { merk = "Brand"; serieNummer = "S1"; vermogen = "24"; bouwjaar = 2010; kenplaatje = 1 }
-                        brander = Device(2)
-                    })
-                }
-            })
-        }
+        val id = storeOrder()
         val hub = Hub(rule, id)
         fun boilerComplete() = hub.certification?.isBoilerComplete() == true
         check(!boilerComplete())
@@ -110,6 +112,76 @@ class BoilerV2ActivityTest {
 
         // Back on the hub, the boiler part reads as complete.
         hub.resumeUntil { boilerComplete() }
+    }
+
+    @Test
+    fun serialScannedWithTheCameraLandsInTheDeviceSerialNumber() {
+        // The host's part: a back camera, the camera permission and ML Kit's start-up provider.
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(Size(640, 480)).addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build())
+        }
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "be.jaltetec.antelope.mlkitinitprovider")
+
+        val boiler = Hub(rule, storeOrder()).open(CertificatePart.BOILER, BoilerV2Activity::class.java).activity
+        rule.stepUntil("features shown") { rule.shows(context.getString(R.string.device_label_number_heating)) }
+        rule.onNodeWithText(context.getString(R.string.action_next)).performClick()
+        val serialField = hasSetTextAction() and hasText(context.getString(R.string.device_label_serial))
+        rule.stepUntil("device page") { rule.onAllNodes(serialField).fetchSemanticsNodes(atLeastOneRootRequired = false).isNotEmpty() }
+
+        // The Serial field's camera icon opens the scan dialog, whose camera is bound to its analyzer.
+        rule.onNode(hasClickAction() and hasAnyAncestor(serialField)).performClick()
+        rule.stepUntil("camera bound") { boundAnalyzer() != null }
+        rule.onNode(isDialog()).assertExists()
+
+        // A code that the scan hands back fills the serial number and closes the dialog. ML Kit's decoder is
+        // native Android code that the JVM cannot load, so the code enters where decoded codes go: the analyzer's listener.
+        @Suppress("UNCHECKED_CAST")
+        (boundAnalyzer()!!.field("listener") as (List<String>) -> Unit)(listOf("SN-4711"))
+        rule.stepUntil("serial scanned") { rule.shows("SN-4711") }
+        rule.onNode(isDialog()).assertDoesNotExist()
+        assertEquals("SN-4711", (boiler.vm as BoilerV2ViewModel).currentBoiler.value.toestel?.serieNummer)
+        // CameraX is process-wide: it stops here, so that no later test inherits its camera.
+        ProcessCameraProvider.getInstance(context).get().shutdownAsync().get()
+    }
+
+    /** The analyzer that CameraX hands the bound image analysis's frames to (CameraX lists bound use cases only internally). */
+    private fun boundAnalyzer(): BarcodeImageAnalyzer? {
+        val repository = Class.forName("androidx.camera.lifecycle.LifecycleCameraRepository")
+            .getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)!!
+        val cameras = repository.javaClass.getDeclaredMethod("getLifecycleCameras").apply { isAccessible = true }
+            .invoke(repository) as Collection<*>
+        val analysis = cameras.flatMap { (it as LifecycleCamera).useCases }.filterIsInstance<ImageAnalysis>().firstOrNull()
+        return analysis?.field("mImageAnalysisAbstractAnalyzer")?.field("mSubscribedAnalyzer") as BarcodeImageAnalyzer?
+    }
+
+    /** A private field of this object or of one of its superclasses. */
+    private fun Any.field(name: String): Any? {
+        var type: Class<*> = javaClass
+        while (type.declaredFields.none { it.name == name }) type = type.superclass
+        return type.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    }
+
+    /** A Flemish order with a validated technician and a confirmed liquid fuel, whose one boiler lacks only the device model. */
+    private fun storeOrder() = runBlocking {
+        OrderRepository.save(Order().apply {
+            certification = Certification().apply {
+                gewest = "V"; technicianValidated = true
+                ketels = realmListOf(Boiler(1).apply {
+                    stooktoestel = 1; connectionType = "A"; numberOfMeasurements = "1"
+                    individualCollective = 1; dischargeChannelCombustionGasses = 1; unit = 1; condensatie = 0
+                    fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true }
+                    toestel = Device(1).apply { merk = "Brand"; serieNummer = "S1"; vermogen = "24"; bouwjaar = 2010; kenplaatje = 1 }
+                    brander = Device(2)
+                })
+            }
+        })
     }
 
     private fun storedBoiler(id: Long) = OrderRepository.getFromId(id)!!.certification!!.ketels[0]
