@@ -104,8 +104,7 @@ interface IMeasurementDevice {
             val testoSelected = remember {
                 mutableStateOf(sharedPreferences.getString("pref_testo_device", "-1"))
             }
-            // The stored key is the clicked row index as text. It passes this check only if some
-            // device's value equals that index string; otherwise the picker shows again.
+            // The stored key is the picked device's value; anything else shows the picker again.
             if(!MeasurementDevice.values().map { it.value }.contains(testoSelected.value)) {
                 //SELECT THE DEVICE TO USE
 
@@ -114,9 +113,9 @@ interface IMeasurementDevice {
                 val deviceArray : Array<CharSequence> = MeasurementDevice.values().map { device -> device.description }.toTypedArray()
                 val clickListener = remember(sharedPreferences) {
                     DialogInterface.OnClickListener { dialog, deviceIdx ->
-                        testoSelected.value = deviceIdx.toString()
+                        testoSelected.value = MeasurementDevice.values()[deviceIdx].value
                         sharedPreferences.edit {
-                            putString("pref_testo_device", deviceIdx.toString())
+                            putString("pref_testo_device", testoSelected.value)
                             apply()
                         }
                         dialog.dismiss()

@@ -57,7 +57,10 @@ class CommunicatorActivity : ComponentActivity() {
             val id = ssid?.toIntOrNull() ?: 0
             val device = MeasurementDevice.get(id)
             if (device?.isHotspot == true) {
-                val communicator = TCPCommunicator()
+                // The analyser's address, host:port, is a setting of the app's preferences.
+                val (host, port) = (getSharedPreferences("instacert", MODE_PRIVATE)
+                    .getString("pref_ecom_address", null) ?: "192.168.55.1:4000").split(":")
+                val communicator = TCPCommunicator(host, port.toInt())
                 // ViewModelProvider hands back the existing view model after a configuration
                 // change, so this factory and its new TCPCommunicator are used only on first
                 // creation. That is why the view model may already report a connection below.

@@ -1,24 +1,50 @@
 package be.jaltetec.measurements.ecom
 
-import com.google.gson.Gson
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.measurement.v2.MeasurementScreen
+import be.jaltetec.antelope.shows
+import be.jaltetec.antelope.stepUntil
+import be.jaltetec.antelope.utils.extensions.toDate
+import be.jaltetec.measurements.base.MeasurementDevice
 import devices.ecom.EcomReading
 import devices.ecom.EcomTcpDevice
 import java.text.SimpleDateFormat
-import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The ECOM job over its TCP link: the readings travel from a stand-in device on 127.0.0.1 through
- * TCPCommunicator/ECOMCommunicator2, and come back, as the measurement screen receives them, from
- * the JSON of the ECOMDevice.
+ * The ECOM job over its Wi-Fi (TCP) link: the measurement screen (device "ECOM-EN3 Hotspot", picked
+ * in its list) starts CommunicatorActivity, which reads the analyser at the address of the setting
+ * pref_ecom_address (here a stand-in on 127.0.0.1) through TCPCommunicator/ECOMCommunicator2;
+ * confirming hands the readings back and they land in the order's Measurement, at the analyser's time.
  */
+@RunWith(RobolectricTestRunner::class)
 class EcomTcpReadingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     @Test
-    fun readingsOfTheDeviceLandAsMeasurementValues() {
+    fun readingsOfTheDeviceLandInTheMeasurement() {
+        // the analyser's clock: a reading taken a day ago
+        val readAt = Date(System.currentTimeMillis() / 1000 * 1000 - 86_400_000)
         EcomTcpDevice(
-            serial = "204711", name = "EN3", version = "2.10", date = "05/03/24", time = "10.15.30",
+            serial = "204711", name = "EN3", version = "2.10",
+            date = SimpleDateFormat("dd/MM/yy").format(readAt), time = SimpleDateFormat("HH.mm.ss").format(readAt),
             singles = mapOf(
                 "12" to EcomReading("O2", 7, 5.2),
                 "7B" to EcomReading("T Gas", 5, 152.4),
@@ -26,28 +52,36 @@ class EcomTcpReadingTest {
             ),
             specials = mapOf("23" to EcomReading("P stat", 9, 20.5)),
         ).use { device ->
-            val communicator = TCPCommunicator("127.0.0.1", device.port)
-            val read = runBlocking {
-                communicator.connect()
-                communicator.getMeasurements()
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+            app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.ECOM_EN3_HOT.value)
+                .putString("pref_ecom_address", "127.0.0.1:${device.port}").commit()
+
+            val screen = MeasurementScreen(rule, 931L)
+            val ecomStart = screen.measure(CommunicatorActivity::class.java, MeasurementDevice.ECOM_EN3_HOT)
+            val ecomScreen = Robolectric.buildActivity(CommunicatorActivity::class.java, ecomStart).setup()
+            // the screen looks at its link once a second: the main looper's clock has to move on;
+            // once the analyser is asked again ("01..."), the first reading is held whole
+            rule.stepUntil("readings shown") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                rule.shows("EN3 204711") && synchronized(device.received) { device.received.count { it.startsWith("01") } > 1 }
             }
-            communicator.disconnect()
+            rule.onNodeWithText("Confirm").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val done = shadowOf(ecomScreen.get())
+            assertEquals(Activity.RESULT_OK, done.resultCode)
+            ecomScreen.pause().stop().destroy()
+            screen.handBack(ecomStart, done)
 
-            val returned = Gson().fromJson(Gson().toJson(read), ECOMDevice::class.java)
-            val measurement = returned.convertValues()
-
-            assertEquals("204711", returned.serial)
-            assertEquals("EN3", returned.name)
-            val o2 = measurement.values.single { it.id == "O2" }
-            assertEquals(5.2, o2.value!!, 0.0)
-            assertEquals("%", o2.unit)
-            assertEquals(SimpleDateFormat("dd/MM/yy HH.mm.ss").parse("05/03/24 10.15.30"), o2.timestamp)
-            val co = measurement.values.single { it.id == "CO_Dil" }
-            assertEquals("mg/kWh", co.unit)
-            assertEquals("UNIT_MG_KWH", co.unitId)
-            assertEquals(152.4, measurement.values.single { it.id == "T_Flue" }.value!!, 0.0)
-            assertEquals(20.5, measurement.values.single { it.id == "PStat" }.value!!, 0.0)
-            assertEquals("hPa", measurement.values.single { it.id == "PStat" }.unit)
+            val stored = screen.saved()
+            assertEquals("204711", stored.serienummer)
+            assertEquals(5.2, stored.o2!!, 0.0)
+            assertEquals(152.4, stored.rookgasTemperatuur!!, 0.0)
+            // mg/kWh as the analyser gives it, and the static pressure in hPa stored as mbar
+            assertEquals(42.0, stored.co!!, 0.0)
+            assertEquals(20.5, stored.gasDrukTeller!!, 0.001)
+            assertEquals(readAt, stored.datumMeting!!.toDate())
         }
     }
 }

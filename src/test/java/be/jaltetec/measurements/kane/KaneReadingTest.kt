@@ -16,8 +16,11 @@ import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.measurement.v2.MeasurementScreen
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
+import be.jaltetec.antelope.utils.extensions.toDate
 import be.jaltetec.measurements.base.MeasurementDevice
 import devices.kane.KaneBleDevice
+import java.text.SimpleDateFormat
+import java.util.Date
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,10 +33,10 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothGatt
 
 /**
- * The Kane job: the measurement screen (device "Kane") starts KaneCommunicatorActivity, which scans
- * for the analyser over BLE, connects, and reads it through KaneCommunicator (here Robolectric's
- * Bluetooth LE shadows, with a stand-in Kane on the GATT link); confirming hands the readings back
- * and they land in the order's Measurement.
+ * The Kane job: the measurement screen (device "Kane", picked in its list) starts
+ * KaneCommunicatorActivity, which scans for the analyser over BLE, connects, and reads it through
+ * KaneCommunicator (here Robolectric's Bluetooth LE shadows, with a stand-in Kane on the GATT link);
+ * confirming hands the readings back and they land in the order's Measurement, at the analyser's time.
  */
 @RunWith(RobolectricTestRunner::class)
 class KaneReadingTest {
@@ -48,13 +51,15 @@ class KaneReadingTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
-            .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.KANE.value)
-            .putString("pref_testo_device", MeasurementDevice.KANE.value).commit()
+            .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.KANE.value).commit()
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
 
+        // the analyser's clock: a reading taken a day ago
+        val readAt = Date(System.currentTimeMillis() / 1000 * 1000 - 86_400_000)
         val kane = KaneBleDevice(
-            name = "KANE458", serial = "45812345", version = "2.31", date = "05/03/24", time = "10:15:30",
+            name = "KANE458", serial = "45812345", version = "2.31",
+            date = SimpleDateFormat("dd/MM/yy").format(readAt), time = SimpleDateFormat("HH:mm:ss").format(readAt),
             readings = mapOf("MM1" to "35ppm", "MM2" to "9.4%", "MM3" to "4.6%", "MM7" to "94.1%",
                 "MM11" to "152.3C", "MM13" to "18.3C", "MM17" to "-0.12mbar"),
         )
@@ -68,7 +73,8 @@ class KaneReadingTest {
         }
 
         val screen = MeasurementScreen(rule, orderId)
-        val kaneStart = screen.measure(KaneCommunicatorActivity::class.java)
+        // the settings' device is Kane; the screen lists the devices and the user taps "Kane"
+        val kaneStart = screen.measure(KaneCommunicatorActivity::class.java, MeasurementDevice.KANE)
 
         val kaneScreen = Robolectric.buildActivity(KaneCommunicatorActivity::class.java, kaneStart).setup()
         // the analyser advertises its name; the app's scan finds it
@@ -94,5 +100,6 @@ class KaneReadingTest {
         assertEquals(4.6, stored.o2!!, 0.0)
         assertEquals(152.3, stored.rookgasTemperatuur!!, 0.0)
         assertEquals(134.0, stored.nettoGasTemperatuur!!, 0.001)
+        assertEquals(readAt, stored.datumMeting!!.toDate())
     }
 }

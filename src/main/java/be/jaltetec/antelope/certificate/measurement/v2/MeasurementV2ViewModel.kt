@@ -304,9 +304,9 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             // The time of the first value is used, or now when there are no values or no
             // timestamp.
             certMeasurement.datumMeting = measurement.values.getOrNull(0)?.timestamp?.toRealmInstant() ?: RealmInstant.now()
-            val currentDate = Date()
-            val anterior1Year = currentDate.addYears(-1)
-            val next1Year = currentDate.addYears(1)
+            // addYears changes the date it is called on, so each bound gets its own.
+            val anterior1Year = Date().addYears(-1)
+            val next1Year = Date().addYears(1)
             // A measurement time more than one year before or after now is rejected, which keeps
             // the window two years wide.
             if (certMeasurement.datumMeting!!.toDate() < anterior1Year || certMeasurement.datumMeting!!.toDate() > next1Year) {

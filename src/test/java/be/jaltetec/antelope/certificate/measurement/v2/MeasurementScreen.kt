@@ -2,6 +2,7 @@ package be.jaltetec.antelope.certificate.measurement.v2
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +11,8 @@ import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.measurement.Measurement
 import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.stepUntil
+import be.jaltetec.measurements.base.MeasurementDevice
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.realmListOf
@@ -17,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** One Flemish order with one boiler and one measurement, stored, and the measurement screen started on it. */
 internal class MeasurementScreen(
@@ -42,14 +46,29 @@ internal class MeasurementScreen(
         rule.waitForIdle()
     }
 
-    /** "measure" with the device of the settings: the screen must start [deviceScreen] for a result; gives its intent. */
-    fun measure(deviceScreen: Class<out Activity>): Intent {
+    /** "measure" with the device of the settings; where the screen lists the devices, the user taps [device]'s row. */
+    fun measure(device: MeasurementDevice? = null) {
         scenario.onActivity { it.processChoice(0, (it.vm as MeasurementV2ViewModel).currentBoiler.value, 0) }
         rule.waitForIdle()
-        lateinit var started: Intent
-        scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult.intent }
-        assertEquals(deviceScreen.name, started.component!!.className)
-        return started
+        if (device != null) {
+            val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+            list.clickOnItem(list.items.indexOf(device.description))
+            // the row's listener writes the screen's state outside a composition; Compose's notifier of
+            // such writes is process-wide and an earlier test in this JVM can leave it stalled
+            Snapshot.sendApplyNotifications()
+        }
+    }
+
+    /** [measure]: the screen must start [deviceScreen] for a result; gives its intent. */
+    fun measure(deviceScreen: Class<out Activity>, device: MeasurementDevice? = null): Intent {
+        measure(device)
+        var started: Intent? = null
+        rule.stepUntil("${deviceScreen.simpleName} started") {
+            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+            started != null
+        }
+        assertEquals(deviceScreen.name, started!!.component!!.className)
+        return started!!
     }
 
     /** The device screen that [started] opened hands its result back to the measurement screen. */
