@@ -9,7 +9,6 @@ import android.util.Size
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.LifecycleCamera
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -148,9 +147,6 @@ class BoilerV2ActivityTest {
         // native Android code that the JVM cannot load, so the code enters where decoded codes go: the analyzer's listener.
         @Suppress("UNCHECKED_CAST")
         (boundAnalyzer()!!.field("listener") as (List<String>) -> Unit)(listOf("SN-4711"))
-        // Compose's UI dispatcher hands such state changes on to the screen; it is process-wide and, once a
-        // test ended with a task on it pending, stays stalled in the next tests of the JVM: hand them on here.
-        Snapshot.sendApplyNotifications()
         rule.stepUntil("serial scanned") { rule.shows("SN-4711") }
         rule.onNode(isDialog()).assertDoesNotExist()
         assertEquals("SN-4711", (boiler.vm as BoilerV2ViewModel).currentBoiler.value.toestel?.serieNummer)

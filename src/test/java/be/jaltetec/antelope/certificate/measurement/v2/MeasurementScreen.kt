@@ -2,7 +2,6 @@ package be.jaltetec.antelope.certificate.measurement.v2
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -53,9 +52,6 @@ internal class MeasurementScreen(
         if (device != null) {
             val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
             list.clickOnItem(list.items.indexOf(device.description))
-            // the row's listener writes the screen's state outside a composition; Compose's notifier of
-            // such writes is process-wide and an earlier test in this JVM can leave it stalled
-            Snapshot.sendApplyNotifications()
         }
     }
 
