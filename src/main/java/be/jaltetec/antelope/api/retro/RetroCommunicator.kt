@@ -61,7 +61,7 @@ object RetroCommunicator {
         RetroTalker.sendingCalls.report(authKey ?: "", password ?: "", clientId ?: "", zooResponse)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { _ -> })
     }
 
     fun log(clientId: String?, password: String?, authKey: String?,
