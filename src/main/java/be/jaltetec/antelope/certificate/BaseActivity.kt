@@ -98,16 +98,15 @@ abstract class BaseActivity : AppCompatActivity() {
                 val tmpFile = File.createTempFile("tmp", ".pdf", cacheDir).also {
                     it.deleteOnExit()
                 }
-                val b = it.readBytes()
-                FileOutputStream(tmpFile).apply {
-                    write(b)
-                    close()
+                val b = it.use { s -> s.readBytes() }
+                FileOutputStream(tmpFile).use { out ->
+                    out.write(b)
                 }
 
                 tmpFile
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 try {
                     val pdf = it
                     // The authority string must match the FileProvider declared for this app, or
@@ -127,7 +126,10 @@ abstract class BaseActivity : AppCompatActivity() {
                     Timber.e(ex)
                 }
 
-            }
+            }, { ex ->
+                toast(getString(R.string.unknown_error))
+                Timber.e(ex)
+            })
     }
 
     open fun performNextAction(complete: Boolean, nextAction: () -> Unit) {
