@@ -108,7 +108,7 @@ class CertificateActivity : ComponentActivity() {
             // Any stored "lastError" id is reported to the server on each start. The try block
             // keeps a failed report from stopping the screen from opening.
             this.getSharedPreferences("instacert", Context.MODE_PRIVATE).let {
-                val errorId = it.getString("lastError", "-1")
+                val errorId = it.getString("lastError", null)
                 if (errorId != null) {
                     val login = LoginRepository.getLogin()
                     RetroCommunicator.log(
