@@ -20,9 +20,8 @@ class CertificateDao(
                 results.firstOrNull()?.let { order -> findLatest(order) }?.certification?.ketels?.run {
                     // Drop trailing boilers until only boilerAmount remain
                     while (size > boilerAmount) {
-                        val latest = last()
+                        val latest = removeAt(size - 1)
                         delete(latest)
-                        removeAt(size - 1)
                     }
                 }
             }
