@@ -249,16 +249,16 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
             if (throwable == null) {
                 // Success means at least one response with error code 0. The local order is
                 // deleted before the listener is told.
-                responseObject?.responses?.any { it.error?.code == 0 }?.let {
-                    if (it) {
-                        viewModelScope.launch {
-                            realm.orderModel().delete(order.id)
-                            listener.invoke(true)
-                        }
+                if (responseObject?.responses?.any { it.error?.code == 0 } == true) {
+                    viewModelScope.launch {
+                        realm.orderModel().delete(order.id)
+                        listener.invoke(true)
                     }
+                } else {
+                    listener.invoke(false)
                 }
             } else {
-                // False is reported only when the call throws.
+                // False is also reported when the call throws.
                 listener.invoke(false)
             }
         }
