@@ -216,7 +216,7 @@ fun CertificateBrussels(
                             // `second` carries the index of the fuel row an error belongs to. A
                             // null index applies to every row, which is why the trailing icon
                             // below keeps null entries for each row.
-                            it.first == BrusselsResponse.TECH_INSUFFICIENT_FOR_VALIDATION && it.second == index
+                            it.first == BrusselsResponse.TECH_INSUFFICIENT_FOR_VALIDATION && (it.second == null || it.second == index)
                         }
                 SpinnerOutlinedTextField(
                         value = fuelType,
@@ -297,9 +297,10 @@ fun CertificateBrussels(
                     HeatingSystemType.containedValues().contains(heatingSystem),
                     fuelTypes.all { BrusselsSubFuelTypes.containedValues().contains(it) },
                     heatSystemTypes.all { BrusselsExhaustSharingTypes.extendedValues().contains(it) },
-                    if (fuelTypes.all { BrusselsSubFuelTypes.gasValues().contains(it) })
-                        gasTypes.all { GasType.containedValues().contains(it) }
-                    else true
+                    fuelTypes.withIndex().all { (i, fuel) ->
+                        !BrusselsSubFuelTypes.gasValues().contains(fuel)
+                                || gasTypes.getOrNull(i)?.let { GasType.containedValues().contains(it) } ?: true
+                    }
                 ).all { it }
             ) {
                 // The identifier is flagged when blank after a press, or while the service reports
