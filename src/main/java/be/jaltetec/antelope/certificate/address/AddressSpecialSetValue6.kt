@@ -40,8 +40,11 @@ class AddressSpecialSetValue6(val `obj`:RealmObjectReference<Address>, val key: 
         // A null value leaves objectReference null, and that is handed to the transport as is.
         val objectReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // Freed only after the write, because the transport was allocated from it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Freed only after the write, because the transport was allocated from it.
+            allocator.free()
+        }
     }
 }
