@@ -63,7 +63,10 @@ class AddressUnitsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A null result becomes an empty list; the whole list is replaced, dropping any
             // bitmaps already loaded.
-            _units.emit(repository.findAddressUnits(adpnId)?.map { AddressUnitDetail(it, null, true) }.orEmpty())
+            val fetched = repository.findAddressUnits(adpnId)?.map { AddressUnitDetail(it, null, true) }.orEmpty()
+            mutex.withLock {
+                _units.emit(fetched)
+            }
         }
     }
 }
