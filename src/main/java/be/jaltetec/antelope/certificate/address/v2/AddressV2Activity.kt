@@ -259,7 +259,12 @@ class AddressV2Activity : BaseComponentActivity() {
         }
     }
 
+    private var lastRefresh = 0
+
     private fun refresh(vm: AddressV2ViewModel) {
-        lifecycleScope.launch { vm.recompose.emit((1..1000).random()) }
+        lifecycleScope.launch {
+            lastRefresh = (vm.recompose.replayCache.lastOrNull() ?: lastRefresh) % 1000 + 1
+            vm.recompose.emit(lastRefresh)
+        }
     }
 }
