@@ -264,8 +264,8 @@ class AddressV2ViewModel(val repository: IAntelopeRepository, orderId: Long) : V
 
         val signature = order.certification?.handtekeningInformatie ?: Signature()
         if (signature.uurBegin == null) {
-            // An existing signature without a start hour gets the current time.
-            order.certification?.handtekeningInformatie?.uurBegin = RealmInstant.now()
+            // A signature without a start hour gets the current time.
+            signature.uurBegin = RealmInstant.now()
             order.certification?.handtekeningInformatie = signature
         }
 
