@@ -489,7 +489,7 @@ open class Boiler() : RealmObject {
     @SerializedName("Energiebalansberekening")
     var energyBalance: EnergyBalance? = null
 
-    @SerializedName("Energiebalansberekening")
+    @SerializedName("energyBalanceHistory")
     var energyBalanceHistory: RealmList<EnergyBalanceHistory> = realmListOf()
 
 }
