@@ -1647,7 +1647,7 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
             it.verluchting = this.verluchting
             it.dichtheidRookgas = this.dichtheidRookgas
             it.dichtheidBrandstof = this.dichtheidBrandstof
-            it.measurements = this.measurements
+            it.measurements = realmListOf(*this.measurements.toTypedArray())
             it.remarksPresent = this.remarksPresent
             it.remarks = this.remarks
             it.powerModulation = this.powerModulation
@@ -1667,9 +1667,8 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
     /**
      * Uses the multiply-by-31 chain: each step multiplies the running result by 31 and adds the
      * next field's hash, so the order of the fields changes the result. Nullable fields add 0 when
-     * null, Int fields add their value directly, and Boolean flags add their own hashCode. It also
-     * folds in super.hashCode() and id, so two boilers with equal data but different ids hash
-     * differently.
+     * null, Int fields add their value directly, and Boolean flags add their own hashCode. It
+     * leaves out super.hashCode() and id, so two boilers that equals reports equal hash the same.
      */
     override fun hashCode(): Int {
         var result = toestel.hashCode()
@@ -1724,8 +1723,6 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
         result = 31 * result + controlSafety
         result = 31 * result + (controlRemarks?.hashCode() ?: 0)
         result = 31 * result + extraCompleted.hashCode()
-        result = 31 * result + super.hashCode()
-        result = 31 * result + id.hashCode()
         return result
     }
 
