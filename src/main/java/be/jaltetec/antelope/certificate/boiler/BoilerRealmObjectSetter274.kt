@@ -58,14 +58,17 @@ public class BoilerRealmObjectSetter274(
     }
     // Backs the transport passed to the native write.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-      obj,
-      PropertyKey(key),
-      allocator.realmObjectTransport(
-        elem?.let { it.realmObjectReference },
-      ),
-    )
-    // Freed only after the write has used the transport.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+        obj,
+        PropertyKey(key),
+        allocator.realmObjectTransport(
+          elem?.let { it.realmObjectReference },
+        ),
+      )
+    } finally {
+      // Freed only after the write has used the transport.
+      allocator.free()
+    }
   }
 }
