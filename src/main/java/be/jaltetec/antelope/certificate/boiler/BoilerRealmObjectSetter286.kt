@@ -42,8 +42,11 @@ class BoilerRealmObjectSetter286(private val obj: RealmObjectReference<out BaseR
         // A null value stays null here, so the property is set to null.
         val transportReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(transportReference))
-        // Freed only after the set, since the transport lives in this allocator.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(transportReference))
+        } finally {
+            // Freed only after the set, since the transport lives in this allocator.
+            allocator.free()
+        }
     }
 }
