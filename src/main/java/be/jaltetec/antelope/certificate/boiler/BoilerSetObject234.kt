@@ -46,8 +46,11 @@ public class BoilerSetObject234(
         // A null realmObject gives a null reference, and that null is what gets written.
         val objectReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(objectReference))
-        // Freed only after the write, because the transport was allocated from this allocator.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Freed only after the write, because the transport was allocated from this allocator.
+            allocator.free()
+        }
     }
 }
