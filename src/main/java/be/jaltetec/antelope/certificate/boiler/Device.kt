@@ -272,8 +272,8 @@ class Device() : RealmObject {
         result = 31 * result + (vermogen?.hashCode() ?: 0)
         result = 31 * result + (bouwjaar ?: 0)
         result = 31 * result + eenheid
-        result = 31 * result + super.hashCode()
-        result = 31 * result + id.hashCode()
+        result = 31 * result + pilotFlame
+        result = 31 * result + (inUseSince?.hashCode() ?: 0)
         return result
     }
 
