@@ -62,11 +62,14 @@ final class DeviceSpecialSetValue50(
         // The transport lives in this allocator's native memory, so the setter must run before
         // free().
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(keyValue),
-            allocator.realmObjectTransport(reference2)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(keyValue),
+                allocator.realmObjectTransport(reference2)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }
