@@ -112,6 +112,11 @@ fun BrusselsBoiler(
     val primaryTErrors = remember { mutableStateListOf<Int>() }
     val primaryEErrors = remember { mutableStateListOf<Int>() }
 
+    val snackScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val scaffoldState = rememberScaffoldState()
+    val snackbarHostState = scaffoldState.snackbarHostState
+
     // Dialog handling
     if (showDialog.value && formElement.isNotEmpty()) {
         // Keyed on Unit, this runs once each time the dialog branch enters composition. It
@@ -146,7 +151,6 @@ fun BrusselsBoiler(
                 else
                     session.first.toCertificateStateFilter()
 
-                val formElement = emptyMap<String, Any>()
                 val callerInfo = formElement.ifEmpty {
                     callFrame.elementSubject
                 }
@@ -163,11 +167,15 @@ fun BrusselsBoiler(
                     certificateStatusFilter = certificateStateFilter
                 )
 
-                // On success the screen is popped through the back dispatcher. On failure the exit
-                // alert dialog is opened instead of a snackbar.
+                // On success the screen is popped through the back dispatcher. On failure the
+                // message is shown in a snackbar.
                 viewModel.saveBrusselsBoilerForm(saveParameters, onSuccess = { result ->
                     backDispatcher?.onBackPressed()
-                }, onFailure = { message -> openAlertDialog.value = true })
+                }, onFailure = { message ->
+                    snackScope.launch {
+                        snackbarHostState.showSnackbar(context.getString(message.first))
+                    }
+                })
 
             } else {
                 callFrame = updatedFrame
@@ -181,11 +189,7 @@ fun BrusselsBoiler(
     }
 
     val isDoneClicked = remember { mutableStateOf(false) }
-    val snackScope = rememberCoroutineScope()
-    val context = LocalContext.current
     
-    val scaffoldState = rememberScaffoldState()
-    val snackbarHostState = scaffoldState.snackbarHostState
     CertificateForm(
         modifier = modifier.fillMaxSize(),
         error = viewModel.error.collectAsState(),
@@ -507,12 +511,12 @@ fun BrusselsBoiler(
         certificateType = CertificateType.BrusselsBoiler.text to CertificateType.BrusselsBoiler()
     )
 
-    // Back is always intercepted. Without formElement, a dirty flag removes attachments and leaves
-    // without asking, and a clean flag asks for confirmation first. With formElement, the screen
+    // Back is always intercepted. Without formElement, a clean flag removes attachments and leaves
+    // without asking, and a dirty flag asks for confirmation first. With formElement, the screen
     // is left directly and attachments are not removed.
     BackHandler(enabled = true) {
         if(formElement.isEmpty()) {
-            if (isFormDirty.value) {
+            if (!isFormDirty.value) {
                 viewModel.removeAttachments()
                 onBack()
             } else {
@@ -556,13 +560,13 @@ private fun FirstTabContent(
     val devicesAlarm by viewModel.devicesAlarm.collectAsState()
 
     Box(modifier = Modifier.fillMaxSize()) {
-        var localDeviceInfo by remember { mutableStateOf<BoilerDeviceInfo?>(null) }
+        var localDeviceInfo by remember(account, deviceAlarmBox, manufacturer, series, model) { mutableStateOf<BoilerDeviceInfo?>(null) }
         // formState stays null until boilerData has been loaded into obj.
         val formState = if (obj != null) {
             // Only the part after the first hyphen is kept for manufacturer, series and model. For
             // example, "12-X" becomes "X". A value without a hyphen is kept whole, and productNr
             // is always empty.
-            localDeviceInfo = BoilerDeviceInfo(
+            localDeviceInfo = localDeviceInfo ?: BoilerDeviceInfo(
                 account = account?.jsonPrimitive?.content ?: "",
                 deviceType = deviceAlarmBox?.jsonPrimitive?.content ?: "",
                 manufacturer = manufacturer?.jsonPrimitive?.content?.substringAfter("-") ?: "",
