@@ -623,6 +623,9 @@ fun HeatingDeviceBasis(
                                 context.getString(R.string.toast_production_unknown),
                                 Toast.LENGTH_LONG
                             ).show()
+                            device.yearUnknown = true
+                            device.bouwjaarBinding = null
+                            device.bouwjaar = null
                             bouwjaar.value = ""
                             unknownYear.value = true
                         }
