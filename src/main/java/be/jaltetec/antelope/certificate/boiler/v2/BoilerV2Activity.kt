@@ -1163,9 +1163,9 @@ class BoilerV2Activity : BaseComponentActivity() {
         sprinklerBrand: String
     ) = with(scope) {
         val (output, brand, angle) = createRefs()
-        val outputState = remember(boiler.id) { mutableStateOf(sproeierDebiet) }
-        val brandState = remember(boiler.id) { mutableStateOf(sprinklerBrand) }
-        val angleState = remember(boiler.id) { mutableStateOf(sproeierHoek) }
+        val outputState = rememberSaveable(boiler.id) { mutableStateOf(sproeierDebiet) }
+        val brandState = rememberSaveable(boiler.id) { mutableStateOf(sprinklerBrand) }
+        val angleState = rememberSaveable(boiler.id) { mutableStateOf(sproeierHoek) }
         OutlinedTextField(
             modifier = Modifier.constrainAs(output, EndContentOutputConstraints(wsc, brand)),
             value = outputState.value,
