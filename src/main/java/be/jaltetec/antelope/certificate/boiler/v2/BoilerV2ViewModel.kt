@@ -111,6 +111,9 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
                     it.brander?.vermogen = it.brander?.vermogen?.getNumbersOnly()?.toDouble()?.toString()
             }
         }
+
+        // Swap again now that every boiler has its device, so the listener and staticDevice use it.
+        currentBoiler.value = swapBoiler(activeBoiler)
     }
 
     /**
