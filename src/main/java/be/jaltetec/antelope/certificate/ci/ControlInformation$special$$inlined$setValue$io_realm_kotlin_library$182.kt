@@ -44,13 +44,16 @@ class ControlInformationInlinedSetValue182(
         // A null value yields a null transport, which clears the link.
         val transportReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(key),
-            allocator.realmObjectTransport(transportReference)
-        )
-        // Transport memory is freed only after the write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(key),
+                allocator.realmObjectTransport(transportReference)
+            )
+        } finally {
+            // Transport memory is freed only after the write has used it.
+            allocator.free()
+        }
     }
 
 }
