@@ -44,13 +44,16 @@ class ControlInformationInlinedSetValue186(
         // A null value gives a null transport, which clears the link.
         val transportReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(key),
-            allocator.realmObjectTransport(transportReference)
-        )
-        // The allocator is freed only once the transport has been written.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(key),
+                allocator.realmObjectTransport(transportReference)
+            )
+        } finally {
+            // The allocator is freed once the transport has been written or the write has failed.
+            allocator.free()
+        }
     }
 
 }
