@@ -45,9 +45,12 @@ class ControlInformationInlinedSetValue194(private val obj: RealmObjectReference
         // A null value leaves this null, so the link is cleared.
         val linkedReference = value_?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key),
-                allocator.realmObjectTransport(linkedReference))
-        // The transport lives only until free, so the set must happen before it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key),
+                    allocator.realmObjectTransport(linkedReference))
+        } finally {
+            // The transport lives only until free, so the set must happen before it.
+            allocator.free()
+        }
     }
 }
