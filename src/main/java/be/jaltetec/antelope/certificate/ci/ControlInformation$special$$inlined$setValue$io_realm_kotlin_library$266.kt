@@ -41,8 +41,11 @@ class ControlInformationInlinedSetValue266(val `$obj`: RealmObjectReference<*>, 
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         // When the RealmAny yields no object, obj is null and the property is written as a null
         // link.
-        val operatorPointer = allocator.realmObjectTransport(obj)
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), operatorPointer)
-        allocator.free()
+        try {
+            val operatorPointer = allocator.realmObjectTransport(obj)
+            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), operatorPointer)
+        } finally {
+            allocator.free()
+        }
     }
 }
