@@ -40,8 +40,11 @@ class ControlInformationInlinedSetValue270(val `$obj`: RealmObjectReference<*>, 
         // the write.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         // A null obj writes a null link, clearing the property.
-        val operatorPointer = allocator.realmObjectTransport(obj)
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), operatorPointer)
-        allocator.free()
+        try {
+            val operatorPointer = allocator.realmObjectTransport(obj)
+            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), operatorPointer)
+        } finally {
+            allocator.free()
+        }
     }
 }
