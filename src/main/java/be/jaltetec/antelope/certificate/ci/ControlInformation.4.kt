@@ -154,7 +154,7 @@ open class ControlInformation() : RealmObject {
     @SerializedName("RookOpGelijkvloersValidatie")
     var isEyeSmokeValidation: DataFieldValidationV2 = DataFieldValidationV2()
 
-    @SerializedName("VolgensCertificaatValidatie")
+    @SerializedName("seenAsAdditionValidation")
     var seenAsAdditionValidation: DataFieldValidationV2 = DataFieldValidationV2()
 
     @SerializedName("VolgensCertificaatValidatie")
