@@ -50,10 +50,13 @@ public class ControlInformationObjectSetter58(
     }
     val referenceObject = realmObject?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key),
-        allocator.realmObjectTransport(referenceObject))
-    // The transport memory is freed only after the write that reads it; freeing it earlier would
-    // pass released memory to the write.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key),
+          allocator.realmObjectTransport(referenceObject))
+    } finally {
+      // The transport memory is freed only after the write that reads it; freeing it earlier would
+      // pass released memory to the write.
+      allocator.free()
+    }
   }
 }
