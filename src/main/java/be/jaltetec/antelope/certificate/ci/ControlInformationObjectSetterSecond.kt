@@ -43,10 +43,13 @@ class ControlInformationObjectSetterSecond(
         }
         val valueReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`),
-                allocator.realmObjectTransport(valueReference))
-        // The allocator holds the native transport memory and is released once the value is
-        // written.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`),
+                    allocator.realmObjectTransport(valueReference))
+        } finally {
+            // The allocator holds the native transport memory and is released once the write
+            // returns or throws.
+            allocator.free()
+        }
     }
 }
