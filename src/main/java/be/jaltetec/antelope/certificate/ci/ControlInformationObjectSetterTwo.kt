@@ -56,9 +56,12 @@ class ControlInformationObjectSetterTwo(
       // A null value reaches the transport as a null object reference.
       val objectReference = if (value != null) value.realmObjectReference else null
       val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-      RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-      // The transport's native memory belongs to the allocator, so it is released only after the
-      // value has been written.
-      allocator.free()
+      try {
+          RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+      } finally {
+          // The transport's native memory belongs to the allocator, so it is released only after the
+          // write has finished or failed.
+          allocator.free()
+      }
   }
 }
