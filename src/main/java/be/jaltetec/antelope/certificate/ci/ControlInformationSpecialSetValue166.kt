@@ -60,13 +60,16 @@ class ControlInformationSpecialSetValue166(
         // The transport lives in this allocator's memory and must stay valid until the set call
         // returns.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managedObject?.let { it.realmObjectReference })
-        )
-        // Released only after the value has been written, because the transport points into this
-        // memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managedObject?.let { it.realmObjectReference })
+            )
+        } finally {
+            // Released only after the set call has returned or thrown, because the transport
+            // points into this memory.
+            allocator.free()
+        }
     }
 }
