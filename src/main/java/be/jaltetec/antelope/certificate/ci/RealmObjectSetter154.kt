@@ -46,8 +46,11 @@ class RealmObjectSetter154(
         val reference = value?.realmObjectReference
         // The allocator backs the link transport, so it is freed only after the write has used it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            allocator.free()
+        }
     }
 
 }
