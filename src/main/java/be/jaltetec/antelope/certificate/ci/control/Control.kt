@@ -1154,7 +1154,7 @@ fun ThreeColumnControl(
     correct: @Composable RowScope.() -> Unit
 ) {
     val config = LocalConfiguration.current
-    val heightSizeClass = SizeFactory.getHeightSizeClass(config.screenWidthDp.dp)
+    val heightSizeClass = SizeFactory.getHeightSizeClass(config.screenHeightDp.dp)
 
     ConstraintLayout(modifier = modifier) {
         val labelChip = createRef()
