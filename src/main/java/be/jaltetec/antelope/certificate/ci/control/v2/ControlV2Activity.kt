@@ -85,6 +85,9 @@ class ControlV2Activity : BaseComponentActivity() {
             if (page.value != pagerState.currentPage && page.value < pagerState.pageCount)
                 pagerState.animateScrollToPage(page.value)
         }
+        LaunchedEffect(pagerState.currentPage) {
+            vm.tabPage.emit(pagerState.currentPage)
+        }
         HorizontalPager(
             count = constructTabs(vm).size,
             state = pagerState,
