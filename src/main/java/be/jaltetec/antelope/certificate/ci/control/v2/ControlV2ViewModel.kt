@@ -51,7 +51,7 @@ class ControlV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         // fall back to the last boiler's requirements when no emissions exigence is set
         if (order.certification?.controlInformation?.exigenceCombustionEmissions == null) {
             order.certification?.ketels?.lastOrNull()?.let { boiler ->
-                order.certification?.controlInformation?.exigenceCombustionEmissions = boiler.requirementsMet
+                ci.exigenceCombustionEmissions = boiler.requirementsMet
             }
         }
 
