@@ -48,6 +48,8 @@ class CleaningV2ViewModel(orderId: Long) : ViewModel(),
             check.emit(true)
         }
 
+        cleaning.completed = false
+
         // Only 0 or 1 is accepted. A 1 also needs non-blank text, and any other value counts as
         // incomplete.
         when (cleaning.otherCleanedFlanders) {
@@ -63,9 +65,9 @@ class CleaningV2ViewModel(orderId: Long) : ViewModel(),
 
         if (cleaning.controleRookgasDichtheid < 0) return false
 
-        // Checks depend on the first ketel's fuel. first() throws on an empty list, and other or
-        // null fuel types add no checks.
-        when (order.certification?.ketels?.first()?.fuel?.type) {
+        // Checks depend on the first ketel's fuel. An empty list, other or null fuel types add no
+        // checks.
+        when (order.certification?.ketels?.firstOrNull()?.fuel?.type) {
             FuelTypes.GAS.value -> {
                 if (cleaning.ontstoffing < 0) return false
                 if (cleaning.branderBed < 0) return false
