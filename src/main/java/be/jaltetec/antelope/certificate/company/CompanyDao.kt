@@ -47,7 +47,7 @@ internal class CompanyDao(val realm: Realm) {
             val companyToDelete = if (existingCompany.isManaged()) {
                 findLatest(existingCompany)
             } else {
-                realm
+                this
                     .query(Company::class, "id == $0", existingCompany.id)
                     .first()
                     .find()
@@ -66,7 +66,7 @@ internal class CompanyDao(val realm: Realm) {
             val companyToUpdate = if (existingCompany.isManaged()) {
                 findLatest(existingCompany)
             } else {
-                realm
+                this
                     .query(Company::class, "id == $0", existingCompany.id)
                     .first()
                     .find()
