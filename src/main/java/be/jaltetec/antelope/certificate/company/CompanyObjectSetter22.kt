@@ -46,10 +46,13 @@ class CompanyObjectSetter22(
         // The transport lives in this allocator's memory, so it is freed only after the write has
         // used it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key), allocator.realmObjectTransport(newValue?.realmObjectReference)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key), allocator.realmObjectTransport(newValue?.realmObjectReference)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }
