@@ -50,13 +50,16 @@ internal class CompanySpecialSetValue6(
             }
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(value?.realmObjectReference as RealmObjectInterop?)
-        )
-        // The transport's native memory belongs to this allocator and is released only after the
-        // write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(value?.realmObjectReference as RealmObjectInterop?)
+            )
+        } finally {
+            // The transport's native memory belongs to this allocator and is released only after the
+            // write has used it.
+            allocator.free()
+        }
     }
 }
