@@ -127,8 +127,6 @@ open class Appointment : RealmObject {
       // selectedMonth is a non-nullable INT in the schema, so it is added without a null check.
       result = 31 * result + selectedMonth
       result = 31 * result + completed.hashCode()
-      result = 31 * result + super.hashCode()
-      result = 31 * result + id.hashCode()
       return result
     }
 
