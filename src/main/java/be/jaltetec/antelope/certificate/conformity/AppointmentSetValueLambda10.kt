@@ -33,9 +33,12 @@ class AppointmentSetValueLambda10(
     // Null only when asRealmObject returned null; the write then stores an empty object transport.
     val valueReference = realmObject?.realmObjectReference
     val allocator: io.realm.kotlin.internal.interop.MemTrackingAllocator = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
-    io.realm.kotlin.internal.RealmObjectHelper.setValueTransportByKey(obj, io.realm.kotlin.internal.interop.PropertyKey(key), allocator.realmObjectTransport(valueReference))
-    // The transport value lives in memory from this allocator, so it is freed only after
-    // setValueTransportByKey returns.
-    allocator.free()
+    try {
+      io.realm.kotlin.internal.RealmObjectHelper.setValueTransportByKey(obj, io.realm.kotlin.internal.interop.PropertyKey(key), allocator.realmObjectTransport(valueReference))
+    } finally {
+      // The transport value lives in memory from this allocator, so it is freed only after
+      // setValueTransportByKey returns or throws.
+      allocator.free()
+    }
   }
 }
