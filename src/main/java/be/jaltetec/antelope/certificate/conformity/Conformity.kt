@@ -174,7 +174,7 @@ class Conformity : RealmObject {
     @SerializedName("OverdrukventielWerktJa")
     var overpressureWorksYes: Int = 0
 
-    @SerializedName("OverdrukOverdrukventielWerktNeeventielWerktNee")
+    @SerializedName(value = "OverdrukOverdrukventielWerktNeeventielWerktNee", alternate = ["OverdrukventielWerktNee"])
     var overpressureWorksNo: String? = null
 
     @SerializedName("VeiligheidsafsluiterBerekend")
