@@ -177,9 +177,9 @@ fun ConformityQuestions(
                     ),
                     selectedOption = compliedNo,
                     onSelect = {
-                        if (it == 2) {
-                            // Choosing 2 on this question clears the third answer to -1, because
-                            // that question is shown only while this one is 1.
+                        if (it != 1) {
+                            // Choosing anything other than 1 on this question clears the third
+                            // answer to -1, because that question is shown only while this one is 1.
                             conformity.exigenceCompliedYes = -1
                             compliedYes = -1
                         }
