@@ -126,7 +126,7 @@ open class DeliveryInformation : RealmObject {
     var ventilatieHoog: Int = -1
 
     /**
-     * Any value but 0 reads as true, including the -1 default. ventilatieLaagBool reads true only
+     * Only 1 reads as true, so the -1 default reads as false. ventilatieLaagBool reads true only
      * for exactly 1.
      */
     @Ignore
@@ -135,7 +135,7 @@ open class DeliveryInformation : RealmObject {
             return if (ventilatieHoog == 1) {
                 true
             } else {
-                ventilatieHoog != 0
+                false
             }
         }
         set(value) {
