@@ -398,7 +398,6 @@ open class DeliveryInformation : RealmObject {
         // Seeding with the first field directly relies on it being an Int; the other Int fields
         // below are added without hashCode() for the same reason.
         var result = regelaarAanwezig
-        result = 31 * result + id.hashCode()
         result = 31 * result + driewegklepAanwezig
         result = 31 * result + warmtepompAanwezigheid
         result = 31 * result + warmtepompVector
@@ -481,7 +480,6 @@ open class DeliveryInformation : RealmObject {
         // The Boolean hash is a fixed value for true and another for false, so toggling completed
         // changes the result.
         result = 31 * result + completed.hashCode()
-        result = 31 * result + super.hashCode()
         return result
     }
 }
