@@ -43,12 +43,15 @@ class DeliveryInformationSpecialSetValue226(
         // A null value gives a null reference, so the link is set to null.
         val objectReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(objectReference),
-        )
-        // Freed only once the set call has consumed the transport.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(objectReference),
+            )
+        } finally {
+            // Freed only once the set call has consumed the transport or thrown.
+            allocator.free()
+        }
     }
 }
