@@ -49,12 +49,15 @@ class DeliveryInformationSpecialSetValue266(
         }
         val objRef = newValue?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(objRef as RealmObjectInterop?)
-        )
-        // Freed only after the set, since the transport lives in allocator memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(objRef as RealmObjectInterop?)
+            )
+        } finally {
+            // Freed only after the set, since the transport lives in allocator memory.
+            allocator.free()
+        }
     }
 }
