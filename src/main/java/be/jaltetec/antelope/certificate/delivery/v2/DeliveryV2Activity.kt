@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.ViewModelProvider
 
 import be.jaltetec.antelope.R
@@ -100,9 +101,10 @@ class DeliveryV2Activity : BaseComponentActivity() {
         val flanders = vm.order.certification?.gewest == "V"
         HorizontalPager(
             count = if (flanders) 3 else 2,
+            modifier = modifier,
             state = pagerState,
         ) { index ->
-            val pageModifier = modifier.padding(dimensionResource(id = R.dimen.activity_padding))
+            val pageModifier = Modifier.padding(dimensionResource(id = R.dimen.activity_padding))
             when {
                 flanders && index == 0 -> FlandersPart1(pageModifier, vm)
                 flanders && index == 1 -> FlandersPart2(pageModifier, vm)
@@ -129,6 +131,7 @@ class DeliveryV2Activity : BaseComponentActivity() {
                     // Ending the pager at the button's top keeps page content from sliding under
                     // the button.
                     bottom.linkTo(next.top)
+                    height = Dimension.fillToConstraints
                 },
                 vm = vm,
                 pagerState = pagerState
