@@ -48,8 +48,11 @@ internal class DiagnosticRealmObjectSetter50(
         // A null object gives a null reference, which is written as an empty link.
         val objectReference = managedInstance?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // The transport memory is freed only after the write has returned normally.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // The transport memory is freed once the write has finished, whether or not it succeeded.
+            allocator.free()
+        }
     }
 }
