@@ -61,13 +61,16 @@ public class DiagnosticSetValueObject(
         // A null reference here clears the link instead of setting one.
         val managedReference: RealmObjectInterop? = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managedReference)
-        )
-        // The allocator owns the transport's memory, so it is freed only after the write has used
-        // it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managedReference)
+            )
+        } finally {
+            // The allocator owns the transport's memory, so it is freed only after the write has used
+            // it.
+            allocator.free()
+        }
     }
 }
