@@ -118,13 +118,16 @@ class DiagnosticV2Activity : BaseComponentActivity() {
                 onSelect = remember(vm) {
                     { k ->
                         if (k != vm.diagnosis.diagnosePresent) {
-                            // Only the on-screen answers are reset to -1 here. The matching fields
-                            // in vm.diagnosis keep their old values until those questions are
-                            // answered again.
+                            // The answers that follow A are reset to -1, both on screen and in
+                            // the matching fields of vm.diagnosis.
                             isExisting.value = -1
                             isModified.value = -1
                             puInstallation.value = -1
                             isAnnual.value = -1
+                            vm.diagnosis.diagnosticModification2Years = -1
+                            vm.diagnosis.diagnosticModificationAfter = -1
+                            vm.diagnosis.diagnosticModificationSince = -1
+                            vm.diagnosis.diagnosticDelayed = -1
                         }
                         vm.diagnosis.diagnosePresent = k
                         isPU.value = k
