@@ -374,7 +374,7 @@ class FuelV2Activity: BaseComponentActivity() {
                         gasLabel,
                         if (type == FuelTypes.GAS.value) subType else 0,
                         onSubtypeChange,
-                        showErrors && !BrusselsSubFuelTypes.containedValues().contains(subType) && type == FuelTypes.GAS.value,
+                        showErrors && !gasOptions.map { it.first }.contains(subType) && type == FuelTypes.GAS.value,
                         type == FuelTypes.GAS.value,
                         true,
                         true,
