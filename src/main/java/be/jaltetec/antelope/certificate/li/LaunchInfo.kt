@@ -354,6 +354,14 @@ open class LaunchInfo: RealmObject {
             .replace("'", "&apos;")
     }
 
+    private fun replaceValue(block: String, oldValue: String, newValue: String): String {
+        return block.replace("<urvo:ValueCHAR>$oldValue</urvo:ValueCHAR>", "<urvo:ValueCHAR>$newValue</urvo:ValueCHAR>")
+    }
+
+    private fun replaceDataType(block: String, oldType: String, newType: String): String {
+        return block.replace("<urvo:DataType>$oldType</urvo:DataType>", "<urvo:DataType>$newType</urvo:DataType>")
+    }
+
     /**
      * This builds one outputField block. Both the element name and the value are escaped, the
      * DataType is always CHAR, and Index is left empty.
@@ -394,14 +402,16 @@ open class LaunchInfo: RealmObject {
                 "      </urvo:IO>\n" +
                 "    </urvo:outputField>\n"
 
+        val template = soap
         soap = soap.replace("ELEMENT", "ALIAS")
         soap = soap.replace("DATATYPE", "A")
         // Text is uppercased before it is escaped, so the entity names stay lowercase. For
         // example, "a&b" gives "A&amp;B".
         soap = soap.replace("VALUECHAR", xmlEscape(alias.toUpperCase()))
-        // soap keeps the text just filled in. Each later step rewrites that previous block instead
-        // of a fresh template, so these steps only work in this order.
+        // soap keeps the text just filled in. The next block starts again from the template, and each
+        // step after it rewrites the previous block, so these steps only work in this order.
         var result = soap
+        soap = template
 
         soap = soap.replace("ELEMENT", "AANW_AUTO_OPNAME_VT")
         soap = soap.replace("DATATYPE", "B")
@@ -412,145 +422,149 @@ open class LaunchInfo: RealmObject {
         // String.replace changes every place the search text occurs in the block, not just the
         // ValueCHAR element. Any search text has to be unique within the block to hit only the
         // intended spot.
-        soap = soap.replace(autoRecordingPresenceComplied.toString(), autoRecordingPresenceComplied.toString())
+        soap = replaceValue(soap, autoRecordingPresenceApplicable.toString(), autoRecordingPresenceComplied.toString())
         result += soap
 
         soap = soap.replace("AANW_AUTO_OPNAME_NA", "AANW_VERW_VOLGENS_LI")
         // A null nullable field is written as the text "null" by toString.
-        soap = soap.replace(presenceIAWInstall.toString(), presenceIAWInstall.toString())
+        soap = replaceValue(soap, autoRecordingPresenceComplied.toString(), presenceIAWInstall.toString())
         result += soap
 
         soap = soap.replace("AANW_VERW_VOLGENS_LI", "HEATENERGY_APPLICABLE")
-        // This also swaps every "B" anywhere in the block, including letters inside element names.
-        soap = soap.replace("B", "C")
-        soap = soap.replace(heatEnergyApplicable.toString(), heatEnergyApplicable.toString())
+        // This swaps only the letter inside the DataType element.
+        soap = replaceDataType(soap, "B", "C")
+        soap = replaceValue(soap, presenceIAWInstall.toString(), heatEnergyApplicable.toString())
         result += soap
 
         soap = soap.replace("HEATENERGY_APPLICABLE", "HEATENERGY_COMPLIED")
-        soap = soap.replace(heatEnergyComplied.toString(), heatEnergyComplied.toString())
+        soap = replaceValue(soap, heatEnergyApplicable.toString(), heatEnergyComplied.toString())
         result += soap
 
         soap = soap.replace("HEATENERGY_COMPLIED", "WICKSUPPORT_PRESENT")
+        soap = replaceValue(soap, heatEnergyComplied.toString(), hotWaterMeterWickSupportPresent.toString())
         result += soap
 
         soap = soap.replace("WICKSUPPORT_PRESENT", "WICKSUPPORT_NEEDED")
+        soap = replaceValue(soap, hotWaterMeterWickSupportPresent.toString(), hotWaterMeterWickSupportNeeded.toString())
         result += soap
 
         soap = soap.replace("WICKSUPPORT_NEEDED", "WICKSUPPORT_COMPLIED")
+        soap = replaceValue(soap, hotWaterMeterWickSupportNeeded.toString(), hotWaterMeterWickSupportComplied.toString())
         result += soap
 
         soap = soap.replace("WICKSUPPORT_COMPLIED", "WICKSUPPORT_NOTREQ")
+        soap = replaceValue(soap, hotWaterMeterWickSupportComplied.toString(), hotWaterMeterWickSupportNotReq.toString())
         result += soap
 
         soap = soap.replace("WICKSUPPORT_NOTREQ", "LEIDING_HORIZONTAAL")
-        soap = soap.replace("B", "C")
-        soap = soap.replace(hotWaterMeterWickSupportNotReq.toString(), horizontalPipe.toString())
+        soap = replaceDataType(soap, "B", "C")
+        soap = replaceValue(soap, hotWaterMeterWickSupportNotReq.toString(), horizontalPipe.toString())
         result += soap
 
         soap = soap.replace("LEIDING_HORIZONTAAL", "LEIDING_VERTICAAL")
-        soap = soap.replace(verticalPipe.toString(), verticalPipe.toString())
+        soap = replaceValue(soap, horizontalPipe.toString(), verticalPipe.toString())
         result += soap
 
         soap = soap.replace("LEIDING_VERTICAAL", "LEIDING_ECS")
-        soap = soap.replace(ECSpipe.toString(), ECSpipe.toString())
+        soap = replaceValue(soap, verticalPipe.toString(), ECSpipe.toString())
         result += soap
 
         soap = soap.replace("LEIDING_ECS", "AFSLUITER_PRESENT")
-        soap = soap.replace(ECSpipe.toString(), meterValvePresent.toString())
+        soap = replaceValue(soap, ECSpipe.toString(), meterValvePresent.toString())
         result += soap
 
         soap = soap.replace("AFSLUITER_PRESENT", "DEBIET_REMOVED")
-        soap = soap.replace(meterValvePresent.toString(), flowVisibleRemoved.toString())
+        soap = replaceValue(soap, meterValvePresent.toString(), flowVisibleRemoved.toString())
         result += soap
 
         soap = soap.replace("DEBIET_REMOVED", "EXPLOITATIE_ENSURED")
-        soap = soap.replace(flowVisibleRemoved.toString(), operationToBeEnsured.toString())
+        soap = replaceValue(soap, flowVisibleRemoved.toString(), operationToBeEnsured.toString())
         result += soap
 
         soap = soap.replace("EXPLOITATIE_ENSURED", "OBSERVATIES")
-        soap = soap.replace("C", "A")
+        soap = replaceDataType(soap, "C", "A")
         // From here on, the search text for the value is the escaped, uppercased text written in
-        // the previous step. If that text is empty, replace matches between every character.
-        soap = soap.replace(operationToBeEnsured.toString(), xmlEscape(readingMetersObservation.toUpperCase()))
+        // the previous step. If that text is empty, it matches the empty ValueCHAR element.
+        soap = replaceValue(soap, operationToBeEnsured.toString(), xmlEscape(readingMetersObservation.toUpperCase()))
         result += soap
 
         soap = soap.replace("OBSERVATIES", "MATERIAAL_CERT")
-        soap = soap.replace(xmlEscape(readingMetersObservation.toUpperCase()), xmlEscape(meterMaterialCertified))
+        soap = replaceValue(soap, xmlEscape(readingMetersObservation.toUpperCase()), xmlEscape(meterMaterialCertified))
         result += soap
 
         soap = soap.replace("MATERIAAL_CERT", "KWW_OBSTR")
-        soap = soap.replace("C", "B")
-        soap = soap.replace(xmlEscape(meterMaterialCertified), coldWWobstructions.toString())
+        soap = replaceDataType(soap, "C", "B")
+        soap = replaceValue(soap, xmlEscape(meterMaterialCertified), coldWWobstructions.toString())
         result += soap
 
         soap = soap.replace("KWW_OBSTR", "WWW_OBSTR")
-        soap = soap.replace(coldWWobstructions.toString(), hotWWobstructions.toString())
+        soap = replaceValue(soap, coldWWobstructions.toString(), hotWWobstructions.toString())
         result += soap
 
         soap = soap.replace("WWW_OBSTR", "RECNR_APPLICABLE")
-        soap = soap.replace( hotWWobstructions.toString(), meterRecommendationNrApplicable.toString())
+        soap = replaceValue(soap, hotWWobstructions.toString(), meterRecommendationNrApplicable.toString())
         result += soap
 
         soap = soap.replace("RECNR_APPLICABLE", "RECNR_APPLICABLE_OBS")
-        soap = soap.replace("B", "C")
-        soap = soap.replace(meterRecommendationNrApplicable.toString(), xmlEscape(meterRecommendationNrApplicableObservation.toUpperCase()))
+        soap = replaceDataType(soap, "B", "C")
+        soap = replaceValue(soap, meterRecommendationNrApplicable.toString(), xmlEscape(meterRecommendationNrApplicableObservation.toUpperCase()))
         result += soap
 
         soap = soap.replace("RECNR_APPLICABLE_OBS", "RECNR_COMPLIED")
-        soap = soap.replace(xmlEscape(meterRecommendationNrApplicableObservation.toUpperCase()), meterRecommendationNrComplied.toString())
+        soap = replaceValue(soap, xmlEscape(meterRecommendationNrApplicableObservation.toUpperCase()), meterRecommendationNrComplied.toString())
         result += soap
 
         soap = soap.replace("RECNR_COMPLIED", "RECNR_OBS")
-        soap = soap.replace(meterRecommendationNrComplied.toString(), xmlEscape(meterRecommendationNrObservation.toUpperCase()))
+        soap = replaceValue(soap, meterRecommendationNrComplied.toString(), xmlEscape(meterRecommendationNrObservation.toUpperCase()))
         result += soap
 
         soap = soap.replace("RECNR_OBS", "BEW_REPORTNR")
-        soap = soap.replace(xmlEscape(meterRecommendationNrObservation.toUpperCase()), keepingSerialNrCalibrationReport.toString())
+        soap = replaceValue(soap, xmlEscape(meterRecommendationNrObservation.toUpperCase()), keepingSerialNrCalibrationReport.toString())
         result += soap
 
         soap = soap.replace("BEW_REPORTNR", "RAPPNR_APPLICABLE")
-        soap = soap.replace(keepingSerialNrCalibrationReport.toString(), reportNumberApplicable.toString())
+        soap = replaceValue(soap, keepingSerialNrCalibrationReport.toString(), reportNumberApplicable.toString())
         result += soap
 
         soap = soap.replace("RAPPNR_APPLICABLE", "RAPPNR_APPLICABLE_OBS")
-        soap = soap.replace("B", "C")
-        soap = soap.replace(reportNumberApplicable.toString(), xmlEscape(reportNumberApplicableObservation.toUpperCase()))
+        soap = replaceDataType(soap, "B", "C")
+        soap = replaceValue(soap, reportNumberApplicable.toString(), xmlEscape(reportNumberApplicableObservation.toUpperCase()))
         result += soap
 
         soap = soap.replace("RAPPNR_APPLICABLE_OBS", "RAPPNR_COMPLIED")
-        soap = soap.replace(xmlEscape(reportNumberApplicableObservation.toUpperCase()), reportNumberComplied.toString())
+        soap = replaceValue(soap, xmlEscape(reportNumberApplicableObservation.toUpperCase()), reportNumberComplied.toString())
         result += soap
 
         soap = soap.replace("RAPPNR_COMPLIED", "RAPPNR_OBS")
-        soap = soap.replace(reportNumberComplied.toString(), xmlEscape(reportNumberObservation.toUpperCase()))
+        soap = replaceValue(soap, reportNumberComplied.toString(), xmlEscape(reportNumberObservation.toUpperCase()))
         result += soap
 
         soap = soap.replace("RAPPNR_OBS", "LEIDINGEN_WWW_APPLICABLE")
-        soap = soap.replace(xmlEscape(reportNumberObservation.toUpperCase()), pipesWWApplicable.toString())
+        soap = replaceValue(soap, xmlEscape(reportNumberObservation.toUpperCase()), pipesWWApplicable.toString())
         result += soap
 
         soap = soap.replace("LEIDINGEN_WWW_APPLICABLE", "LEIDINGEN_NAAM")
-        soap = soap.replace(pipesWWApplicable.toString(), xmlEscape(pipesWWcomplied.toUpperCase()))
+        soap = replaceValue(soap, pipesWWApplicable.toString(), xmlEscape(pipesWWcomplied.toUpperCase()))
         result += soap
 
         soap = soap.replace("LEIDINGEN_NAAM", "LEIDINGEN_FUNCTIONDESC")
-        soap = soap.replace(xmlEscape(pipesWWcomplied.toUpperCase()), pipesWWfunctionDescribed.toString())
+        soap = replaceValue(soap, xmlEscape(pipesWWcomplied.toUpperCase()), pipesWWfunctionDescribed.toString())
         result += soap
 
         soap = soap.replace("LEIDINGEN_FUNCTIONDESC", "LEIDINGEN_NR")
-        soap = soap.replace(pipesWWfunctionDescribed.toString(), xmlEscape(pipesWWurvoNr.toUpperCase()))
+        soap = replaceValue(soap, pipesWWfunctionDescribed.toString(), xmlEscape(pipesWWurvoNr.toUpperCase()))
         result += soap
 
         soap = soap.replace("LEIDINGEN_NR", "LEIDINGEN_FUNCIONNADESC")
-        soap = soap.replace(xmlEscape(pipesWWurvoNr.toUpperCase()), pipesWWfunctionDescribedNA.toString())
+        soap = replaceValue(soap, xmlEscape(pipesWWurvoNr.toUpperCase()), pipesWWfunctionDescribedNA.toString())
         result += soap
 
         soap = soap.replace("LEIDINGEN_FUNCIONNADESC", "LEIDINGEN_NROBS")
-        soap = soap.replace(pipesWWfunctionDescribedNA.toString(), xmlEscape(pipesWWobservation.toUpperCase()))
+        soap = replaceValue(soap, pipesWWfunctionDescribedNA.toString(), xmlEscape(pipesWWobservation.toUpperCase()))
         result += soap
 
         soap = soap.replace("LEIDINGEN_NROBS", "LEIDINGEN_STRINGNA")
-        soap = soap.replace(xmlEscape(pipesWWobservation.toUpperCase()), pipesWWflowStringNA.toString())
+        soap = replaceValue(soap, xmlEscape(pipesWWobservation.toUpperCase()), pipesWWflowStringNA.toString())
         result += soap
 
         // The result is a run of outputField elements with no enclosing element. The caller
