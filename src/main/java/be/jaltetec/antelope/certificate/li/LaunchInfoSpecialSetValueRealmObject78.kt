@@ -50,12 +50,15 @@ class LaunchInfoSpecialSetValueRealmObject78(
         // Stays null when realmValue holds no object, and the null transport is passed on.
         val transport: RealmObjectInterop? = instance?.realmObjectReference
         val copyToAlloc: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            `obj`,
-            PropertyKey(key),
-            copyToAlloc.realmObjectTransport(transport)
-        )
-        // The allocator is only needed for the write call above, so it is freed right after it.
-        copyToAlloc.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                `obj`,
+                PropertyKey(key),
+                copyToAlloc.realmObjectTransport(transport)
+            )
+        } finally {
+            // The allocator is only needed for the write call above, so it is freed right after it.
+            copyToAlloc.free()
+        }
     }
 }
