@@ -357,6 +357,7 @@ fun LaunchRequirements(
             check = check,
             onChangeApplicable = {
                 launchInformation.requirementsCollectiveDevices = if (it) 0 else -1
+                collectiveDevices = if (it) 0 else -1
                 collectiveDevicesApplicable = it
             },
             onChangeCompliant = {
@@ -382,6 +383,7 @@ fun LaunchRequirements(
             check = check,
             onChangeApplicable = {
                 launchInformation.dimensioningNoteComplied = if (it) 0 else -1
+                dimensioningNoteComplied = if (it) 0 else -1
                 dimensioningNoteApplicable = it
             },
             onChangeCompliant = {
@@ -698,8 +700,8 @@ private fun ApplicableCompliant(
             RadioGroup(
                 modifier = Modifier,
                 selectedOption = compliant,
-                // When checking, an answer other than yes (1) or no (2) is an error
-                isError = check && compliant !in 1..2,
+                // When checking an applicable item, an answer other than yes (1) or no (2) is an error
+                isError = check && applicable && compliant !in 1..2,
                 isEnabled = applicable,
                 options = arrayOf(
                     Pair(1, stringResource(R.string.app_radio_yes)),
