@@ -294,6 +294,7 @@ class MeasurementAnalysisViewModel(
         value: String,
         checked: Boolean
     ): String {
+        remarksChecked.removeAll { it.isEmpty() }
         val idx = remarksChecked.indexOf(value)
         if (idx >= 0 && !checked) remarksChecked.removeAt(idx)
         if (idx < 0 && checked) remarksChecked.add(value)
@@ -392,17 +393,20 @@ class MeasurementAnalysisViewModel(
     internal fun isComplete(activeBoiler: Int): Boolean {
         // check is set to false and then to true, so observers get a change even when it was
         // already true. vibrateAction below follows the same pattern.
-        checkOtherAnalysis.value = false
+        val shown = activeBoiler == this.activeBoiler
+        val boiler = MutableLiveData<Boiler>().apply { value = order.certification!!.ketels[activeBoiler] }
+        val reasons = boiler.value?.analysisReason
+        if (shown) checkOtherAnalysis.value = false
         check.value = false
         check.value = true
 
         var ready = true
         if (order.certification?.gewest == "B") {
-            checkOtherAnalysis.value = other.value
+            if (shown) checkOtherAnalysis.value = other.value
             // In region "B", at least one reason must be ticked. Ticking "other" also requires
             // analysisReasonOther to be filled in.
-            if (modification.value == true || reparation.value == true || intervention.value == true || other.value == true) {
-                if (other.value == true) {
+            if (reasons?.contains("1") == true || reasons?.contains("2") == true || reasons?.contains("3") == true || reasons?.contains("4") == true) {
+                if (reasons?.contains("4") == true) {
                     ready = !boiler.value?.analysisReasonOther.isNullOrBlank()
                 } else {
                     ready = true
@@ -413,14 +417,15 @@ class MeasurementAnalysisViewModel(
                 ready = false
             }
 
-            checkOtherRemarks.value = boiler.value?.analysisRemark?.contains("4") == true
-            if (checkOtherRemarks.value == true && boiler.value?.analysisRemarkOther.isNullOrBlank()) {
+            val otherRemark = boiler.value?.analysisRemark?.contains("4") == true
+            if (shown) checkOtherRemarks.value = otherRemark
+            if (otherRemark && boiler.value?.analysisRemarkOther.isNullOrBlank()) {
                 ready = false
             }
             // requirementsMet must be positive. A value of 2 also requires a reason.
             if ((boiler.value?.requirementsMet ?: 0) <= 0) ready = false
 
-            checkDefects.value = boiler.value?.requirementsMet == 2
+            if (shown) checkDefects.value = boiler.value?.requirementsMet == 2
             if (boiler.value?.requirementsMet == 2) {
                 if (boiler.value?.requirementsMetReason.isNullOrBlank()) ready = false
             }
@@ -428,7 +433,7 @@ class MeasurementAnalysisViewModel(
             // For liquid fuel, every non-skipped measurement needs nozzle flow, brand, angle and a
             // positive soot value.
             boiler.value?.measurements?.forEach {
-                if (!it.overgeslaan && fluid.value == true) {
+                if (!it.overgeslaan && boiler.value?.fuel?.type == FuelTypes.LIQUID.value) {
                     if (it.sproeierDebiet.isNullOrBlank()) ready = false
                     if (it.sproeierMerk.isBlank()) ready = false
                     if (it.sproeierHoek.isNullOrBlank()) ready = false
