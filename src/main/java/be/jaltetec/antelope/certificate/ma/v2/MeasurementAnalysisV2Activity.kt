@@ -18,6 +18,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -184,9 +185,9 @@ class MeasurementAnalysisV2Activity : BaseComponentActivity() {
 
         // Boilers without liquid fuel need no analysis and are skipped
         if (boiler.fuel == null || boiler.fuel?.type != FuelTypes.LIQUID.value) {
-            // This runs during composition. next ignores boilers whose id is not positive, so an
-            // initial placeholder boiler does not trigger navigation.
-            next(boiler, vm)
+            // This runs once for each boiler shown. next ignores boilers whose id is not positive,
+            // so an initial placeholder boiler does not trigger navigation.
+            LaunchedEffect(boiler) { next(boiler, vm) }
         }
 
         val bottomPaddingNav = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
