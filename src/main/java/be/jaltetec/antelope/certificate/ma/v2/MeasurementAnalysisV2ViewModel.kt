@@ -17,6 +17,7 @@ import be.jaltetec.core.extensions.toString
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 import timber.log.Timber
 
@@ -106,6 +107,7 @@ class MeasurementAnalysisV2ViewModel(orderId: Long) : ViewModel(), ActivityViewM
             // StateFlow drops an emit equal to its current value. Emitting false first makes
             // collectors see true again even if it was already true.
             check.emit(false)
+            yield()
             check.emit(true)
         }
 
