@@ -146,12 +146,12 @@ open class Measurement(
 
     /** Sets the ok flags of the values that have a limit (the chimney draught's flag is the boiler's). */
     fun checkLimitValues() {
-        okCO = isValueOK(co, grensCO) == true
-        okCO2 = isValueOK(co2, grensCO2) == true
-        okO2 = isValueOK(o2, grensO2) == true
-        okRendement = isValueOK(rendementLaag, grensRendement) == true
-        okNettoGas = isValueOK(nettoGasTemperatuur, grensNettoTemperatuur) == true
-        okRookIndex = isValueOK(rookIndex, grensRookIndex) == true
+        okCO = isValueOK(co, grensCO) != false
+        okCO2 = isValueOK(co2, grensCO2) != false
+        okO2 = isValueOK(o2, grensO2) != false
+        okRendement = isValueOK(rendementLaag, grensRendement) != false
+        okNettoGas = isValueOK(nettoGasTemperatuur, grensNettoTemperatuur) != false
+        okRookIndex = isValueOK(rookIndex, grensRookIndex) != false
     }
 
     /** Empties the measured values and the device they came from; the limits stay. */
