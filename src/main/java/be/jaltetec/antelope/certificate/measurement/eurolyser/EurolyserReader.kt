@@ -109,7 +109,7 @@ object EurolyserReader {
 
                                 }} else measurement.waterTemperatuur=null
                                 //co
-                            132-> if (valSplit.get(1).trim()!="----") {
+                            132, 27, 28, 30, 83-> if (valSplit.get(1).trim()!="----") {
                                 val unit=valSplit.get(0).trim().toInt()
                                measurement.co=
                                 when (unit){
