@@ -69,6 +69,7 @@ class Testo300LEActivity : AppCompatActivity() {
             packageManager.takeIf { it.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) }?.let {
                 toast(getString(R.string.no_ble_support))
                 finish()
+                return
             }
 
             // Initializes Bluetooth adapter.
