@@ -42,12 +42,16 @@ class Testo300LEAdapter constructor(
         RecyclerView.ViewHolder(item.root) {
 
         fun bind(channel: Channel) {
-            // A channel with no values leaves the row's views as they were. Only the first value
+            // A channel with no values clears the row's views. Only the first value
             // is shown.
             if (channel.values.isNotEmpty()) {
                 item.tvValue.text = channel.values[0].description
                 item.tvType.text = channel.type?.description
                 item.tvUnit.text = channel.unit?.name
+            } else {
+                item.tvValue.text = null
+                item.tvType.text = null
+                item.tvUnit.text = null
             }
         }
     }
