@@ -47,7 +47,7 @@ class Testo300LEViewModel (application: Application) :AndroidViewModel(applicati
 		val scanSettings = ScanSettings.Builder().build()
 		scanDisposable = rxBLEClient.scanBleDevices(scanSettings, scanFilter)
 			.subscribe({
-				if (it.bleDevice.connectionState != RxBleConnection.RxBleConnectionState.CONNECTED) {
+				if (it.bleDevice.connectionState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
 					loadingText.postValue("connecting to ${it.bleDevice.name}")
 					connect(it.bleDevice)
 				}
@@ -62,7 +62,7 @@ class Testo300LEViewModel (application: Application) :AndroidViewModel(applicati
 
 	fun toggleMeasurement(finished: (Boolean) -> Unit){
 		// The flag stays set until the write succeeds or fails, and both paths restart reading.
-		toggling = !toggling
+		if (connection != null) toggling = !toggling
 		// With no connection the write is skipped and finished is never called.
 		toggleDisposable = connection?.writeCharacteristic(availableServices[TESTO_300_TOGGLE]!!, "TOGGLE_MEASUREMENT".toByteArray())?.toObservable()
 			?.subscribe({
@@ -73,7 +73,7 @@ class Testo300LEViewModel (application: Application) :AndroidViewModel(applicati
 		},{
 				toggleDisposable?.dispose()
 				toggling = !toggling
-				finished(true)
+				finished(false)
 				Timber.e(it)
 				connection?.let { read(it) }
 			})
