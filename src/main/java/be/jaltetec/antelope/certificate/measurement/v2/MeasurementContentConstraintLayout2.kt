@@ -176,7 +176,10 @@ class MeasurementContentConstraintLayout2(
                         // they differ, the column links to a brand that isn't placed.
                         val sprinklerShown = boiler.value.fuel?.type == FuelTypes.LIQUID.value &&
                             vm.order?.certification?.gewest != "B"
-                        top.linkTo(if (sprinklerShown) brand.bottom else parent.top, 5.dp)
+                        val buttonsShown = keyboardState == Keyboard.Closed &&
+                            configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
+                            wHeight == WindowSizeClass.Expanded
+                        top.linkTo(if (sprinklerShown) brand.bottom else if (buttonsShown) editButton.bottom else parent.top, 5.dp)
                         start.linkTo(parent.start, 5.dp)
                         // Bottom margin is 5dp when the keyboard is open or the height is compact,
                         // and 60dp otherwise. limit uses the same rule, so both columns end at the
@@ -212,7 +215,10 @@ class MeasurementContentConstraintLayout2(
                 ) {
                     val sprinklerShown = boiler.value.fuel?.type == FuelTypes.LIQUID.value &&
                         vm.order?.certification?.gewest != "B"
-                    top.linkTo(if (sprinklerShown) brand.bottom else parent.top, 5.dp)
+                    val buttonsShown = keyboardState == Keyboard.Closed &&
+                        configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
+                        wHeight == WindowSizeClass.Expanded
+                    top.linkTo(if (sprinklerShown) brand.bottom else if (buttonsShown) editButton.bottom else parent.top, 5.dp)
                     end.linkTo(parent.end, 5.dp)
                     bottom.linkTo(parent.bottom, if (keyboardState != Keyboard.Closed || wHeight == WindowSizeClass.Compact) 5.dp else 60.dp)
                     height = Dimension.fillToConstraints
@@ -260,7 +266,7 @@ class MeasurementContentConstraintLayout2(
                             .constrainAs(previousPage) {
                                 width = Dimension.wrapContent
                                 top.linkTo(parent.top, 5.dp)
-                                end.linkTo(nextPage.start, 2.dp)
+                                start.linkTo(parent.start, 5.dp)
                             }
                             .padding(2.dp),
                         onClick = {
@@ -298,7 +304,7 @@ class MeasurementContentConstraintLayout2(
                                 width = Dimension.wrapContent
                                 top.linkTo(previousPage.top, 5.dp)
                                 bottom.linkTo(previousPage.bottom, 5.dp)
-                                start.linkTo(expressButton.end, 2.dp)
+                                end.linkTo(parent.end, 5.dp)
                             }
                             .padding(2.dp),
                         onClick = {
