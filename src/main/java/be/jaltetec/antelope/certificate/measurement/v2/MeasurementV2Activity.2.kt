@@ -189,9 +189,9 @@ class MeasurementV2Activity : BaseComponentActivity() {
             Text(
                 modifier = Modifier
                     .constrainAs(separator){
-                        // Anchored below build rather than desc, so its distance from the rows
-                        // above comes only from the 40dp top padding.
-                        top.linkTo(build.bottom)
+                        // Anchored below the button row, with the 40dp top padding as its
+                        // distance from the rows above.
+                        top.linkTo(viewMail.bottom)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
@@ -289,8 +289,8 @@ class MeasurementV2Activity : BaseComponentActivity() {
 
     @Composable
     fun Stepper(currentMeasurement: Int, heightSize: WindowSizeClass, scroll: ScrollState){
-        // Hides the whole column once currentMeasurement reaches 16, sliding it out horizontally.
-        AnimatedVisibility(visible = currentMeasurement < 16, enter = slideInHorizontally(), exit = slideOutHorizontally()) {
+        // Hides the whole column once currentMeasurement passes 900, sliding it out horizontally.
+        AnimatedVisibility(visible = currentMeasurement <= 900, enter = slideInHorizontally(), exit = slideOutHorizontally()) {
 
             Column(modifier = Modifier
                 .fillMaxSize()
