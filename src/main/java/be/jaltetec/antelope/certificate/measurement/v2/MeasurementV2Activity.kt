@@ -205,6 +205,14 @@ class MeasurementV2Activity : BaseComponentActivity() {
 	private val requestMultiplePermissions =
 		registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 			permissions.entries.forEach { Timber.d("MeasurementV2Activity: permissions[${it.key}] = ${it.value}") }
+			if (permissions.isNotEmpty() && permissions.values.all { it }) {
+				bleLauncher.launch(
+					Intent(this, Testo300LEActivity::class.java)
+						.apply {
+							addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+						}
+				)
+			}
 		}
 
 	private val requestBluetooth =
@@ -719,10 +727,10 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: CO2 focus ${focus_state.isFocused.not()}")
-                    // Losing focus makes this column the current measurement. The same rule is
-                    // used on every field below, so moving between fields of another column
+                    // Gaining focus makes this column the current measurement. The same rule is
+                    // used on every field below, so moving to a field of another column
                     // switches the highlighted column.
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -745,7 +753,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: O2 focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -768,7 +776,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: CO focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -791,7 +799,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: eff low focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -817,7 +825,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 DoubleOutlinedTextField(
                     modifier = modifier.onFocusChanged { focus_state ->
                         Timber.d("MeasurementV2: eff high focus ${focus_state.isFocused.not()}")
-                        if (focus_state.isFocused.not()) {
+                        if (focus_state.isFocused) {
                             setCurrentMeasurement(index_current, index, model)
                         }
                     },
@@ -835,7 +843,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: druk schoorsteen focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -857,7 +865,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: rookgas focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -885,7 +893,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: omgeving focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -911,7 +919,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
             DoubleOutlinedTextField(
                 modifier = modifier.onFocusChanged { focus_state ->
                     Timber.d("MeasurementV2: netto gas focus ${focus_state.isFocused.not()}")
-                    if (focus_state.isFocused.not()) {
+                    if (focus_state.isFocused) {
                         setCurrentMeasurement(index_current, index, model)
                     }
                 },
@@ -938,7 +946,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                     DoubleOutlinedTextField(
                         modifier = modifier.onFocusChanged { focus_state ->
                             Timber.d("MeasurementV2: gas druk teller focus ${focus_state.isFocused.not()}")
-                            if (focus_state.isFocused.not()) {
+                            if (focus_state.isFocused) {
                                 setCurrentMeasurement(index_current, index, model)
                             }
                         },
@@ -956,7 +964,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                     DoubleOutlinedTextField(
                         modifier = modifier.onFocusChanged { focus_state ->
                             Timber.d("MeasurementV2: gas druk op focus ${focus_state.isFocused.not()}")
-                            if (focus_state.isFocused.not()) {
+                            if (focus_state.isFocused) {
                                 setCurrentMeasurement(index_current, index, model)
                             }
                         },
@@ -974,7 +982,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                     DoubleOutlinedTextField(
                         modifier = modifier.onFocusChanged { focus_state ->
                             Timber.d("MeasurementV2: branderbed focus ${focus_state.isFocused.not()}")
-                            if (focus_state.isFocused.not()) {
+                            if (focus_state.isFocused) {
                                 setCurrentMeasurement(index_current, index, model)
                             }
                         },
@@ -997,7 +1005,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 DoubleOutlinedTextField(
                     modifier = modifier.onFocusChanged { focus_state ->
                         Timber.d("MeasurementV2: rook index focus ${focus_state.isFocused.not()}")
-                        if (focus_state.isFocused.not()) {
+                        if (focus_state.isFocused) {
                             setCurrentMeasurement(index_current, index, model)
                         }
                     },
@@ -1021,7 +1029,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 DoubleOutlinedTextField(
                     modifier = modifier.onFocusChanged { focus_state ->
                         Timber.d("MeasurementV2: pomp druk focus ${focus_state.isFocused.not()}")
-                        if (focus_state.isFocused.not()) {
+                        if (focus_state.isFocused) {
                             setCurrentMeasurement(index_current, index, model)
                         }
                     },
@@ -1040,7 +1048,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 modifier = modifier
                     .onFocusChanged { focus_state ->
                         Timber.d("MeasurementV2: waterTemperatuur focus ${focus_state.isFocused.not()}")
-                        if (focus_state.isFocused.not()) {
+                        if (focus_state.isFocused) {
                             setCurrentMeasurement(index_current, index, model)
                         }
                     },
@@ -1254,18 +1262,21 @@ class MeasurementV2Activity : BaseComponentActivity() {
             val everythingOK =
               if (VERSION.SDK_INT >= VERSION_CODES.S) {
                 // Android S and higher
-                requestMultiplePermissions.launch(
-                  arrayOf(
-                    Manifest.permission.BLUETOOTH_SCAN,
-                    Manifest.permission.BLUETOOTH_CONNECT
-                  )
-                )
-                listOf(
+                val granted = listOf(
                   checkCallingOrSelfPermission(Manifest.permission.BLUETOOTH_SCAN) ==
                       PackageManager.PERMISSION_GRANTED,
                   checkCallingOrSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) ==
                       PackageManager.PERMISSION_GRANTED
                 )
+                if (!granted.all { it }) {
+                  requestMultiplePermissions.launch(
+                    arrayOf(
+                      Manifest.permission.BLUETOOTH_SCAN,
+                      Manifest.permission.BLUETOOTH_CONNECT
+                    )
+                  )
+                }
+                granted
               } else {
                 // Android R and lower:
                 val intentEnable: Intent =
