@@ -22,9 +22,9 @@ class OpeningsV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
     val check = MutableStateFlow(false)
     /**
-     * A null boiler list falls back to a new Boiler, but an empty list makes first() throw.
+     * A null or empty boiler list falls back to a new Boiler.
      */
-    val boiler = order.certification?.ketels?.first() ?: Boiler()
+    val boiler = order.certification?.ketels?.firstOrNull() ?: Boiler()
     val region = order.certification?.gewest
 
     override val completionCheckMap: Map<Int, Boolean>
