@@ -51,9 +51,12 @@ class RealmObjectSetter(
         }
         val reference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        // A null value gives a null reference, so the property is set to no object; the transport
-        // memory is freed after the write.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            // A null value gives a null reference, so the property is set to no object; the transport
+            // memory is freed after the write.
+            allocator.free()
+        }
     }
 }
