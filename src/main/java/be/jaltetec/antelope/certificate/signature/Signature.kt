@@ -155,8 +155,6 @@ open class Signature() : RealmObject {
         result = 31 * result + (hoedanigheidOndertekenaar?.hashCode() ?: 0)
         result = 31 * result + (emailOndertekenaar?.hashCode() ?: 0)
         result = 31 * result + completed.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + super.hashCode()
         return result
     }
 
