@@ -42,8 +42,6 @@ class SignatureViewModel(
     val validating = MutableStateFlow(false)
 
     init {
-        isSignable(true)
-
         val technician = techModel(realm).technician
 
         // Prefill the technician details when the signature doesn't have them yet
@@ -56,15 +54,17 @@ class SignatureViewModel(
         }
 
         if (signature.erkenningNummer.isNullOrBlank()) {
-            // A non-null ketels list must be non-empty, since first() throws on an empty list.
+            // An empty ketels list yields null fuel and gas types.
             signature.erkenningNummer = technician?.getAppropriateNumber(
-                order.certification?.ketels?.first()?.fuel?.type,
-                order.certification?.ketels?.first()?.gasType,
+                order.certification?.ketels?.firstOrNull()?.fuel?.type,
+                order.certification?.ketels?.firstOrNull()?.gasType,
                 order.certification?.gewest ?: "X"
             )
         }
 
         if(signature.uurTot == null) signature.uurTot = RealmInstant.now()
+
+        isSignable(true)
     }
 
     override val completionCheckMap = emptyMap<Int, Boolean>()
