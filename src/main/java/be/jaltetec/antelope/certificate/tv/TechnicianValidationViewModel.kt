@@ -21,6 +21,7 @@ import io.realm.kotlin.types.RealmInstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TechnicianValidationViewModel(
@@ -88,6 +89,8 @@ class TechnicianValidationViewModel(
                 // emitted.
                 withContext(Dispatchers.Main) {
                     repository.technicianModel.importDTO(result)
+                    technician = repository.technicianModel.getTechnician() ?: technician
+                    observableTech.emit(technician)
                 }
             }
         }
@@ -190,6 +193,7 @@ class TechnicianValidationViewModel(
         // when check was already true. A StateFlow skips a value equal to its current one.
         viewModelScope.launch {
             check.emit(false)
+            yield()
             check.emit(true)
         }
 
