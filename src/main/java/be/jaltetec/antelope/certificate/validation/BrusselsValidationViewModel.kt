@@ -581,7 +581,7 @@ class BrusselsValidationViewModel(
 
                                 "Content PowerModulation" -> Pair(
                                     115,
-                                    "%s cannot be non OK "
+                                    context.getString(R.string.validation_power_modulation)
                                 )
 
                                 "DepressionResult" -> Pair(
