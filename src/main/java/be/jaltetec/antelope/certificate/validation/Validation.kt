@@ -480,6 +480,7 @@ fun TechnicianValidation(
                     // The per-boiler state lists are rebuilt because the list size may have
                     // changed.
                     fuelTypes.value = certificate.ketels.map { it.fuel?.type ?: 0 }
+                    fuelSubTypes.value = certificate.ketels.map { it.fuel?.subType ?: 0 }
                     dischargeChannel.value =
                         certificate.ketels.map { it.dischargeChannelCombustionGasses }
                     gasTypes.value = certificate.ketels.map { it.gasType ?: 0 }
