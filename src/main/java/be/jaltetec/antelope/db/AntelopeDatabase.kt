@@ -9,6 +9,7 @@ abstract class AntelopeDatabase : KrakenRoomDatabase() {
   companion object {
     // Singleton prevents multiple instances of database opening at the
     // same time.
+    @Volatile
     private var INSTANCE: AntelopeDatabase? = null
 
     fun getDatabase(context: Context): AntelopeDatabase {
