@@ -57,9 +57,8 @@ import timber.log.Timber
 class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
 
     internal val _realm = DefaultRealmProvider().openRealm()
-    private val _login: Login? by lazy {
-        _realm.loginModel().login
-    }
+    private val _login: Login?
+        get() = _realm.loginModel().login
 
     override suspend fun getApiUrl() = withContext(Dispatchers.Main) {
         try {
