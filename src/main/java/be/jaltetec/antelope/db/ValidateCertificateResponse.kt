@@ -72,10 +72,10 @@ suspend fun AntelopeRepository.validateCertificateResponse(certificate: Certific
             )
     } catch (_: SocketTimeoutException) {
         null
+    } finally {
+        // If we filled in the company information, set it back to null
+        if (companyInformationWasNull) certificate.bedrijfsInformatie = null
     }
-
-    // If we filled in the company information, set it back to null
-    if (companyInformationWasNull) certificate.bedrijfsInformatie = null
 
     // A null response falls to the else branch, as does any status other than 200 or 418.
     return when (response?.code()) {
@@ -97,8 +97,8 @@ suspend fun AntelopeRepository.validateCertificateResponse(certificate: Certific
             } catch (_: Throwable) {
                 null
             }
-            val brusselsErrors: List<BrusselsError> = Gson().fromJson(errorBody, listType)
-            brusselsErrors.map { "${it.code} ${it.info}" }
+            val brusselsErrors: List<BrusselsError>? = Gson().fromJson(errorBody, listType)
+            brusselsErrors?.map { "${it.code} ${it.info}" } ?: listOf("Unknown error")
         }
 
         else -> listOf("Unknown error")
