@@ -212,11 +212,11 @@ class DeleteActivity : ComponentActivity() {
 	) {
 		// The full order is read before deleting so undo can save it back; if it cannot be read,
 		// nothing is deleted.
-		val fullOrder = vm.getOrder(order.orderId) ?: return
+		val fullOrder = vm.getOrder(order.orderId) ?: run { dismissState.snapTo(SwipeToDismissBoxValue.Settled); return }
 		val isDeleted = vm.delete(order.orderId)
 
 		// A failed delete shows no snackbar and offers no undo.
-		if (!isDeleted) return
+		if (!isDeleted) { dismissState.snapTo(SwipeToDismissBoxValue.Settled); return }
 
 		val result = snackbarHostState.showSnackbar(
 			message = message,
