@@ -132,6 +132,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                                         loginResponse.validTo = response.ticket?.validTo?.toRealmInstant()
                                         loginResponse.authKey = response.ticket?.authKey
                                         loginResponse.user = response.ticket?.user
+                                        loginResponse.token = login?.token
                                         scope.launch {
                                             LoginRepository.saveLogin(loginResponse)
                                         }
