@@ -33,11 +33,9 @@ class LoginDao (val realm: Realm) {
         // Pruning and upsert share one write transaction, so either both apply or neither does.
         realm.write {
             val allLogins = query<Login>( "TRUEPREDICATE").find()
-            // Keep only the first stored login, then upsert the new one
-            if (allLogins.size > 1) {
-                allLogins.drop(1)
-                    .forEach { delete(it) }
-            }
+            // Remove every stored login with another id, then upsert the new one
+            allLogins.filter { it.id != newLogin.id }
+                .forEach { delete(it) }
             copyToRealm(newLogin, updatePolicy = UpdatePolicy.ALL)
         }
     }
