@@ -40,7 +40,10 @@ class AddressInlinedSetValue10 (private val `obj`: RealmObjectReference<*>, priv
     // The transport memory lives until free is called, so it is released only after the native set
     // has used it.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(`key`), allocator.realmObjectTransport(valueReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(`key`), allocator.realmObjectTransport(valueReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -38,8 +38,11 @@ class AddressObjectSetter18(private val obj: RealmObjectReference<Address>, priv
     }
     val objectReference = realmObject?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    // The transport lives in allocator memory, so free must run only after the set has used it.
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-    allocator.free()
+    try {
+      // The transport lives in allocator memory, so free must run only after the set has used it.
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

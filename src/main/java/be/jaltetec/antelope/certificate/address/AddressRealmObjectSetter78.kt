@@ -44,8 +44,11 @@ class AddressRealmObjectSetter78(private val obj: RealmObjectReference<Address>,
         // The transport is built from the managed reference, never from the unmanaged input.
         val objectReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // free() comes only after the write, because the transport lives in allocator memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // free() comes only after the write, because the transport lives in allocator memory.
+            allocator.free()
+        }
     }
 }

@@ -44,9 +44,12 @@ class AddressRealmObjectSetterCopy(val obj: RealmObjectReference<be.jaltetec.ant
         }
         val targetReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        // A null target writes an empty link.
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(propertyKey), allocator.realmObjectTransport(targetReference as RealmObjectInterop?))
-        // Releases the memory the allocator holds for the transport value.
-        allocator.free()
+        try {
+            // A null target writes an empty link.
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(propertyKey), allocator.realmObjectTransport(targetReference as RealmObjectInterop?))
+        } finally {
+            // Releases the memory the allocator holds for the transport value.
+            allocator.free()
+        }
     }
 }

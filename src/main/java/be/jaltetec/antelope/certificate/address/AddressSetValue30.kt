@@ -49,11 +49,14 @@ public class AddressSetValue30(
             })
     // Transport memory is held by this allocator and freed after the write.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-    reference, PropertyKey(key), 
-    allocator.realmObjectTransport(reference2 as RealmObjectInterop?)
-    )
-    Unit
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+      reference, PropertyKey(key), 
+      allocator.realmObjectTransport(reference2 as RealmObjectInterop?)
+      )
+      Unit
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -47,12 +47,15 @@ class AddressSetValue42(
         val managedReference = value?.realmObjectReference
         // The transport memory must outlive the set call and is released right after it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managedReference)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managedReference)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 
 }

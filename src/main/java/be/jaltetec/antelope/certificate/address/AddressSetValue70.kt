@@ -50,9 +50,12 @@ class AddressSetValue70(
             }
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key,
-                allocator.realmObjectTransport(realmObject?.realmObjectReference))
-        // Freed only after the write, because the transport is allocated from it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key,
+                    allocator.realmObjectTransport(realmObject?.realmObjectReference))
+        } finally {
+            // Freed only after the write, because the transport is allocated from it.
+            allocator.free()
+        }
     }
 }

@@ -47,12 +47,15 @@ internal class AddressSetValue82(
             }
         // Holds the native transport only for the set call and is freed right after it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        // A null value yields a null reference in the transport.
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(managedObject?.realmObjectReference),
-        )
-        allocator.free()
+        try {
+            // A null value yields a null reference in the transport.
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(managedObject?.realmObjectReference),
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }
