@@ -46,12 +46,15 @@ internal class BoilerSpecialSetObject254(
         // This is null when no object was held, so the link is written as null.
         val targetReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(targetReference)
-        )
-        // The allocator is freed only after the write, because the transport lives in its memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(targetReference)
+            )
+        } finally {
+            // The allocator is freed only after the write, because the transport lives in its memory.
+            allocator.free()
+        }
     }
 }

@@ -41,8 +41,11 @@ class BoilerSpecialSetValue238 (private val `$obj`: RealmObjectReference<*>, pri
         // The transport's native memory lives in this allocator, so it is freed only after the set
         // call has used it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`$obj`,
-                PropertyKey(`$key`), allocator.realmObjectTransport(objectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`$obj`,
+                    PropertyKey(`$key`), allocator.realmObjectTransport(objectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

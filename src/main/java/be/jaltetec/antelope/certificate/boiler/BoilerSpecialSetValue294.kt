@@ -56,12 +56,15 @@ class BoilerSpecialSetValue294(
             }
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        helper.setValueTransportByKey(
-            reference,
-            PropertyKey(keyValue),
-            allocator.realmObjectTransport(value?.realmObjectReference),
-        )
-        // Releases the allocator's memory once the value has been written.
-        allocator.free()
+        try {
+            helper.setValueTransportByKey(
+                reference,
+                PropertyKey(keyValue),
+                allocator.realmObjectTransport(value?.realmObjectReference),
+            )
+        } finally {
+            // Releases the allocator's memory once the value has been written.
+            allocator.free()
+        }
     }
 }

@@ -65,13 +65,16 @@ public class DeviceRealmObjectSetter22(
         // A null object stays null here, so the write stores a null link.
         val managedReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managedReference)
-        )
-        // Frees the native memory the transport came from; it must follow the write, which reads
-        // that transport.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managedReference)
+            )
+        } finally {
+            // Frees the native memory the transport came from; it must follow the write, which reads
+            // that transport.
+            allocator.free()
+        }
     }
 }

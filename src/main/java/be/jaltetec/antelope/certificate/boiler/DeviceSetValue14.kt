@@ -48,12 +48,15 @@ internal class DeviceSetValue14 : Function1<RealmAny, Unit> {
         // This allocator backs the transport value, so it is freed only after the set has
         // returned.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(reference)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(reference)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 
     public constructor(

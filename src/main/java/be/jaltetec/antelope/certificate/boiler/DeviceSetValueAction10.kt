@@ -51,12 +51,15 @@ internal class DeviceSetValueAction10(
         // When realmObject is null, a null reference is handed to the transport.
         val linkedReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(key),
-            allocator.realmObjectTransport(linkedReference as RealmObjectInterop?)
-        )
-        // The allocator is freed only after the write, because the transport lives in its memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(key),
+                allocator.realmObjectTransport(linkedReference as RealmObjectInterop?)
+            )
+        } finally {
+            // The allocator is freed only after the write, because the transport lives in its memory.
+            allocator.free()
+        }
     }
 }

@@ -58,12 +58,15 @@ class DeviceSpecialSetValue38(
         // The transport built from this allocator must stay allocated until the write returns. A
         // null resolved object is written as a null link.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(resolvedObject?.realmObjectReference)
-        )
-        // Freed only after the write that uses the transport.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(resolvedObject?.realmObjectReference)
+            )
+        } finally {
+            // Freed only after the write that uses the transport.
+            allocator.free()
+        }
     }
 }

@@ -50,12 +50,15 @@ class DeviceSpecialSetValue74(
       // A null object here writes a null link.
       val newReference = realmObject?.realmObjectReference
       val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-      RealmObjectHelper.setValueTransportByKey(
-        reference,
-        PropertyKey(propertyKey),
-        allocator.realmObjectTransport(newReference)
-      )
-      // Freed only after the write, because the transport lives in this allocator's memory.
-      allocator.free()
+      try {
+        RealmObjectHelper.setValueTransportByKey(
+          reference,
+          PropertyKey(propertyKey),
+          allocator.realmObjectTransport(newReference)
+        )
+      } finally {
+        // Freed only after the write, because the transport lives in this allocator's memory.
+        allocator.free()
+      }
   }
 }
