@@ -68,12 +68,15 @@ it."""
                         // The transport lives in memory owned by this allocator, so the allocator
                         // is freed only after the write has used it.
                         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-                        RealmObjectHelper.setValueTransportByKey(
-                            obj,
-                            PropertyKey(key),
-                            allocator.realmObjectTransport(value?.realmObjectReference)
-                        )
-                        allocator.free()
+                        try {
+                            RealmObjectHelper.setValueTransportByKey(
+                                obj,
+                                PropertyKey(key),
+                                allocator.realmObjectTransport(value?.realmObjectReference)
+                            )
+                        } finally {
+                            allocator.free()
+                        }
                     }
             }
 }

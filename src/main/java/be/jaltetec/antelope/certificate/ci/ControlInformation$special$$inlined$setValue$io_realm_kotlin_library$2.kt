@@ -37,8 +37,11 @@ class ControlInformationInlinedSetValue2(private val obj: RealmObjectReference<C
             }
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-        // Releases the native transport memory only after the write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+        } finally {
+            // Releases the native transport memory only after the write has used it.
+            allocator.free()
+        }
     }
 }

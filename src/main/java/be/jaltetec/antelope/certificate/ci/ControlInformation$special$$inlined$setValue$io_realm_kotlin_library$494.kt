@@ -41,7 +41,10 @@ class ControlInformationInlinedSetValue494(private val `obj`: RealmObjectReferen
     // The allocator backs the transport only for this one write and is freed right after it. A
     // null managed gives a transport for no object.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(managed?.realmObjectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(managed?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -50,8 +50,11 @@ class ControlInformationInlinedSetValue502(
         // is null when value is null.
         val reference = value?.let { it.realmObjectReference }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        // The transport is used only by the write above, so the allocator is freed right after it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            // The transport is used only by the write above, so the allocator is freed right after it.
+            allocator.free()
+        }
     }
 }

@@ -44,13 +44,16 @@ class ControlInformationObjectSet390(
     }
     val managedReference = value?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-        reference,
-        PropertyKey(key),
-        allocator.realmObjectTransport(managedReference)
-    )
-    // Freed only after the set call, because the transport built from managedReference is
-    // allocated from it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+          reference,
+          PropertyKey(key),
+          allocator.realmObjectTransport(managedReference)
+      )
+    } finally {
+      // Freed only after the set call, because the transport built from managedReference is
+      // allocated from it.
+      allocator.free()
+    }
   }
 }

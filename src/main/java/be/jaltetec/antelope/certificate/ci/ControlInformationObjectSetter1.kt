@@ -42,7 +42,10 @@ public class ControlInformationObjectSetter1(
     // The transport lives in this allocator's memory, so free must come after
     // setValueTransportByKey, never before it.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -51,12 +51,14 @@ class ControlInformationObjectSetter238(private val obj: RealmObjectReference<Co
         }
 
         val transport: MemTrackingAllocator = JvmMemTrackingAllocator()
-        val valueTransport =
-            transport.realmObjectTransport(managedObject?.realmObjectReference)
+        try {
+            val valueTransport =
+                transport.realmObjectTransport(managedObject?.realmObjectReference)
 
-        RealmObjectHelper.setValueTransportByKey(obj, key, valueTransport)
-
-        // The transport memory is released only after the write has used it.
-        transport.free()
+            RealmObjectHelper.setValueTransportByKey(obj, key, valueTransport)
+        } finally {
+            // The transport memory is released only after the write has used it.
+            transport.free()
+        }
     }
 }

@@ -46,8 +46,11 @@ class ControlInformationObjectSetter290(
         // A null reference here yields a null object transport.
         val transportReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transportReference))
-        // Freed only after the write, because the transport lives in this allocator's memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transportReference))
+        } finally {
+            // Freed only after the write, because the transport lives in this allocator's memory.
+            allocator.free()
+        }
     }
 }

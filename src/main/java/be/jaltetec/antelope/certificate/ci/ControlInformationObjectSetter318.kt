@@ -46,9 +46,12 @@ public class ControlInformationObjectSetter318(
     }
     val managedReference = managedObject?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedReference))
-    // The transport from this allocator is only needed by the set call above, so freeing must come
-    // after it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedReference))
+    } finally {
+      // The transport from this allocator is only needed by the set call above, so freeing must come
+      // after it.
+      allocator.free()
+    }
   }
 }

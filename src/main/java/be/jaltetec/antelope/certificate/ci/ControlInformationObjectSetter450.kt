@@ -49,11 +49,14 @@ internal class ControlInformationObjectSetter450(
         // The transport lives in memory from this allocator, so free it only after
         // setValueTransportByKey has read it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(objectReference),
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(objectReference),
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -43,11 +43,14 @@ public class ControlInformationObjectSetter470(
     // The allocator owns the transport's native memory; it is freed only after the write has used
     // it.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-      reference,
-      PropertyKey(this.key),
-      allocator.realmObjectTransport(newReference)
-    )
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+        reference,
+        PropertyKey(this.key),
+        allocator.realmObjectTransport(newReference)
+      )
+    } finally {
+      allocator.free()
+    }
   }
 }

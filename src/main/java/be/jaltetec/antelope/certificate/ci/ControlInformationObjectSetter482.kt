@@ -53,7 +53,10 @@ class ControlInformationObjectSetter482(
         // The transport lives in this allocator's memory, so it is freed only after
         // setValueTransportByKey has used it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transportReference as RealmObjectInterop?))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transportReference as RealmObjectInterop?))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -46,13 +46,16 @@ class ControlInformationRealmObjectSetter3(
         // reference.
         val valueReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(valueReference as RealmObjectInterop?)
-        )
-        // Freed only after setValueTransportByKey returns, because the transport lives in this
-        // allocator's memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(valueReference as RealmObjectInterop?)
+            )
+        } finally {
+            // Freed only after setValueTransportByKey returns, because the transport lives in this
+            // allocator's memory.
+            allocator.free()
+        }
     }
 }

@@ -51,9 +51,12 @@ internal class ControlInformationSetObject78(
     }
     val managedReference = realmObject?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(managedReference))
-    // The transport lives in the allocator's memory, so it is freed only after the set call has
-    // used it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(managedReference))
+    } finally {
+      // The transport lives in the allocator's memory, so it is freed only after the set call has
+      // used it.
+      allocator.free()
+    }
   }
 }

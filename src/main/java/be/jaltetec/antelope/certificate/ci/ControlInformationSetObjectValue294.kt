@@ -51,9 +51,12 @@ class ControlInformationSetObjectValue294(
         // If realmValue holds no object, this stays null and a null link is written.
         val objectReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // The allocator is released only after setValueTransportByKey has consumed the transport
-        // built from it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // The allocator is released only after setValueTransportByKey has consumed the transport
+            // built from it.
+            allocator.free()
+        }
     }
 }

@@ -47,8 +47,11 @@ class ControlInformationSetValue134(
     // The transport is held in native memory until free(), so the write must happen before it is
     // released.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key),
-        allocator.realmObjectTransport(valueReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key),
+          allocator.realmObjectTransport(valueReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

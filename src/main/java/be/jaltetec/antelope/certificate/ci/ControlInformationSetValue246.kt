@@ -40,8 +40,11 @@ internal class ControlInformationSetValue246(
         // A null value here writes an empty link to the property.
         val target = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(target))
-        // Releases the native memory held by the transport once the write has finished.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(target))
+        } finally {
+            // Releases the native memory held by the transport once the write has finished.
+            allocator.free()
+        }
     }
 }

@@ -49,13 +49,16 @@ internal class ControlInformationSetValue462(
             null
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(managedValue?.realmObjectReference)
-        )
-        // The transport lives in allocator memory, so it can only be freed after the setter has
-        // used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(managedValue?.realmObjectReference)
+            )
+        } finally {
+            // The transport lives in allocator memory, so it can only be freed after the setter has
+            // used it.
+            allocator.free()
+        }
     }
 }

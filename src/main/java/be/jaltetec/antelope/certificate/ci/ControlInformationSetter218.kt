@@ -56,11 +56,14 @@ class ControlInformationSetter218(
         // The allocator only has to outlive the write, so it is freed straight after
         // setValueTransportByKey.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(elementReference),
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(elementReference),
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -51,8 +51,11 @@ internal class ControlInformationSpecialSetValue358(
         // unchanged.
         val reference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        // Releases the native memory taken for the transport once the value has been written.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            // Releases the native memory taken for the transport once the value has been written.
+            allocator.free()
+        }
     }
 }

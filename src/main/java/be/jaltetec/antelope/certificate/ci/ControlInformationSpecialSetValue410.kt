@@ -47,9 +47,12 @@ class ControlInformationSpecialSetValue410(private val obj: RealmObjectReference
         // When the RealmAny holds no object, this is null and a null object transport is written.
         val actualReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(actualReference))
-        // The transport lives in allocator memory, so freeing must stay after the write that reads
-        // it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(actualReference))
+        } finally {
+            // The transport lives in allocator memory, so freeing must stay after the write that reads
+            // it.
+            allocator.free()
+        }
     }
 }

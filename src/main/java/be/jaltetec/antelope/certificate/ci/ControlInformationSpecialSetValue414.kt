@@ -48,9 +48,12 @@ class ControlInformationSpecialSetValue414(private val obj: RealmObjectReference
         // written.
         val actualReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(actualReference))
-        // Freeing has to come after the write, because the transport was allocated from this
-        // allocator.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(actualReference))
+        } finally {
+            // Freeing has to come after the write, because the transport was allocated from this
+            // allocator.
+            allocator.free()
+        }
     }
 }

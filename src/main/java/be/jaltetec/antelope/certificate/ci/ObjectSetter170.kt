@@ -46,12 +46,15 @@ class ObjectSetter170: kotlin.Function1<RealmAny, kotlin.Unit> {
     // The transport is allocated from this allocator, so it is freed only after
     // setValueTransportByKey has used it.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-        realmReference,
-        PropertyKey(key),
-        allocator.realmObjectTransport(managedObject?.realmObjectReference)
-    )
-    allocator.free()
+    try {
+        RealmObjectHelper.setValueTransportByKey(
+            realmReference,
+            PropertyKey(key),
+            allocator.realmObjectTransport(managedObject?.realmObjectReference)
+        )
+    } finally {
+        allocator.free()
+    }
   }
   
   private val obj: RealmObjectReference<out BaseRealmObject>
