@@ -43,6 +43,9 @@ internal inline fun CompanyObjectSetter14(
     }
     val reference = value?.let { it.realmObjectReference }
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-    allocator.free()
+    try {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+    } finally {
+        allocator.free()
+    }
 }
