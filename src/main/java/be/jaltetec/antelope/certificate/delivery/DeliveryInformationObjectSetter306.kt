@@ -51,7 +51,10 @@ public class DeliveryInformationObjectSetter306(
       // The transport value lives in this allocator's memory, so free() must come after
       // setValueTransportByKey has used it.
       val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-      RealmObjectHelper.setValueTransportByKey(`obj`, key, allocator.realmObjectTransport(objectReference))
-      allocator.free()
+      try {
+         RealmObjectHelper.setValueTransportByKey(`obj`, key, allocator.realmObjectTransport(objectReference))
+      } finally {
+         allocator.free()
+      }
    }
 }

@@ -48,8 +48,11 @@ it."""
         // The allocator owns the transport memory and is freed right after the write, so the
         // transport must not be kept beyond this call.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        helper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value1 as RealmObjectInterop?))
-        allocator.free()
+        try {
+            helper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value1 as RealmObjectInterop?))
+        } finally {
+            allocator.free()
+        }
     }
 
 }

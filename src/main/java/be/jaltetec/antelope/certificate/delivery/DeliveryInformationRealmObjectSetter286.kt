@@ -54,9 +54,12 @@ public class DeliveryInformationRealmObjectSetter286(
     }
     // Transport memory lives only until free, so the write must finish before it.
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-        obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+          obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 
 }

@@ -50,9 +50,12 @@ public class DeliveryInformationSetValue102(
     val objectReference = `value`?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
     // A null value gives a null object transport, so the link is cleared rather than skipped.
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-    // The transport memory belongs to this allocator and is released only after the write has used
-    // it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+    } finally {
+      // The transport memory belongs to this allocator and is released only after the write has used
+      // it.
+      allocator.free()
+    }
   }
 }

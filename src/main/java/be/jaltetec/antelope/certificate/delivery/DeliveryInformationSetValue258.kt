@@ -47,11 +47,14 @@ class DeliveryInformationSetValue258(
         val valueReference = value?.realmObjectReference
         // The transport lives in native memory tracked by this allocator.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference, PropertyKey(key),
-            allocator.realmObjectTransport(valueReference)
-        )
-        // Releases the transport's native memory. The transport must not be used after this.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference, PropertyKey(key),
+                allocator.realmObjectTransport(valueReference)
+            )
+        } finally {
+            // Releases the transport's native memory. The transport must not be used after this.
+            allocator.free()
+        }
     }
 }

@@ -45,7 +45,10 @@ internal class DeliveryInformationSetValue298(private val obj: io.realm.kotlin.i
     val objectReference: RealmObjectReference<out BaseRealmObject>? = realmObject?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
     // The transport lives in allocator memory, so free runs only after the write has used it.
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

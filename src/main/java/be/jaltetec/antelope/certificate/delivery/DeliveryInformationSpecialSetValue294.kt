@@ -51,7 +51,10 @@ class DeliveryInformationSpecialSetValue294 (
                 // The transport lives in memory from this allocator, which is released once the
                 // value is set.
                 val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-                allocator.free()
+                try {
+                        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+                } finally {
+                        allocator.free()
+                }
         }
 }

@@ -47,12 +47,15 @@ internal class DeliveryInformationSpecialSetter270(
         }
         val objectReference = realmObject?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(objectReference)
-        )
-        // Released only after the write, since the transport lives in this allocator's memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(objectReference)
+            )
+        } finally {
+            // Released only after the write, since the transport lives in this allocator's memory.
+            allocator.free()
+        }
     }
 }
