@@ -47,12 +47,15 @@ class DiagnosticSpecialSetValue34(private val obj: RealmObjectReference<Diagnost
         }
         val transportReference = managedValue?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(key),
-            allocator.realmObjectTransport(transportReference)
-        )
-        // Releases the native memory that held the transport once the value has been written.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(key),
+                allocator.realmObjectTransport(transportReference)
+            )
+        } finally {
+            // Releases the native memory that held the transport once the value has been written.
+            allocator.free()
+        }
     }
   }
