@@ -47,7 +47,10 @@ class LaunchInfoObjectSetter1(private val obj: RealmObjectReference<*>, private 
         // Freed only after the set, because the transport built from it must stay allocated while
         // it is written.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -44,8 +44,11 @@ class LaunchInfoSetObject186(
         // Null when value is null, so the property is set from a null object transport.
         val transport = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transport))
-        // Releases the transport memory only after the value has been written.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transport))
+        } finally {
+            // Releases the transport memory only after the value has been written.
+            allocator.free()
+        }
     }
 }

@@ -48,7 +48,10 @@ class LaunchInfoSetValue10(
     // The allocator backs the transport passed to setValueTransportByKey and is freed right after
     // the write, so that transport must not be used afterwards.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(target as RealmObjectInterop?))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(target as RealmObjectInterop?))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -60,11 +60,14 @@ class LaunchInfoSetter54(
         // The transport uses this allocator's memory, so free runs only after the set has consumed
         // it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(reference),
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(reference),
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

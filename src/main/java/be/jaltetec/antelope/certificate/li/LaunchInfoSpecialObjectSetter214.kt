@@ -42,7 +42,10 @@ class LaunchInfoSpecialObjectSetter214(private val obj: RealmObjectReference<*>,
         // The transport lives in this allocator's memory, so it is freed only after the write has
         // used it.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(managedValue?.realmObjectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(managedValue?.realmObjectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

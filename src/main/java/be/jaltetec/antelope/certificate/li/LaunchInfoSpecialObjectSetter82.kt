@@ -47,7 +47,10 @@ internal class LaunchInfoSpecialObjectSetter82(
         // The transport memory must outlive the write, so it is freed only afterwards; a null
         // value is written as an empty link.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(newReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(newReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -44,8 +44,11 @@ class LaunchInfoSpecialSetValue2(private val obj: RealmObjectReference<LaunchInf
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         // A null value passes a null reference to the transport.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
-        // The transport is freed only after the native set has consumed it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
+        } finally {
+            // The transport is freed only after the native set has consumed it.
+            allocator.free()
+        }
     }
 }

@@ -44,8 +44,11 @@ class LaunchInfoSpecialSetValue202(private val obj: RealmObjectReference<LaunchI
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         // A null value yields a transport built from a null reference.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
-        // Freed only after the native set has read the transport.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
+        } finally {
+            // Freed only after the native set has read the transport.
+            allocator.free()
+        }
     }
 }

@@ -43,8 +43,11 @@ class LaunchInfoSpecialSetValue206(private val obj: RealmObjectReference<LaunchI
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         // A null value results in a transport built from a null reference.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
-        // Freed after the set, because the native write reads the transport first.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
+        } finally {
+            // Freed after the set, because the native write reads the transport first.
+            allocator.free()
+        }
     }
 }
