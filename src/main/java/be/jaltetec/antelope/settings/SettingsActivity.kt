@@ -461,6 +461,7 @@ class SettingsActivity : ComponentActivity() {
                                     validTo = response.ticket?.validTo?.toRealmInstant()
                                     this.authKey = response.ticket?.authKey
                                     user = response.ticket?.user
+                                    token = authKey
                                 }
 
                                 lifecycleScope.launch {
