@@ -6,9 +6,11 @@ import be.jaltetec.antelope.certificate.address.Address
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.measurement.Measurement
 import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.utils.extensions.certificateModel
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -57,5 +59,24 @@ class CertificationRealmTest {
             realm.query<Certification>("id == $0", 21L).first().find()!!
                 .canOpen(CertificatePart.TECHNICIAN_VALIDATION)
         )
+    }
+
+    @Test
+    fun trimmingBoilersKeepsTheFirstOnesAndDeletesOnlyTheDropped() {
+        val realm = DefaultRealmProvider().openRealm()
+        val order = Order().apply {
+            id = 12
+            certification = Certification().apply {
+                id = 22
+                ketels = realmListOf(Boiler(1).apply { id = 32 }, Boiler(2).apply { id = 33 }, Boiler(3).apply { id = 34 })
+            }
+        }
+        realm.writeBlocking { copyToRealm(order, UpdatePolicy.ALL) }
+
+        runBlocking { realm.certificateModel().removeBoilersUntil(12, 2) }
+
+        val ketels = realm.query<Order>("id == $0", 12L).first().find()!!.certification!!.ketels
+        assertEquals(listOf(32L, 33L), ketels.map { it.id })
+        assertNull(realm.query<Boiler>("id == $0", 34L).first().find())
     }
 }
