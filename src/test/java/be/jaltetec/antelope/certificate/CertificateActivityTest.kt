@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -176,6 +178,43 @@ class CertificateActivityTest {
                 rule.stepUntil("screen closed") { scenario.onActivity { closing = it.isFinishing }; closing }
             }
             assertEquals(1, stub.received("data").lines().count { it.isNotBlank() })
+        }
+    }
+
+    @Test
+    fun aSendingTheServerRefusesStopsWaitingAndKeepsTheOrder() {
+        StubServer().use { stub ->
+            logIn(stub)
+            // The account is activated on another device: the server no longer knows this ticket.
+            stub.post("api/Client/Activate?clientId=39012&password=heating&firebaseId=other&newLogin=true")
+            val signed = flemishComplete("R${System.nanoTime()}").apply {
+                certification!!.validated = true
+                certification!!.handtekeningInformatie!!.apply {
+                    naamOndertekenaar = "Peeters"; hoedanigheidOndertekenaar = "Klant"
+                    handtekeningKlant = "R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw=="
+                    completed = true
+                }
+            }
+            save(signed)
+            open(signed).use {
+                rule.onNodeWithContentDescription(text(R.string.accessibility_certificate_accept_button)).performClick()
+                rule.stepUntil("refusal shown") { ShadowToast.getTextOfLatestToast() == text(R.string.unknown_error) }
+                rule.stepUntil("parts shown again") { rule.shows(text(R.string.certificate_button_remark)) }
+                assertTrue(stored(signed.id) != null)
+            }
+        }
+    }
+
+    @Test
+    fun aStartWithoutAStoredErrorReportsNone() {
+        StubServer().use { stub ->
+            logIn(stub)
+            context.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit().remove("lastError").commit()
+            open(blanco(9000)).use {
+                Timber.w("screen opened")
+                rule.stepUntil("warning logged") { "screen opened" in stub.received("logging") }
+                assertFalse("Error occurred." in stub.received("logging"))
+            }
         }
     }
 }
