@@ -97,4 +97,16 @@ class SignatureActivityTest {
         assertTrue(signature.completed)
         assertTrue(signature.signatureClient!!.contains(".K."))
     }
+
+    @Test
+    fun anOrderWithoutBoilersAndApprovalNumberOpens() {
+        val order = flemishComplete("E${System.nanoTime()}").apply {
+            certification!!.ketels.clear()
+            certification!!.handtekeningInformatie!!.erkenningNummer = null
+            save(this)
+        }
+        launch(SignatureActivity::class.java, order).use {
+            rule.stepUntil("signer fields") { rule.shows(text(R.string.signature_signer_name)) }
+        }
+    }
 }
