@@ -20,6 +20,7 @@ import be.jaltetec.antelope.certificate.CertificateFixtures.launch
 import be.jaltetec.antelope.certificate.CertificateFixtures.logIn
 import be.jaltetec.antelope.certificate.CertificateFixtures.stored
 import be.jaltetec.antelope.certificate.HeatingSystemType
+import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.boiler.GasType
 import be.jaltetec.antelope.certificate.boiler.bxl.BrusselsExhaustSharingTypes
 import be.jaltetec.antelope.certificate.fuel.BrusselsSubFuelTypes
@@ -113,6 +114,35 @@ class TechnicianValidationActivityTest {
             scenario.onActivity { it.nextAction() }
             rule.stepUntil("saved") { stored(order.id)!!.certification!!.technicianValidated == true }
             assertTrue(stored(order.id)!!.certification!!.isTechnicianValidationComplete())
+        }
+    }
+
+    @Test
+    fun brusselsFuelRowsFollowALowerBoilerCount() {
+        StubServer().use { stub ->
+            logIn(stub)
+            // Two boilers, the second without a fuel yet: the identifier is not asked.
+            val order = order(1000, "B-2024-0117") {
+                it.certification!!.typeControle = BrusselsCertificateControlTypes.PERIODIC.value
+                it.certification!!.aantalKetels = 2
+                it.certification!!.ketels[0]!!.apply {
+                    verwarmingsSysteem = HeatingSystemType.TYPE_2.value
+                    dischargeChannelCombustionGasses = BrusselsExhaustSharingTypes.INDIVIDUAL_HOUSE.value
+                    gasType = GasType.PREMIX.value
+                    fuel = Fuel().apply { type = FuelTypes.GAS.value; subType = BrusselsSubFuelTypes.GAS_NATURAL.value }
+                }
+                it.certification!!.ketels.add(Boiler(1).apply {
+                    verwarmingsSysteem = HeatingSystemType.TYPE_2.value
+                    dischargeChannelCombustionGasses = BrusselsExhaustSharingTypes.INDIVIDUAL_HOUSE.value
+                    fuel = Fuel()
+                })
+            }
+            launch(TechnicianValidationActivity::class.java, order).use {
+                rule.stepUntil("boiler count") { rule.shows("2") }
+                // One boiler left: its fuel is known, so the identifier is asked.
+                rule.onAllNodes(hasText("2") and hasSetTextAction()).onFirst().performTextReplacement("1")
+                rule.stepUntil("identifier asked") { rule.shows("B-2024-0117") }
+            }
         }
     }
 }
