@@ -144,4 +144,16 @@ class FireBaseMessagingServiceTest {
             awaitUntil { File(stub.data, "state.json").takeIf { it.exists() }?.readText()?.contains("\"fb-2\"") == true }
         }
     }
+
+    @Test
+    fun fetchticketKeepsThePushTokenOfTheLogin() {
+        StubServer().use { stub ->
+            loggedInAt(stub)
+
+            push("fetchticket")
+
+            awaitUntil { LoginRepository.getLogin()?.authKey != null }
+            assertEquals("fb-1", LoginRepository.getLogin()!!.token)
+        }
+    }
 }
