@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.delete
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,11 +9,13 @@ import androidx.compose.ui.test.swipeLeft
 import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.overview.Overview
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
 import be.jaltetec.antelope.utils.extensions.orderModel
 import be.jaltetec.antelope.utils.extensions.overviewModel
 import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -46,5 +49,29 @@ class DeleteActivityTest {
 
         rule.onNodeWithText(undo).performClick()
         rule.stepUntil("order back") { open(realm).any { it.column2row1 == row } }
+    }
+
+    @Test
+    fun aRowWhoseOrderCannotBeReadComesBackAfterTheSwipe() {
+        val realm = DefaultRealmProvider().openRealm()
+        val name = "Peeters${System.nanoTime()}"
+        val order = Order.generateBlanco(name, 1000, "Brussel", "Kerkstraat", "3", "", "", "", 1, null)
+        runBlocking {
+            open(realm).map { it.orderId }.forEach { realm.orderModel().delete(it) }
+            realm.orderModel().save(order)
+        }
+        // The order is gone while its row is still listed.
+        realm.writeBlocking { delete(query<Order>("id == $0", order.id).find()) }
+        try {
+            val row = "$name - Kerkstraat 3"
+            rule.stepUntil("row shown") { rule.shows(row) }
+
+            rule.onNodeWithText(row).performTouchInput { swipeLeft(startX = right, endX = right - 2000f) }
+            var frames = 0
+            rule.stepUntil("swipe handled") { ++frames > 120 }
+            rule.onNodeWithText(row).assertIsDisplayed()
+        } finally {
+            realm.writeBlocking { delete(query<Overview>("orderId == $0", order.id).find()) }
+        }
     }
 }
