@@ -39,4 +39,23 @@ class ControlV2ViewModelTest {
         assertEquals(false, stored.certification?.controlInformation?.controlCompleted)
         realm.close()
     }
+
+    @Test
+    fun newControl_takesTheLastBoilersEmissionsRequirementAndSavesIt() {
+        val realm = DefaultRealmProvider().openRealm()
+        val order = Order().apply {
+            id = 321; number = "C-2"
+            certification = Certification().apply { id = 322; orderId = 321; gewest = "B"; ketels = realmListOf(Boiler(1).apply { id = 323; requirementsMet = 1 }) }
+        }
+        realm.writeBlocking { copyToRealm(order, UpdatePolicy.ALL) }
+
+        // No control information stored yet: the fresh one takes the boiler's answer and is saved with it.
+        val vm = ControlV2ViewModel(321)
+        assertEquals(1, vm.ci.exigenceCombustionEmissions)
+        assertTrue(runBlocking { vm.saveInformation() })
+
+        val stored = realm.query<Order>("id == $0", 321L).first().find()!!
+        assertEquals(1, stored.certification?.controlInformation?.exigenceCombustionEmissions)
+        realm.close()
+    }
 }
