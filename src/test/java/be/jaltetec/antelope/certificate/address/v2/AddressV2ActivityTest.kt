@@ -36,6 +36,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -168,5 +170,13 @@ class AddressV2ActivityTest {
         next()
         waitFor("saved") { installation(id).unitId != null }
         assertEquals("910102", installation(id).unitId)
+    }
+
+    @Test
+    fun savingGivesANewSignatureItsStartHour() {
+        val id = store("V", Address(10).apply { naam = "Peeters"; postcode = "9000"; gemeente = "Gent"; straat = "Korenmarkt"; huisnummer = "16" })
+        val vm = AddressV2ViewModel(AntelopeRepository(), id)
+        assertTrue(runBlocking { vm.saveInformation() })
+        assertNotNull(OrderRepository.getFromId(id)!!.certification!!.handtekeningInformatie!!.uurBegin)
     }
 }
