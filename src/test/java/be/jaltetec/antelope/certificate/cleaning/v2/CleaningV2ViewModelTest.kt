@@ -43,4 +43,26 @@ class CleaningV2ViewModelTest {
         assertTrue(stored.completed)
         assertEquals(1, stored.schoorsteen)
     }
+
+    @Test
+    fun orderWithoutBoilersCompletes_thenAnAnswerTakenBackIsSavedIncomplete() {
+        val realm = DefaultRealmProvider().openRealm()
+        realm.writeBlocking {
+            copyToRealm(Order().apply {
+                id = 1411; number = "C-2"
+                certification = Certification().apply { id = 1411; orderId = 1411; gewest = "V" }
+            }, UpdatePolicy.ALL)
+        }
+        val vm = CleaningV2ViewModel(1411)
+        vm.cleaning.apply {
+            otherCleanedFlanders = 0; nazichtGoedeWerking = 1; terugSlag = 1; controleRookgasDichtheid = 1; schoorsteen = 1
+        }
+        // No boiler yet: no fuel checks are added.
+        assertTrue(vm.isComplete())
+
+        vm.cleaning.schoorsteen = -1
+        assertFalse(vm.isComplete())
+        assertTrue(runBlocking { vm.saveInformation() })
+        assertFalse(realm.query<Order>("id == $0", 1411L).first().find()!!.certification!!.reiniging!!.completed)
+    }
 }
