@@ -2,6 +2,7 @@ package be.jaltetec.antelope.certificate.boiler.v2
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -17,10 +18,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.CertificatePart
@@ -152,6 +155,35 @@ class BoilerV2ActivityTest {
         assertEquals("SN-4711", (boiler.vm as BoilerV2ViewModel).currentBoiler.value.toestel?.serieNummer)
         // CameraX is process-wide: it stops here, so that no later test inherits its camera.
         ProcessCameraProvider.getInstance(context).get().shutdownAsync().get()
+    }
+
+    @Test
+    fun brusselsYearMarkedUnknownAfterAYearWasGivenLeavesTheDeviceWithoutYear() {
+        val id = runBlocking {
+            OrderRepository.save(Order().apply {
+                certification = Certification().apply {
+                    gewest = "B"; technicianValidated = true
+                    ketels = realmListOf(Boiler(1).apply { toestel = Device(1).apply { bouwjaar = 2010 }; brander = Device(2) })
+                }
+            })
+        }
+        lateinit var boiler: BoilerV2Activity
+        ActivityScenario.launch<BoilerV2Activity>(Intent(context, BoilerV2Activity::class.java).putExtra("ORDER_ID", id))
+            .onActivity { boiler = it }
+        val deviceTab = context.getString(R.string.boiler_tab_device)
+        rule.stepUntil("tabs shown") { rule.shows(deviceTab) }
+        // Next on the unfinished features marks the errors, which enables the year's Unknown button.
+        rule.onNodeWithText(context.getString(R.string.action_next)).performClick()
+        rule.onNodeWithText(deviceTab).performClick()
+        val unknown = hasText(context.getString(R.string.bouwjaar_unknown) + "?") and isEnabled()
+        rule.stepUntil("device page") { rule.onAllNodes(unknown).fetchSemanticsNodes(atLeastOneRootRequired = false).isNotEmpty() }
+        val settled = rule.mainClock.currentTime + 1000
+        rule.stepUntil("page turn settled") { rule.mainClock.currentTime >= settled }
+
+        rule.onNode(unknown).performClick()
+        val device = (boiler.vm as BoilerV2ViewModel).currentBoiler.value.toestel!!
+        rule.stepUntil("year unknown") { device.yearUnknown }
+        assertEquals(null, device.bouwjaar)
     }
 
     /** The analyzer that CameraX hands the bound image analysis's frames to (CameraX lists bound use cases only internally). */
