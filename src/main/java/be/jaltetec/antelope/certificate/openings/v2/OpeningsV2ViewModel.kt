@@ -149,7 +149,7 @@ class OpeningsV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
     override fun hasChanges(): Boolean {
         val order = realm.orderModel().getFromId(order.id, true)
-        val presentBoiler = order?.certification?.ketels?.first()
+        val presentBoiler = order?.certification?.ketels?.firstOrNull()
         return presentBoiler != boiler
     }
 }
