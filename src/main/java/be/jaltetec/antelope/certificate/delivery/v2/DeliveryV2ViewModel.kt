@@ -90,9 +90,8 @@ class DeliveryV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         if (delivery.beveiligingVoordruk < 0) return false
         if (delivery.beveiligingVoordrukBar == null) return false
 
-        // The liquid-fuel fields are required only when the first boiler burns liquid fuel;
-        // first() throws if ketels is non-null but empty.
-        if (order.certification?.ketels?.first()?.fuel?.type == FuelTypes.LIQUID.value) {
+        // The liquid-fuel fields are required only when the first boiler burns liquid fuel.
+        if (order.certification?.ketels?.firstOrNull()?.fuel?.type == FuelTypes.LIQUID.value) {
             if (delivery.vloeiDichtheid < 0) return false
             if (delivery.vloeiVoorfilter < 0) return false
             if (delivery.vloeiTrekregelaar < 0) return false
@@ -108,7 +107,7 @@ class DeliveryV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         viewModelScope.launch {
             check.emit(true)
         }
-        val isLiquid = order.certification?.ketels?.first()?.fuel?.type == FuelTypes.LIQUID.value
+        val isLiquid = order.certification?.ketels?.firstOrNull()?.fuel?.type == FuelTypes.LIQUID.value
         if (delivery.verbrandingsAttest < 0) return false
         if (delivery.boilerFuse < 0) return false
         if (delivery.boilerSwitch < 0) return false
