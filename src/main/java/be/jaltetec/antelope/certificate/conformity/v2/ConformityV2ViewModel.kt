@@ -153,9 +153,9 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     }
                     // Heating devices of type 2 and 3 need no chimney cleaning date.
                     val range = 2..3
-                    // first() throws on an empty boiler list. A null stooktoestel is not in 2..3,
-                    // so it still requires a chimney date.
-                    if (order.certification?.ketels?.first()?.stooktoestel !in range) {
+                    // A missing boiler or a null stooktoestel is not in 2..3, so it still requires
+                    // a chimney date.
+                    if (order.certification?.ketels?.firstOrNull()?.stooktoestel !in range) {
                         if (appointment.nextCleanChimney == null) {
                             return false
                         }
@@ -332,12 +332,12 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
             "W" -> {
                 when (conformity.conformGlobaal) {
                     1 -> {
-                        // With a null list this falls to 0. With an empty list first() throws.
-                        val period = when (order.certification?.ketels?.first()?.fuel?.type) {
+                        // With a null or empty list this falls to 0.
+                        val period = when (order.certification?.ketels?.firstOrNull()?.fuel?.type) {
                             FuelTypes.GAS.value -> {
                                 // A missing power counts as 0.0. For example, gas at 24 gives 3
                                 // years and at 150 gives 2 years.
-                                val powerMax = order.certification?.ketels?.first()?.toestel?.vermogen?.getNumbersOnly() ?: 0.0
+                                val powerMax = order.certification?.ketels?.firstOrNull()?.toestel?.vermogen?.getNumbersOnly() ?: 0.0
                                 when {
                                     powerMax <= 100 -> 3
                                     else -> 2
@@ -386,7 +386,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                 if (conformity.voldoetGeheel == 1 && conformity.veilig == 1) {
                     // Solid and liquid fuel give 1 year and gas 2. Any other fuel gives 0, which
                     // means today.
-                    val years = when (order.certification?.ketels?.first()?.fuel?.type) {
+                    val years = when (order.certification?.ketels?.firstOrNull()?.fuel?.type) {
                         FuelTypes.SOLID.value, FuelTypes.LIQUID.value -> 1
                         FuelTypes.GAS.value -> 2
                         else -> 0
@@ -414,10 +414,10 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                 when (conformity.deviceComplied) {
                     1 -> {
                         // Without shutdown protocol 1, liquid fuel gives 1 year and gas 2. Other
-                        // fuels leave the date unchanged. ketels[0] throws on an empty list.
+                        // fuels, or no boiler, leave the date unchanged.
                         if (conformity.shutdownProtocol != 1) {
-                            val boiler = order.certification!!.ketels[0]
-                            when(boiler.fuel?.type) {
+                            val boiler = order.certification!!.ketels.firstOrNull()
+                            when(boiler?.fuel?.type) {
                                 FuelTypes.LIQUID.value -> {
                                     conformity.dateControlMaintenance =
                                         Date().addYears(1).toRealmInstant()
