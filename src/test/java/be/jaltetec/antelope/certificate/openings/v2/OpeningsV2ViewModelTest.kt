@@ -43,4 +43,18 @@ class OpeningsV2ViewModelTest {
         assertTrue(stored.ventilatieMeetOpeningCompleted)
         assertEquals("Opening closed off", stored.presentRemark)
     }
+
+    @Test
+    fun emptyBoilerList_opensAndLeavesWithoutCrash() {
+        DefaultRealmProvider().openRealm().writeBlocking {
+            copyToRealm(Order().apply {
+                id = 1302; number = "O-2"
+                certification = Certification().apply { id = 1302; orderId = 1302; gewest = "V" }
+            }, UpdatePolicy.ALL)
+        }
+        // Neither opening the screen nor the leave check may throw on the empty list.
+        val vm = OpeningsV2ViewModel(1302)
+        vm.hasChanges()
+        assertTrue(runBlocking { vm.saveInformation() })
+    }
 }
