@@ -80,4 +80,32 @@ class DiagnosticV2ActivityTest {
         hub.takeResult(part)
         hub.resumeUntil { diagnosisComplete() }
     }
+
+    @Test
+    fun changingAnswerA_dropsTheStoredAnswersOfTheQuestionsItHides() {
+        val id = CertificateFixtures.flemishFuelConfirmed()
+        val hub = Hub(rule, id)
+        hub.open(CertificatePart.DIAGNOSIS, DiagnosticV2Activity::class.java)
+        val yes = text(R.string.app_radio_yes)
+        val no = text(R.string.app_radio_no)
+        // A: yes, B: yes, D: yes; then A: no, C: no, E: yes, and Next saves the page.
+        rule.stepUntil("first page shown") { rule.shows(text(R.string.diagnosis_question_a)) }
+        rule.onAllNodesWithText(yes)[0].performClick()
+        rule.stepUntil("question B shown") { rule.shows(text(R.string.diagnosis_question_b)) }
+        rule.onAllNodesWithText(yes)[1].performClick()
+        rule.stepUntil("question D shown") { rule.shows(text(R.string.diagnosis_question_d)) }
+        rule.onAllNodesWithText(yes)[2].performClick()
+        rule.onAllNodesWithText(no)[0].performClick()
+        rule.stepUntil("question C shown") { rule.shows(text(R.string.diagnosis_question_c)) }
+        rule.onAllNodesWithText(no)[1].performClick()
+        rule.stepUntil("question E shown") { rule.shows(text(R.string.diagnosis_question_e)) }
+        rule.onAllNodesWithText(yes)[2].performClick()
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("saved") { OrderRepository.getFromId(id)?.certification?.diagnose?.diagnosticDelayed == 1 }
+
+        val stored = OrderRepository.getFromId(id)!!.certification!!.diagnose!!
+        assertEquals(0, stored.diagnosePresent)
+        assertEquals(-1, stored.diagnosticModificationSince)
+        assertEquals(-1, stored.diagnosticModification2Years)
+    }
 }
