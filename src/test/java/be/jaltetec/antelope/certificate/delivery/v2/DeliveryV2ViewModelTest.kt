@@ -47,4 +47,15 @@ class DeliveryV2ViewModelTest {
         assertEquals(false, stored.certification?.opleveringsInformatie?.completed)
         realm.close()
     }
+
+    @Test
+    fun flandersWithoutBoilers_checksItsPartsWithoutCrash() {
+        val realm = DefaultRealmProvider().openRealm()
+        realm.writeBlocking {
+            copyToRealm(Order().apply { id = 341; number = "D-341"; certification = Certification().apply { id = 342; orderId = 341; gewest = "V" } }, UpdatePolicy.ALL)
+        }
+        realm.close()
+        val flanders = DeliveryV2ViewModel(341)
+        assertEquals(setOf(0, 1, 2), flanders.completionCheckMap.keys)
+    }
 }
