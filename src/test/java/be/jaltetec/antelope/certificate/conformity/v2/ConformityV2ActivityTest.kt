@@ -88,4 +88,36 @@ class ConformityV2ActivityTest {
             assertEquals(year + 2, Calendar.getInstance().apply { time = it!!.toDate() }.get(Calendar.YEAR))
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun brusselsRequirementAnswerUnknown_dropsTheHiddenThirdAnswer() {
+        val id = runBlocking {
+            OrderRepository.save(Order().apply {
+                certification = Certification().apply {
+                    gewest = "B"; typeControle = 1
+                    ketels = realmListOf(Boiler(1).apply { fuel = Fuel().apply { type = FuelTypes.GAS.value } })
+                }
+            })
+        }
+        val intent = Intent(context, ConformityV2Activity::class.java).putExtra("ORDER_ID", id)
+        val scenario = ActivityScenario.launchActivityForResult<ConformityV2Activity>(intent)
+        lateinit var activity: ConformityV2Activity
+        scenario.onActivity { activity = it }
+        val conformity = (activity.vm as ConformityV2ViewModel).conformity
+        val yes = text(R.string.app_yes)
+        rule.stepUntil("questions shown") { rule.shows(text(R.string.conformity_exigences_complied)) }
+        // requirements complied: no; second question: yes; third question: yes; second question: unknown
+        rule.onAllNodesWithText(text(R.string.app_no))[0].performClick()
+        rule.stepUntil("second question shown") { rule.shows(text(R.string.app_unknown)) }
+        val shownYes = rule.onAllNodesWithText(yes).fetchSemanticsNodes().size
+        rule.onAllNodesWithText(yes)[1].performClick()
+        rule.stepUntil("third question shown") { rule.onAllNodesWithText(yes).fetchSemanticsNodes().size > shownYes }
+        rule.onAllNodesWithText(yes)[2].performClick()
+        rule.stepUntil("third question answered") { conformity.exigenceCompliedYes == 1 }
+        rule.onNodeWithText(text(R.string.app_unknown)).performClick()
+        rule.onNodeWithText(text(R.string.action_next)).performClick()
+        rule.stepUntil("saved") { OrderRepository.getFromId(id)?.certification?.conformity?.exigenceCompliedNo == -1 }
+        assertEquals(-1, OrderRepository.getFromId(id)!!.certification!!.conformity!!.exigenceCompliedYes)
+    }
 }
