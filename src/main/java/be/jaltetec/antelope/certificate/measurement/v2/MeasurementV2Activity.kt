@@ -739,7 +739,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 onValueChange = {
                     measurement.co2 = it
                     co2.value = it
-                    measurement.okCO2 = (measurement.isValueOK(measurement.co2, measurement.grensCO2) == true)
+                    measurement.okCO2 = (measurement.isValueOK(measurement.co2, measurement.grensCO2) != false)
                 },
                 textStyle = if (measurement.isValueOK(measurement.co2, measurement.grensCO2) == false) {
                     errorTextStyle
@@ -762,7 +762,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 onValueChange = {
                     measurement.o2 = it
                     o2.value = it
-                    measurement.okO2 = (measurement.isValueOK(measurement.o2, measurement.grensO2) == true)
+                    measurement.okO2 = (measurement.isValueOK(measurement.o2, measurement.grensO2) != false)
                 },
                 textStyle = if (measurement.isValueOK(measurement.o2, measurement.grensO2) == false) {
                     errorTextStyle
@@ -785,7 +785,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 onValueChange = {
                     measurement.co = it
                     co.value = it
-                    measurement.okCO = (measurement.isValueOK(measurement.co, measurement.grensCO) == true)
+                    measurement.okCO = (measurement.isValueOK(measurement.co, measurement.grensCO) != false)
                 },
                 textStyle = if (measurement.isValueOK(measurement.co, measurement.grensCO) == false) {
                     errorTextStyle
@@ -808,7 +808,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 onValueChange = {
                     measurement.rendementLaag = it
                     rendementLaag.value = it
-                    measurement.okRendement = (measurement.isValueOK(measurement.rendementLaag, measurement.grensRendement) == true)
+                    measurement.okRendement = (measurement.isValueOK(measurement.rendementLaag, measurement.grensRendement) != false)
                 },
                 textStyle = if (measurement.isValueOK(measurement.rendementLaag, measurement.grensRendement) == false) {
                     errorTextStyle
@@ -928,7 +928,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                 onValueChange = {
                     measurement.nettoGasTemperatuur = it
                     nettoGasTemperatuur.value = it
-                    measurement.okNettoGas = (measurement.isValueOK(measurement.nettoGasTemperatuur, measurement.grensNettoTemperatuur) == true)
+                    measurement.okNettoGas = (measurement.isValueOK(measurement.nettoGasTemperatuur, measurement.grensNettoTemperatuur) != false)
                 },
                 textStyle = if (measurement.isValueOK(measurement.nettoGasTemperatuur, measurement.grensNettoTemperatuur) == false) {
                     errorTextStyle
@@ -1014,7 +1014,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
                     onValueChange = {
                         measurement.rookIndex = it
                         rookIndex.value = it
-                        measurement.okRookIndex = (measurement.isValueOK(measurement.rookIndex, measurement.grensRookIndex) == true)
+                        measurement.okRookIndex = (measurement.isValueOK(measurement.rookIndex, measurement.grensRookIndex) != false)
                     },
                     textStyle = if (measurement.isValueOK(measurement.rookIndex, measurement.grensRookIndex) == false) {
                         errorTextStyle
