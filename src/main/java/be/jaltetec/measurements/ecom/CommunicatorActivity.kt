@@ -52,6 +52,7 @@ class CommunicatorActivity : ComponentActivity() {
             if (packageManager.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 toast("Sorry, your device does not support Bluetooth Low Energy.")
                 finish()
+                return
             }
             // A missing or non-numeric extra gives device id 0.
             val id = ssid?.toIntOrNull() ?: 0
