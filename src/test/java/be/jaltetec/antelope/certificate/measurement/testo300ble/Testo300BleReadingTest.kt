@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -50,6 +51,7 @@ class Testo300BleReadingTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
             .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.TESTO_300_BLE.value).commit()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
 
@@ -96,6 +98,44 @@ class Testo300BleReadingTest {
         assertEquals(4.9, stored.o2!!, 0.0)
         assertEquals(9.1, stored.co2!!, 0.0)
         assertEquals(147.6, stored.rookgasTemperatuur!!, 0.0)
+    }
+
+    @Test
+    fun measureTappedBeforeTheLinkIsUpLeavesTheReadingsComing() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val testo = Testo300BleDevice(
+            name = "T300 63005678", serial = "63005678", lastServiceData = "2024-01-10",
+            readings = listOf(TestoReading("O2", "O2", "%", "UNIT_PERCENT", 4.9, "2024-03-05T10:15:30")),
+        )
+        val analyser = adapter.getRemoteDevice("D8:3A:DD:63:00:56")
+        shadowOf(analyser).setName(testo.name)
+        shadowOf(analyser).setGattConnectionInterceptor { gatt ->
+            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
+            shadowGatt.addDiscoverableService(testo.service)
+            thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
+        }
+
+        val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java).setup()
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        waitFor("scanning") { scanner.scanCallbacks.isNotEmpty() }
+        // the technician taps "measure" while the app is still looking for the analyser
+        bleScreen.get().findViewById<View>(R.id.bMeasure).performClick()
+        val name = testo.name.toByteArray()
+        val advertised = byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0x00, 0x20, (name.size + 1).toByte(), 0x09) + name
+        val record = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, advertised) as ScanRecord
+        @Suppress("DEPRECATION")
+        scanner.scanCallbacks.single().onScanResult(1, ScanResult(analyser, record, -50, 0L))
+
+        val channels = bleScreen.get().findViewById<RecyclerView>(R.id.rvMeasurementChannels)
+        waitFor("channels shown") { channels.adapter?.itemCount == 1 }
+        bleScreen.pause().stop().destroy()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
