@@ -21,10 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** One Flemish order with one boiler and one measurement, stored, and the measurement screen started on it. */
+/** One Flemish order with one boiler and one measurement (or [columns] of them), stored, and the measurement screen started on it. */
 internal class MeasurementScreen(
     private val rule: ComposeTestRule,
     private val orderId: Long,
+    columns: Int = 1,
     measurement: Measurement.() -> Unit = {}
 ) {
     val scenario: ActivityScenario<MeasurementV2Activity>
@@ -36,6 +37,7 @@ internal class MeasurementScreen(
             certification = Certification().apply {
                 id = orderId; this.orderId = this@MeasurementScreen.orderId; gewest = "V"
                 ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(initial) })
+                (1 until columns).forEach { ketels[0].measurements.add(Measurement(it + 1, it, false, "M$it").apply { id = orderId * 10 + it }) }
             }
         }
         DefaultRealmProvider().openRealm().writeBlocking { copyToRealm(order, UpdatePolicy.ALL) }

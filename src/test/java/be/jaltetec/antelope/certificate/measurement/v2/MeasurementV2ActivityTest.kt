@@ -1,13 +1,20 @@
 package be.jaltetec.antelope.certificate.measurement.v2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.measurement.testo300ble.Testo300LEActivity
+import be.jaltetec.antelope.stepUntil
+import be.jaltetec.measurements.base.MeasurementDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,5 +73,50 @@ class MeasurementV2ActivityTest {
         val measurement = screen.saved()
         assertEquals(5.2, measurement.o2!!, 0.0)
         assertEquals(150.0, measurement.rookgasTemperatuur!!, 0.0)
+    }
+
+    @Test
+    fun anEmptyO2UnderALimitIsNotMarkedOutOfItWhenTheLimitsAreChecked() {
+        val screen = MeasurementScreen(rule, 804) { co2 = 9.0; grensO2 = "<= 20" }
+        screen.scenario.onActivity {
+            val vm = it.vm as MeasurementV2ViewModel
+            it.next(vm.currentBoiler.value, 0, vm)
+        }
+        assertTrue(screen.saved().okO2)
+    }
+
+    @Test
+    fun theBleScreenStartsOnceTheBluetoothPermissionsAreGranted() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
+            .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.TESTO_300_BLE.value).commit()
+        val screen = launch(805)
+        screen.measure()
+        screen.scenario.onActivity {
+            val asked = shadowOf(it).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+        var started: Intent? = null
+        rule.stepUntil("BLE screen started") {
+            screen.scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+            started != null
+        }
+        assertEquals(Testo300LEActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun aReadingRightAfterOpeningLandsInTheFirstOfTwoColumns() {
+        val screen = MeasurementScreen(rule, 806, columns = 2)
+        screen.scenario.onActivity { activity ->
+            @Suppress("UNCHECKED_CAST")
+            val launcher = MeasurementV2Activity::class.java.getDeclaredField("resultLauncher")
+                .apply { isAccessible = true }.get(activity) as ActivityResultLauncher<Intent>
+            launcher.launch(Intent("device.screen"))
+            val started = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("MEASUREMENTS", "2003;%;O2;5,2"))
+        }
+        assertEquals(5.2, screen.saved().o2!!, 0.0)
     }
 }
