@@ -37,7 +37,7 @@ internal class MeasurementScreen(
             certification = Certification().apply {
                 id = orderId; this.orderId = this@MeasurementScreen.orderId; gewest = "V"
                 ketels = realmListOf(Boiler(1).apply { id = orderId; measurements = realmListOf(initial) })
-                (1 until columns).forEach { ketels[0].measurements.add(Measurement(it + 1, it, false, "M$it").apply { id = orderId * 10 + it }) }
+                (1 until columns).forEach { ketels[0].measurements.add(Measurement(it + 1, it, false, "M$it").apply { id = orderId * 10 + it }.apply(measurement)) }
             }
         }
         DefaultRealmProvider().openRealm().writeBlocking { copyToRealm(order, UpdatePolicy.ALL) }
@@ -80,6 +80,6 @@ internal class MeasurementScreen(
         return stored()
     }
 
-    fun stored(): Measurement = DefaultRealmProvider().openRealm()
-        .query<Order>("id == $0", orderId).first().find()!!.certification!!.ketels[0].measurements[0]!!
+    fun stored(column: Int = 0): Measurement = DefaultRealmProvider().openRealm()
+        .query<Order>("id == $0", orderId).first().find()!!.certification!!.ketels[0].measurements[column]!!
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.requestFocus
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.measurement.testo300ble.Testo300LEActivity
@@ -98,17 +99,19 @@ class MeasurementV2ActivityTest {
             it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         }
-        var started: Intent? = null
         rule.stepUntil("BLE screen started") {
-            screen.scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
-            started != null
+            var started: String? = null
+            screen.scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent?.component?.className }
+            started == Testo300LEActivity::class.java.name
         }
-        assertEquals(Testo300LEActivity::class.java.name, started!!.component!!.className)
     }
 
     @Test
-    fun aReadingRightAfterOpeningLandsInTheFirstOfTwoColumns() {
-        val screen = MeasurementScreen(rule, 806, columns = 2)
+    fun aReadingLandsInTheColumnWhoseFieldTookTheFocus() {
+        val screen = MeasurementScreen(rule, 806, columns = 2) { manueel = true }
+        rule.onAllNodes(hasTestTag("DoubleOutlinedTextFieldInternal") and isEnabled() and hasText("CO2", substring = true))[1]
+            .requestFocus()
+        rule.waitForIdle()
         screen.scenario.onActivity { activity ->
             @Suppress("UNCHECKED_CAST")
             val launcher = MeasurementV2Activity::class.java.getDeclaredField("resultLauncher")
@@ -117,6 +120,7 @@ class MeasurementV2ActivityTest {
             val started = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("MEASUREMENTS", "2003;%;O2;5,2"))
         }
-        assertEquals(5.2, screen.saved().o2!!, 0.0)
+        screen.saved()
+        assertEquals(5.2, screen.stored(1).o2!!, 0.0)
     }
 }
