@@ -2,8 +2,11 @@ package be.jaltetec.antelope.certificate.measurement.testo300ble
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
@@ -46,14 +49,9 @@ class Testo300BleReadingTest {
     @Test
     fun readingsOfTheBleDeviceLandInTheMeasurement() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit()
             .putString(app.getString(R.string.pref_link_testo_key), MeasurementDevice.TESTO_300_BLE.value).commit()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        shadowOf(adapter).setEnabled(true)
+        val adapter = bluetoothReady()
 
         val testo = Testo300BleDevice(
             name = "T300 63001234", serial = "63001234", lastServiceData = "2024-01-10",
@@ -63,28 +61,15 @@ class Testo300BleReadingTest {
                 TestoReading("CO2", "CO2", "%", "UNIT_PERCENT", 9.1, "2024-03-05T10:15:30"),
             ),
         )
-        val analyser = adapter.getRemoteDevice("D8:3A:DD:63:00:12")
-        shadowOf(analyser).setName(testo.name)
-        // the link comes up when the app connects: the analyser's service is there to discover
-        shadowOf(analyser).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            shadowGatt.addDiscoverableService(testo.service)
-            thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
-        }
+        val analyser = analyserAt(adapter, "D8:3A:DD:63:00:12", testo)
 
         val screen = MeasurementScreen(rule, orderId)
         val bleStart = screen.measure(Testo300LEActivity::class.java)
 
         val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java, bleStart).setup()
-        // the device advertises the Testo 300 service; the app's scan finds it
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         waitFor("scanning") { scanner.scanCallbacks.isNotEmpty() }
-        val name = testo.name.toByteArray()
-        val advertised = byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0x00, 0x20, (name.size + 1).toByte(), 0x09) + name
-        val record = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
-            .invoke(null, advertised) as ScanRecord
-        @Suppress("DEPRECATION")
-        scanner.scanCallbacks.single().onScanResult(1, ScanResult(analyser, record, -50, 0L))
+        advertise(scanner.scanCallbacks.single(), analyser, testo)
 
         val channels = bleScreen.get().findViewById<RecyclerView>(R.id.rvMeasurementChannels)
         waitFor("channels shown") { channels.adapter?.itemCount == 3 }
@@ -102,6 +87,26 @@ class Testo300BleReadingTest {
 
     @Test
     fun measureTappedBeforeTheLinkIsUpLeavesTheReadingsComing() {
+        val adapter = bluetoothReady()
+        val testo = Testo300BleDevice(
+            name = "T300 63005678", serial = "63005678", lastServiceData = "2024-01-10",
+            readings = listOf(TestoReading("O2", "O2", "%", "UNIT_PERCENT", 4.9, "2024-03-05T10:15:30")),
+        )
+        val analyser = analyserAt(adapter, "D8:3A:DD:63:00:56", testo)
+
+        val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java).setup()
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        waitFor("scanning") { scanner.scanCallbacks.isNotEmpty() }
+        // the technician taps "measure" while the app is still looking for the analyser
+        bleScreen.get().findViewById<View>(R.id.bMeasure).performClick()
+        advertise(scanner.scanCallbacks.single(), analyser, testo)
+
+        val channels = bleScreen.get().findViewById<RecyclerView>(R.id.rvMeasurementChannels)
+        waitFor("channels shown") { channels.adapter?.itemCount == 1 }
+        bleScreen.pause().stop().destroy()
+    }
+
+    private fun bluetoothReady(): BluetoothAdapter {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -109,33 +114,29 @@ class Testo300BleReadingTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
-        val testo = Testo300BleDevice(
-            name = "T300 63005678", serial = "63005678", lastServiceData = "2024-01-10",
-            readings = listOf(TestoReading("O2", "O2", "%", "UNIT_PERCENT", 4.9, "2024-03-05T10:15:30")),
-        )
-        val analyser = adapter.getRemoteDevice("D8:3A:DD:63:00:56")
+        return adapter
+    }
+
+    /** The analyser at [address]; the link comes up when the app connects, with its service there to discover. */
+    private fun analyserAt(adapter: BluetoothAdapter, address: String, testo: Testo300BleDevice): BluetoothDevice {
+        val analyser = adapter.getRemoteDevice(address)
         shadowOf(analyser).setName(testo.name)
         shadowOf(analyser).setGattConnectionInterceptor { gatt ->
             val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
             shadowGatt.addDiscoverableService(testo.service)
             thread { shadowGatt.gattCallback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED) }
         }
+        return analyser
+    }
 
-        val bleScreen = Robolectric.buildActivity(Testo300LEActivity::class.java).setup()
-        val scanner = shadowOf(adapter.bluetoothLeScanner)
-        waitFor("scanning") { scanner.scanCallbacks.isNotEmpty() }
-        // the technician taps "measure" while the app is still looking for the analyser
-        bleScreen.get().findViewById<View>(R.id.bMeasure).performClick()
+    /** The device advertises the Testo 300 service; the app's scan finds it. */
+    private fun advertise(callback: ScanCallback, analyser: BluetoothDevice, testo: Testo300BleDevice) {
         val name = testo.name.toByteArray()
         val advertised = byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0x00, 0x20, (name.size + 1).toByte(), 0x09) + name
         val record = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
             .invoke(null, advertised) as ScanRecord
         @Suppress("DEPRECATION")
-        scanner.scanCallbacks.single().onScanResult(1, ScanResult(analyser, record, -50, 0L))
-
-        val channels = bleScreen.get().findViewById<RecyclerView>(R.id.rvMeasurementChannels)
-        waitFor("channels shown") { channels.adapter?.itemCount == 1 }
-        bleScreen.pause().stop().destroy()
+        callback.onScanResult(1, ScanResult(analyser, record, -50, 0L))
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
