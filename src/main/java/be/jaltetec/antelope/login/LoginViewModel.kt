@@ -29,7 +29,9 @@ class LoginViewModel : ViewModel() {
     fun attemptLogin(listener: (code: Int, ticket: Ticket?) -> Unit) {
         reverseViews()
         FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
-            RetroCommunicator.activate(clientId.value, this.password.value, tokenTask.result, true) { response, error ->
+            // Without a push token the login goes on with an empty one, as in LoginViewModel2.
+            val firebaseId = if (tokenTask.isSuccessful) tokenTask.result else ""
+            RetroCommunicator.activate(clientId.value, this.password.value, firebaseId, true) { response, error ->
                 if (error != null) {
                     if (error is UnknownHostException) {
                         listener(ERROR_NETWORK, null)
@@ -45,7 +47,7 @@ class LoginViewModel : ViewModel() {
                             validFrom = response.ticket?.validFrom?.toRealmInstant()
                             validTo = response.ticket?.validTo?.toRealmInstant()
                             authKey = response.ticket?.authKey
-                            token = tokenTask.result
+                            token = firebaseId
                             password = this@LoginViewModel.password.value
                             user = clientId.value
                         }.let { login ->
@@ -61,7 +63,7 @@ class LoginViewModel : ViewModel() {
                                 listener(SUCCESS, null)
                             } else {
                                 listener(SUCCESS_INVALID, null).apply {
-                                    Timber.w("Login attempt was successful for $clientId but valid, from or to is not correct.")
+                                    Timber.w("Login attempt was successful for ${clientId.value} but valid, from or to is not correct.")
                                 }
                             }
                         }
