@@ -75,7 +75,10 @@ class OrderDao(private val realm: Realm) {
                     delete(launchInformation)
                 }
                 certification.installatieAdres?.let { address -> delete(address) }
-                certification.shutdownProtocol?.let { shutdown -> delete(shutdown) }
+                certification.shutdownProtocol?.let { shutdown ->
+                    shutdown.signature?.let { signature -> delete(signature) }
+                    delete(shutdown)
+                }
                 certification.appointment?.let { appointment -> delete(appointment) }
                 certification.conformity?.let { conformity -> delete(conformity) }
                 certification.technician?.let { technician -> delete(technician) }
@@ -171,10 +174,10 @@ class OrderDao(private val realm: Realm) {
                         }
                     }
                 }
-                // If any measurement was flagged, the boiler is written with an empty measurement
-                // list, unflagged ones included.
+                // If any measurement was flagged, the boiler is written without the flagged
+                // measurements; unflagged ones are kept.
                 if (boiler.measurements.any { it.delete == true }) {
-                    boiler.measurements.clear()
+                    boiler.measurements.removeAll { it.delete == true }
                 }
                 // brander and toestel both draw from the Device counter.
                 boiler.brander?.let {
