@@ -165,6 +165,8 @@ object OrderRepository {
             } finally {
                 realm.close()
             }
+        } catch (e: SelectionArgsException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
         }
