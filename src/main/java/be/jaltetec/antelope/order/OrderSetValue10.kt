@@ -45,10 +45,13 @@ class OrderSetValue10(
     // The allocator backs the object transport and is freed after the write. A null value writes a
     // null link.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-        reference,
-        PropertyKey(`$key`),
-        allocator.realmObjectTransport(value?.realmObjectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+          reference,
+          PropertyKey(`$key`),
+          allocator.realmObjectTransport(value?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }
