@@ -47,9 +47,12 @@ class OverviewSetValueLambda14(
     // A null reference is passed on as the transport value.
     val reference = value?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-    // The allocator owns the native memory behind the transport, so it is freed only after the
-    // write.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+    } finally {
+      // The allocator owns the native memory behind the transport, so it is freed only after the
+      // write.
+      allocator.free()
+    }
   }
 }
