@@ -28,7 +28,7 @@ private class InstallationItemBlock(
         val onTap: suspend PointerInputScope.() -> Unit = remember(activity, dto, onConfirm) {
             { tapGestureDetector(activity, dto, onConfirm) }
         }
-        val modifier = Modifier.pointerInput(Unit, onTap)
+        val modifier = Modifier.pointerInput(onTap, onTap)
         // Built on every composition; missing fields are shown as empty text
         val itemDisplay = Overview().apply {
             column1row1 = (dto.iPostalCode ?: "")
