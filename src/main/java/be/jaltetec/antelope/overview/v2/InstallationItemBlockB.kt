@@ -27,7 +27,7 @@ private class InstallationItemBlockB(
         val onTap: suspend PointerInputScope.() -> Unit = remember(activity, dto, onConfirm) {
             { tapGestureDetector2(activity, dto, onConfirm) }
         }
-        val modifier = Modifier.pointerInput(Unit, onTap)
+        val modifier = Modifier.pointerInput(onTap, onTap)
         // Built on every composition; missing fields are shown as empty text
         val itemDisplay = Overview().apply {
             column1row1 = (dto.iPostalCode ?: "")
