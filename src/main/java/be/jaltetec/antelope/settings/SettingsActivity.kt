@@ -530,15 +530,16 @@ class SettingsActivity : ComponentActivity() {
     private fun copyBundledRealmFile(context: Context, oldFilePath: String): String? {
         try {
             val newFile = File(context.applicationContext.filesDir, "default.realm")
-            val outputStream = FileOutputStream(newFile)
-            val inputStream = FileInputStream(File(oldFilePath))
-            var read: Int
-            val buffer = ByteArray(1024)
-            // read returns -1 at end of stream; the loop also stops on 0.
-            while (inputStream.read(buffer).also { read = it } > 0) {
-                outputStream.write(buffer, 0, read)
+            FileOutputStream(newFile).use { outputStream ->
+                FileInputStream(File(oldFilePath)).use { inputStream ->
+                    var read: Int
+                    val buffer = ByteArray(1024)
+                    // read returns -1 at end of stream; the loop also stops on 0.
+                    while (inputStream.read(buffer).also { read = it } > 0) {
+                        outputStream.write(buffer, 0, read)
+                    }
+                }
             }
-            outputStream.close()
             return newFile.absolutePath
         } catch (aE: IOException) {
             aE.printStackTrace()
@@ -775,6 +776,7 @@ fun DeviceDialogPicker(
                                 // credentials are applied together.
                                 remove(ctx.getString(R.string.pref_ssid_testo))
                                 remove(ctx.getString(R.string.pref_pass_testo))
+                                onCredentialsSet("", "")
                             }
 
                         }
