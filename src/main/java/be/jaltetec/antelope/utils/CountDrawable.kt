@@ -76,23 +76,24 @@ class CountDrawable(context: Context) : Drawable() {
         val centerY: Float = (size - 5).toFloat()
 
         var radius: Float = size + 5.5F
+        var label: String = count
         // growing circle size when big numbers
         if (count.length > 2) {
             radius = size + 6.5F
             // Any count of three or more characters is shown as "99+" with a slightly larger
-            // circle. Assigning it goes through the setter, which calls invalidateSelf.
-            count = "99+"
+            // circle. Only the drawn label changes; the stored count stays as set.
+            label = "99+"
         }
 
         // draw the background
         canvas.drawCircle(centerX, centerY, radius, badgePaint)
 
         // Draw the label text
-        textPaint.getTextBounds(count, 0, count.length, rectangularText)
+        textPaint.getTextBounds(label, 0, label.length, rectangularText)
 
         // baseline
         val textBaseLineY = centerY + (rectangularText.bottom - rectangularText.top) / 2.0f
 
-        canvas.drawText(count, centerX, textBaseLineY, textPaint)
+        canvas.drawText(label, centerX, textBaseLineY, textPaint)
     }
 }
