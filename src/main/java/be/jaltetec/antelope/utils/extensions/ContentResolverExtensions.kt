@@ -21,13 +21,12 @@ fun ContentResolver.readAsRequestBody(uri: Uri): RequestBody {
 		}
 
 		/**
-		 * Reads SIZE from the first row; with no cursor it falls back to -1, meaning unknown
-		 * length.
+		 * Reads SIZE from the first row; with no cursor, no row or no SIZE column it falls back
+		 * to -1, meaning unknown length.
 		 */
 		override fun contentLength() = query(uri, null, null, null, null)?.use {
 			val columnIndex = it.getColumnIndex(OpenableColumns.SIZE)
-			it.moveToFirst()
-			it.getLong(columnIndex)
+			if (columnIndex >= 0 && it.moveToFirst()) it.getLong(columnIndex) else null
 		} ?: super.contentLength()
 	}
 }
