@@ -15,10 +15,12 @@ object ImageFactory {
      * left as it is.
      */
     @Synchronized fun calculateBase64(bitmap: Bitmap, listener: OnBase64Encoded?) {
+        if (listener == null) return
         Single.just(bitmap)
-            .observeOn(AndroidSchedulers.mainThread())
+            .map { calculateBase64(it) }
             .subscribeOn(Schedulers.newThread())
-            .subscribe { _ -> listener?.let { it.onSuccess(calculateBase64(bitmap)) } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { base64 -> listener.onSuccess(base64) }
     }
 
     /**
