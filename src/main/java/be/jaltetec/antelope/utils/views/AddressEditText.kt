@@ -127,13 +127,13 @@ class AddressEditText : LinearLayout {
             postalId = attributes.getResourceId(6, 0)
             cityId = attributes.getResourceId(1, 0)
             city = attributes.getString(8) ?: ""
-            postalInvalid = attributes.getBoolean(7, false)
-            cityInvalid = attributes.getBoolean(2, false)
             // A resource id of 0 means no message, giving an empty string.
             cityError = attributes.getResourceId(0, 0)
                 .takeIf { it > 0 }?.let { context.getString(it) } ?: ""
             postalError = attributes.getResourceId(5, 0)
                 .takeIf { it > 0 }?.let { context.getString(it) } ?: ""
+            postalInvalid = attributes.getBoolean(7, false)
+            cityInvalid = attributes.getBoolean(2, false)
         } finally {
             attributes.recycle()
 
@@ -160,6 +160,8 @@ class AddressEditText : LinearLayout {
         // are written to the fields now.
         autoCompleteTextViewPostalCode?.setText(postalCode)
         autoCompleteTextViewCity?.setText(city)
+        postalInvalid = postalInvalid
+        cityInvalid = cityInvalid
         Timber.d("nextFocus $nextFocus")
         if (nextFocus != 0) {
             autoCompleteTextViewCity?.nextFocusForwardId = nextFocus
