@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.viewinterop.AndroidView
@@ -21,6 +22,7 @@ fun BaseScanComponent(
 ) {
 
     val keyboardController = LocalSoftwareKeyboardController.current
+    val currentScanListener = rememberUpdatedState(scanListener)
 
     // The factory is rebuilt only when the keyboard controller or the listener changes.
     val factory: (Context) -> View = remember(keyboardController, scanListener) {
@@ -43,7 +45,7 @@ fun BaseScanComponent(
                     // next scan.
                     if (s?.toString()?.endsWith("\n") == true) {
                         val scannedCode = s.toString().split("\n")[0]
-                        if (scannedCode.isNotNullOrBlank()) scanListener(scannedCode)
+                        if (scannedCode.isNotNullOrBlank()) currentScanListener.value(scannedCode)
                         // Clearing re-runs this watcher with empty text, which matches neither
                         // branch.
                         text.setText("")
@@ -51,7 +53,7 @@ fun BaseScanComponent(
                     // A literal backslash followed by n is handled as a terminator too.
                     if (s?.toString()?.endsWith("\\n") == true) {
                         val scannedCode = s.toString().split("\\n")[0]
-                        if (scannedCode.isNotNullOrBlank()) scanListener(scannedCode)
+                        if (scannedCode.isNotNullOrBlank()) currentScanListener.value(scannedCode)
                         text.setText("")
                     }
                 }
