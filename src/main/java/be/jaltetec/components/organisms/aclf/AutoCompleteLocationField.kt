@@ -47,7 +47,7 @@ fun AutoCompleteLocationField(
     AutoCompleteTextField(
         modifier = modifier,
         isError = isError,
-        enabled = true,
+        enabled = enabled,
         valueLabel = label,
         valueIcon = icon,
         onValueChange = onConfirm,
