@@ -67,6 +67,7 @@ fun AmountLabelView(
                     ),
                     keyboardActions = KeyboardActions(onDone = {
                         onAmountChange.invoke(amountText.toIntOrNull() ?: 0)
+                        clicked = false
                     }),
                     onValueChange = { v -> amountText = v.text; state = v }
                 )
@@ -78,7 +79,7 @@ fun AmountLabelView(
     // dialog.
     ConstraintLayout(
         modifier = if (onAmountChange == null) modifier.widthIn(min = 50.dp)
-        else modifier.widthIn(min = 50.dp).clickable { clicked = true }
+        else modifier.widthIn(min = 50.dp).clickable { amountText = amount; clicked = true }
     ) {
         val (cAmount, cLabel) = createRefs()
         Text(
