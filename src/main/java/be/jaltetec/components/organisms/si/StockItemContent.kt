@@ -42,7 +42,7 @@ internal fun ColumnScope.StockItemContent(
       .fillMaxWidth()
       .padding(dimensionResource(R.dimen.small))
 
-  // The NO_PART check guards only this clickable path.
+  // The NO_PART check guards this clickable path and the tap detector below.
   val modifier1 = modifier.clickable(
       interactionSource = remember { MutableInteractionSource() },
       indication = ripple(bounded = false),
@@ -54,10 +54,14 @@ internal fun ColumnScope.StockItemContent(
       }
   )
 
-  val modifier2 = modifier1.pointerInput(Unit) {
+  val modifier2 = modifier1.pointerInput(stock, onClick, onLongPress) {
     detectTapGestures(
         onLongPress = { onLongPress(stock) },
-        onTap = { onClick(stock) }
+        onTap = {
+          if (stock.status != ScanStatus.NO_PART) {
+            onClick(stock)
+          }
+        }
     )
   }
   ConstraintLayout(modifier = modifier2) {
