@@ -122,14 +122,15 @@ fun ViesChecker(
             )
           }
 
-          // Selecting an entry forwards only its postal code; the city comes through the
-          // right-side view.
+          // Selecting an entry forwards both its city and postal code, city first, as the
+          // right-side view does.
           PostalCityView(
             modifier = Modifier.padding(start = 4.dp),
             enabled = !state.searching,
             postalCode = state.postalCode,
             city = state.city,
             onValueChange = {
+              viewModel.onAction(ViesCheckerAction.CityModified(it.city))
               viewModel.onAction(ViesCheckerAction.PostalModified(it.postalCode))
             },
             cities = state.zipCodes,
@@ -210,7 +211,7 @@ fun ViesChecker(
         }
 
         // Both city and postal code are forwarded from the chosen entry, city first. The left-side
-        // PostalCityView forwards only the postal code.
+        // PostalCityView does the same.
         PostalCityView(
           modifier = Modifier.fillMaxWidth(),
           enabled = !state.searching,
