@@ -106,8 +106,8 @@ fun SearchDialog(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // valueChange splits each value on the two-character text
-                        // backslash-n, not on a newline, and keeps only the part before it.
+                        // valueChange splits each value on a newline and keeps only the part
+                        // before it.
                         SearchDialogContent(clear = clear.value,
                             groups = groups ?: ArrayList(),
                             description = description,
@@ -116,10 +116,10 @@ fun SearchDialog(
                             group = group,
                             valueChange = { descriptionIn: String, codeIn: String, barcodeIn: String, groupIn: String ->
                                 // Only the first line of each value is kept; a search runs when any value had more lines
-                                val split1 = descriptionIn.split("\\n")
-                                val split2 = barcodeIn.split("\\n")
-                                val split3 = groupIn.split("\\n")
-                                val split4 = codeIn.split("\\n")
+                                val split1 = descriptionIn.split("\n")
+                                val split2 = barcodeIn.split("\n")
+                                val split3 = groupIn.split("\n")
+                                val split4 = codeIn.split("\n")
                                 (model.description as MutableLiveData<String>).value = split1[0]
                                 (model.barcode as MutableLiveData<String>).value = split2[0]
                                 (model.group as MutableLiveData<String>).value = split3[0]
