@@ -193,7 +193,7 @@ fun Context.getFileFromURI(uri: Uri?, prefix: String? = null): File? {
     return when (uri?.scheme?.lowercase(Locale.ENGLISH)) {
         ContentResolver.SCHEME_CONTENT -> {
             // The whole content is read into memory before anything is written to the temp file.
-            val fileBytes = contentResolver.openInputStream(uri)?.readBytes()
+            val fileBytes = contentResolver.openInputStream(uri)?.use { it.readBytes() }
             val extension = MimeTypeMap.getSingleton()
                     .getExtensionFromMimeType(contentResolver.getType(uri))
             // File.createTempFile rejects prefixes shorter than three characters, which is why
