@@ -84,7 +84,7 @@ private suspend fun processStreamToB64(
 ): Result<String> {
     // Base64 turns every 3 bytes into 4 characters. The default limit of 1_000_000 characters
     // allows 750_000 JPEG bytes.
-    val maxBytes = (charLimit * 0.75).toInt()
+    val maxBytes = charLimit / 4 * 3
     
     // 1. Calculate dimensions and sample size without loading the full bitmap
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -124,7 +124,7 @@ private suspend fun processStreamToB64(
         quality -= if (size > maxBytes * 1.5) 20 else 10
     } while (outputStream.size() > maxBytes && quality > 10)
 
-    val result = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT)
+    val result = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP)
     
     // Safe to recycle here because the Base64 string no longer depends on the bitmap.
     finalBitmap.recycle()
