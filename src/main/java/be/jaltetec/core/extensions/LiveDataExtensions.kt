@@ -17,6 +17,7 @@ fun <T> LiveData<T>.awaitValue(time: Long = 5, timeUnit: TimeUnit = TimeUnit.SEC
         override fun onChanged(value: T?) {
             data = value
             latch.countDown()
+            this@awaitValue.removeObserver(this)
         }
     })
     if (!latch.await(time, timeUnit)) {
