@@ -4,11 +4,11 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * Writes the four bytes little-endian, then reads them back in the same order.
+ * Writes the four bytes big-endian, then reads them back little-endian.
  */
 fun UInt.toLittleEndian(): UInt {
-    return ByteBuffer.allocate(Int.SIZE_BYTES).order(ByteOrder.LITTLE_ENDIAN)
+    return ByteBuffer.allocate(Int.SIZE_BYTES)
         .putInt(toInt())
-        .apply { flip() }
+        .apply { flip(); order(ByteOrder.LITTLE_ENDIAN) }
         .int.toUInt()
 }
