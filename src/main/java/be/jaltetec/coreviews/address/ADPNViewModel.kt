@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -50,11 +53,14 @@ class ADPNViewModel(
     private suspend fun searchAddress(regionAddress: RegionAddress, language: String) = mutex.withLock {
         try {
             _uiState.update { it.copy(isLoading = true) }
-            // A null result is treated as offline and clears the list.
-            repo.findAddress(regionAddress, language)?.let {
+            // A null result is treated as offline and clears the list. The repository turns a
+            // cancellation into null, so a search that a newer query cancelled stops here instead.
+            repo.findAddress(regionAddress, language).also { currentCoroutineContext().ensureActive() }?.let {
                 val result = regionAddress.calculatePseudoLevenshtein(it, language)
                 _uiState.update { current -> current.copy(isSuccess = true, isLoading = false, addresses = result, error = null) }
             } ?: _uiState.update { current -> current.copy(isSuccess = false, isLoading = false, addresses = emptyList(), error = "You might be offline.") }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // On failure the list is cleared, but isSuccess keeps its previous value.
             _uiState.update { current -> current.copy(isLoading = false, addresses = emptyList(), error = e.message) }
