@@ -15,6 +15,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -396,10 +397,13 @@ fun ADPNAddress(modifier: Modifier = Modifier, unitNumber: String?, environment:
     val focusManager = LocalFocusManager.current
     Log.i("AddressViews", "ADPNAddress(street=$street, check=$check, postal=$postalCode)")
     val state by model.uiState.collectAsState()
-    // Only an empty suggestion list triggers a lookup; null skips it. Street and city fill both
-    // the French and Dutch fields, and an unknown langId falls back to "fr".
-    if (useSuggestions && state.suggestions?.isEmpty() == true) {
-        model.filter(BrusselsAddress(PublicWay(frName = street.trim(), nlName = street.trim(), postal = postalCode.trim(), frCity = city.trim(), nlCity = city.trim()), Adpn(adpn = house)), availableLanguages[langId] ?: "fr")
+    // Only an empty suggestion list triggers a lookup, once per address shown, not on every
+    // recomposition. Street and city fill both the French and Dutch fields, and an unknown langId
+    // falls back to "fr".
+    LaunchedEffect(useSuggestions, street, postalCode, city, house, langId, availableLanguages) {
+        if (useSuggestions && state.suggestions?.isEmpty() == true) {
+            model.filter(BrusselsAddress(PublicWay(frName = street.trim(), nlName = street.trim(), postal = postalCode.trim(), frCity = city.trim(), nlCity = city.trim()), Adpn(adpn = house)), availableLanguages[langId] ?: "fr")
+        }
     }
     // Null while the API is reachable, so only an offline state yields an error text.
     val errorResource = if (!state.online) {
