@@ -110,7 +110,7 @@ fun AddressBasics(
                 label = { Text(stringResource(R.string.name)) },
                 enabled = enabled,
                 isError = nameIsValid,
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(
                     onSearch = {
                         keyboardController?.hide()
