@@ -119,6 +119,8 @@ class BarcodeImageAnalyzer(
                     // CameraX delivers no further frames until the current one is closed.
                     image.close()
                 }
+        } else {
+            image.close()
         }
     }
 }
