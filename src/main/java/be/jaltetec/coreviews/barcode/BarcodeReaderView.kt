@@ -20,6 +20,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -186,9 +187,9 @@ fun BarcodeOverlay(
 
             // Update the tracked rect with the averaged position
             trackedRects[rawValue] = Rect(
-                (averagedLeft * scale).toInt(),
+                (averagedLeft * scale + offsetX).toInt(),
                 (averagedTop * scale + offsetY).toInt(),
-                (averagedRight * scale).toInt(),
+                (averagedRight * scale + offsetX).toInt(),
                 (averagedBottom * scale + offsetY).toInt()
             )
         }
@@ -268,6 +269,17 @@ fun CameraWithOverlay(onCancel: () -> Unit, onScan: (List<String>) -> Unit) {
     val context = LocalContext.current
     val lastProxy = remember { mutableStateOf<ImageProxy?>(null) }
     val detectedBarcodes = remember { mutableStateOf<List<Barcode>>(emptyList()) }
+    val analysisExecutor = remember { Executors.newSingleThreadExecutor() }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            val future = ProcessCameraProvider.getInstance(context)
+            future.addListener({
+                future.get().unbindAll()
+                analysisExecutor.shutdown()
+            }, ContextCompat.getMainExecutor(context))
+        }
+    }
 
     // The back press is taken here so it always reaches onCancel, whether or not this is shown
     // inside a dialog.
@@ -314,7 +326,7 @@ fun CameraWithOverlay(onCancel: () -> Unit, onScan: (List<String>) -> Unit) {
 
                     // The analyzer runs off the main thread. It publishes the frame and the
                     // results through Compose state so the overlay recomposes.
-                    imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor()) { proxy ->
+                    imageAnalysis.setAnalyzer(analysisExecutor) { proxy ->
                         lastProxy.value = proxy // Update state with new frame
                         proxy.image?.let { mediaImage ->
                             val inputImage = InputImage.fromMediaImage(
@@ -388,6 +400,14 @@ fun BarcodeReaderViewContent(onCancel: () -> Unit, onScan: (List<String>) -> Uni
     // The future is remembered so recomposition does not request the provider again.
     val cameraProviderFuture = remember {
         ProcessCameraProvider.getInstance(context)
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            cameraProviderFuture.addListener({
+                cameraProviderFuture.get().unbindAll()
+            }, ContextCompat.getMainExecutor(context))
+        }
     }
 
     // The factory runs once per view, so the camera is bound once here, unlike the update block in
