@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -35,14 +36,14 @@ fun DateTimeOutlinedTextField(
 
     // The date is picked first, then the time; the value is only reported once the time is confirmed.
     if(pickerActive.value) {
-        // This dialog call sits in the composition, so it runs again on every recomposition while
-        // both flags are true; each callback switches showDatePicker off.
+        // This dialog call runs in an effect, so it opens once each time showDatePicker turns
+        // on; each callback switches showDatePicker off.
         if (showDatePicker.value) {
-            Log.d("CoreViews", "ChooseDate ${selectedDate.value.toString("dd/MM/yyyy HH:mm")}")
-            DialogFactory.showDatePickerDialog(
-                ctx,
-                date,
-                remember(view) {
+            LaunchedEffect(Unit) {
+                Log.d("CoreViews", "ChooseDate ${selectedDate.value.toString("dd/MM/yyyy HH:mm")}")
+                DialogFactory.showDatePickerDialog(
+                    ctx,
+                    date,
                     {
                         Log.d("CoreViews", "ChooseDate Confirm ${it.toString("dd/MM/yyyy HH:mm")}")
                         selectedDate.value = it
@@ -51,9 +52,7 @@ fun DateTimeOutlinedTextField(
                         // picked.
                         showTimePicker.value = true
                         showDatePicker.value = false
-                    }
-                },
-                remember(view, date) {
+                    },
                     {
                         view.clearFocus()
                         showTimePicker.value = false
@@ -63,8 +62,8 @@ fun DateTimeOutlinedTextField(
                         selectedDate.value = date
                         pickerActive.value = false
                     }
-                }
-            )
+                )
+            }
         }
         if (showTimePicker.value) {
             Log.d("CoreViews", "ChooseTime ${selectedDate.value.toString("dd/MM/yyyy HH:mm")}")
@@ -142,12 +141,15 @@ fun TimeOutlinedTextField(
         modifier = modifier.onFocusChanged {
             if(it.isFocused) {
                 Log.i("CoreViews", "TimeOutlinedTextField: onFocus2")
-                // Only a confirmed time clears focus here.
+                // Confirming or dismissing the time clears focus here.
                 DialogFactory.showTimePickerDialog(
                     ctx,
                     date,
                     { newDate ->
                         onValueChange(newDate)
+                        view.clearFocus()
+                    },
+                    {
                         view.clearFocus()
                     }
                 )
