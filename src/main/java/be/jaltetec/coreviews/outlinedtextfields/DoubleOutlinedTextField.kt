@@ -93,7 +93,7 @@ fun DoubleOutlinedTextField(
     // 1.0, so the text stays "1." instead of turning into "1".
     val dirty = value != state.value
     // Rebuild the displayed text when the value differs from the last one typed in; whole numbers are shown without decimals
-    val textState = remember(dirty) { state.value = value; mutableStateOf(if (value != null) (if (value %1.0 == 0.0) value.toInt().toString() else value.toString()) else "") }
+    val textState = remember(dirty) { state.value = value; mutableStateOf(if (value != null) (if (value %1.0 == 0.0) value.toLong().toString() else value.toString()) else "") }
     // An explicit pattern wins; otherwise the number of decimals limits the input
     val regex = remember {
         if (pattern != null) {
