@@ -132,8 +132,8 @@ fun IntOutlinedTextField(
             // A custom pattern overrides maxDecimals.
             regexPattern != null -> {Regex(regexPattern)}
             maxDecimals == null -> {
-                // With no limit on decimals, any count of digits after the point is accepted.
-                Regex("[-]?[\\d]*[.]?[\\d]*")
+                // With no limit given, only whole numbers are accepted, as the value is an Int.
+                Regex("[-]?[\\d]*")
             }
             maxDecimals == 0 -> {
                 Regex("[-]?[\\d]*")
