@@ -54,11 +54,11 @@ fun SpinnerOutlinedTextField(
         onValueChange = {},
         modifier = modifier
             .testTag("SpinnerOutlinedTextFieldInternal")
-            .pointerInput(Unit) {
-                // Any tap opens the picker, since the field is read-only and never shows a
-                // keyboard.
+            .pointerInput(enabled) {
+                // Any tap on an enabled field opens the picker, since the field is read-only and
+                // never shows a keyboard.
                 detectTapGestures {
-                    pickerOpen.value = true
+                    if (enabled) pickerOpen.value = true
                 }
             }.onFocusChanged { focusState ->
                 if (focusState.isFocused) pickerOpen.value = true
@@ -132,9 +132,9 @@ fun SpinnerOutlinedTextField(
         onValueChange = {},
         modifier = modifier
             .testTag("SpinnerOutlinedTextFieldInternal")
-            .pointerInput(Unit) {
+            .pointerInput(enabled) {
                 detectTapGestures {
-                    pickerOpen.value = true
+                    if (enabled) pickerOpen.value = true
                 }
             }.onFocusChanged { focusState ->
                 if (focusState.isFocused) pickerOpen.value = true
