@@ -26,10 +26,10 @@ abstract class ScanComponentViewModel(app: Application): AndroidViewModel(app), 
                 }
             }
         } else {
-            // The raw result is not passed on to the caller
-            onScanRaw(value)
+            // The raw result is passed on to the caller
+            return onScanRaw(value)
         }
-        // Non-numeric ids, unknown prefixes and raw scans all return null.
+        // Non-numeric ids and unknown prefixes return null.
         return null
     }
 
