@@ -35,7 +35,7 @@ class ImageSketchView @JvmOverloads constructor(context: Context, attrs: Attribu
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { bitmap ->
                     setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true))
                 }
-            }
+            } ?: setImageResource(be.jaltetec.coreviews.R.drawable.ic_signature)
         }
     var title: String = ""
     var listener: ImageSketchViewListener? = null
@@ -143,6 +143,7 @@ class ImageSketchView @JvmOverloads constructor(context: Context, attrs: Attribu
                 .setNegativeButton(be.jaltetec.coreviews.R.string.nok) { dialog, _ ->
                     dialog.cancel()
                     tmpValue = null
+                    imageUrl = imageUrl
                 }
                 .setNeutralButton(be.jaltetec.coreviews.R.string.clear, null)
                 .create()
