@@ -74,18 +74,25 @@ fun <T : TreeViewEntity> ListTreeView(
 private fun <T : TreeViewEntity> convertListToTreeView(listToConvert: List<T>): List<ListTreeViewModel> {
     val tree = mutableListOf<ListTreeViewModel>()
 
-    // Items are read in the sorted order, so a parent has to come before its children for them to
-    // attach.
-    listToConvert.forEach {
-        //The MasterKey of the parent is 0
-        if (it.masterKey == 0) {
-            tree.add(ListTreeViewModel(description = it.displayValue, key = it.key))
-        } else {
-            //For children, find the node of the parent
-            val masterNode = findMasterNode(it, tree)
-            // The node's children list is added to directly, so it has to be non-null and mutable.
-            masterNode?.children?.add(ListTreeViewModel(description = it.displayValue, key = it.key))
+    // Items are read in the sorted order. An item whose parent is not in the tree yet is kept back
+    // and tried again on the next pass, until a pass attaches nothing more.
+    var pending: List<T> = listToConvert
+    while (pending.isNotEmpty()) {
+        val remaining = mutableListOf<T>()
+        pending.forEach {
+            //The MasterKey of the parent is 0
+            if (it.masterKey == 0) {
+                tree.add(ListTreeViewModel(description = it.displayValue, key = it.key))
+            } else {
+                //For children, find the node of the parent
+                val masterNode = findMasterNode(it, tree)
+                // The node's children list is added to directly, so it has to be non-null and mutable.
+                if (masterNode == null) remaining.add(it)
+                else masterNode.children?.add(ListTreeViewModel(description = it.displayValue, key = it.key))
+            }
         }
+        if (remaining.size == pending.size) break
+        pending = remaining
     }
 
     return tree
@@ -186,7 +193,7 @@ fun ListTreeView(
             .clickable {
                 autoExpand = !autoExpand
             }
-            .pointerInput(Unit) {
+            .pointerInput(treeView, onLongPress) {
                 // A long press does not toggle expansion. It only reports this node.
                 detectTapGestures(
                     onLongPress = {
