@@ -72,7 +72,7 @@ fun <T: Tree> TreeView(
         )
         // Children are composed only while this node is expanded.
         if(isChildrenShown.value) {
-            Column(modifier = modifier) {
+            Column() {
                 tree.treeView.forEach {
                     // The modifier gains 4dp of start padding at each level, so a node two levels
                     // down carries 8dp from the chain. The children of a node are of its own type.
@@ -112,12 +112,12 @@ fun <T : Tree> TreeViewNode(
             // leaf content aligned with expandable siblings.
             tree.treeView.isEmpty() -> Icon(imageVector = chevronRight,
                 contentDescription = null,
-                modifier = modifier.padding(end = 4.dp),
+                modifier = Modifier.padding(end = 4.dp),
                 tint = MaterialTheme.colors.surface
             )
             else -> Icon(imageVector = chevronRight,
                 contentDescription = null,
-                modifier = modifier.padding(end = 4.dp)
+                modifier = Modifier.padding(end = 4.dp)
             )
         }
         content(tree)
