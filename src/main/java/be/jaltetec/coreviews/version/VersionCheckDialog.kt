@@ -16,6 +16,7 @@ import androidx.compose.ui.window.DialogProperties
 import be.jaltetec.core.extensions.openPlayStore
 import be.jaltetec.kraken.controllers.admin.IAdminRepository
 import be.jaltetec.kraken.controllers.admin.VersionDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Asks the server for the latest version of [packageName]. When it is newer than [versionCode]
@@ -38,6 +39,8 @@ fun VersionCheckDialog(
     LaunchedEffect(versionCode, packageName) {
         val latest = try {
             repository.checkAppVersion(packageName)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("VersionCheckDialog", "version check failed", e)
             null
