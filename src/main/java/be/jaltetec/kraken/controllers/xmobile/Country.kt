@@ -7,7 +7,7 @@ public data class Country(val code: String, val name: String, val prefix: String
      * Matching is case-sensitive, unlike ZipCode.filter.
      */
     override fun filter(query: String): Boolean {
-        if (code == query || code == name) return false
+        if (code == name) return false
         return name.contains(query)
                 || code.contains(query)
     }
