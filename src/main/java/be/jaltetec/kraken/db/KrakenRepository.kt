@@ -297,7 +297,7 @@ abstract class KrakenRepository(): IClientRepository, ILoginRepository, IMachine
 				"entity_attachment" -> db.attachmentDao().queryEntities(rawQuery)
 				"clients" -> db.clientDao().query(rawQuery)
 				"document" -> db.documentDao().query(rawQuery)
-				"documents_parts" -> db.documentDao().queryParts(rawQuery)
+				"document_parts" -> db.documentDao().queryParts(rawQuery)
 				"part" -> db.partsDao().query(rawQuery)
 				"price" -> db.priceDao().query(rawQuery)
 				"group" -> db.groupsDao().query(rawQuery)
@@ -326,7 +326,7 @@ abstract class KrakenRepository(): IClientRepository, ILoginRepository, IMachine
 
 			// Reading the input stream is what sends the request. A connect failure, a 5000 ms
 			// connect timeout or a read error throws and yields false.
-			conn.getInputStream()
+			conn.getInputStream().use { }
 
 			true
 		} catch (ex: Exception) {
