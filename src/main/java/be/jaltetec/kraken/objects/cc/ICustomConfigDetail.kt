@@ -50,7 +50,7 @@ interface ICustomConfigDetail {
         }
         // Here input holds a list entry number and is replaced by that entry's label in the device
         // language.
-        if (inputType > 1000) {
+        if (inputType >= 1000) {
             try {
                 // Blank input becomes 0. Non-numeric input throws, and the catch leaves both
                 // fields unchanged, so a second call on an already converted label changes
