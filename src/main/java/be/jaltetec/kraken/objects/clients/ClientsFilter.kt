@@ -3,6 +3,7 @@ package be.jaltetec.kraken.objects.clients
 import be.jaltetec.kraken.api.KrakenCommunicator
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import java.util.concurrent.CancellationException
 
 /**
  * By default the filter sends Actief true and Limit 50, and orders by tkNaam.
@@ -33,7 +34,7 @@ data class ClientsFilter(
     suspend fun getClients(url: String?, currentJwt: String?): MutableList<ClientDTO> {
         val clientDTOs = mutableListOf<ClientDTO>()
 
-        // Any failure is printed and swallowed, so an empty list can mean either no match or a
+        // Any failure other than cancellation is printed and swallowed, so an empty list can mean either no match or a
         // failed call.
         try {
             val squidCalls = KrakenCommunicator.getSquidCalls(url)
@@ -50,6 +51,8 @@ data class ClientsFilter(
                 clientDTOs.addAll(it)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
