@@ -121,8 +121,9 @@ data class ApiFilter(
                 else
                     hObjects[index].importStatus()
         } catch (e: Exception) {
-            // If importStatus throws partway, the partly filtered list is still returned.
+            // If the request or importStatus fails, the error is passed on to the caller.
             e.printStackTrace()
+            throw e
         }
         return hObjects
     }
