@@ -168,6 +168,7 @@ abstract class BLECommunicator(
                 Log.w(tag, "Scan timeout")
                 // The scan is stopped and the listener notified before throwing.
                 stopBLEScan()
+                _connectionState.compareAndSet(ConnectionState.SCANNING, ConnectionState.DISCONNECTED)
                 listener(MeasurementReadingStatus.DoneError)
                 throw Exception("Device not found within timeout")
             }
@@ -332,6 +333,7 @@ abstract class BLECommunicator(
                     "onCharacteristicChanged (deprecated) [${characteristic.uuid}]: $response2"
                 )
                 constructResponse(response2)
+                dataNotificationChannel.trySend(Unit)
             }
         }
 
