@@ -208,6 +208,10 @@ class BLECommunicator(context: Context, listener: (MeasurementReadingStatus) -> 
                 }
             } else {
                 Log.w(tag, "Error $status encountered for $deviceAddress")
+                if (gatt != null && bluetoothGatt == gatt) {
+                    listener(MeasurementReadingStatus.ConnectingFailure)
+                    bluetoothGatt = null
+                }
                 gatt?.close()
                 // For status 133 the link is retried with this same callback, after the old client
                 // has been closed.
@@ -386,6 +390,7 @@ class BLECommunicator(context: Context, listener: (MeasurementReadingStatus) -> 
         // isConnected() false at once.
         bluetoothGatt?.close()
         bluetoothGatt = null
+        scanResults.clear()
     }
 
 }
