@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CommunicatorViewModel(private val communicator: ECOMCommunicator2) : ViewModel() {
@@ -35,7 +36,7 @@ class CommunicatorViewModel(private val communicator: ECOMCommunicator2) : ViewM
         job = viewModelScope.launch(Dispatchers.IO) {
             // Polls until read is false or the job is cancelled. The finally block sets read back
             // to true, so an exception does not end the loop.
-            while (read && job?.isCancelled == false) {
+            while (read && isActive) {
                 read = false
                 // Report calibration before switching back to reading
                 if (calibrating) {
