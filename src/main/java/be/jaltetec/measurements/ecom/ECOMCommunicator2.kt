@@ -93,11 +93,11 @@ abstract class ECOMCommunicator2 {
 
         // Fields are parsed only when the first field has '0' at index 3. Otherwise serial, name
         // and version stay null.
-        if (separated != null && separated.first()[3] == '0') {
+        if (separated != null && separated.first().getOrNull(3) == '0') {
             separated.forEachIndexed { index, value ->
                 when(index) {
                     // The first field holds the serial after a 6-character prefix.
-                    0 -> serial = value.removeRange(0..5).toString()
+                    0 -> serial = value.drop(6)
                     1 -> name = value
                     2 -> version = value
                 }
@@ -142,13 +142,13 @@ abstract class ECOMCommunicator2 {
 
             val ecomSpecial = mapOf(
                     SPECIAL_BOILER to "T_Boiler",
-                    SPECIAL_WATER to "T_Boiler",
+                    SPECIAL_WATER to "T_Water",
                     SPECIAL_P_STAT to "PStat",
                     SPECIAL_P_DYN to "PDyn",
                     SPECIAL_P_BURN to "PBurn",
                     SPECIAL_SOOT1 to "Soot_1",
-                    SPECIAL_SOOT2 to "Soot_1",
-                    SPECIAL_SOOT3 to "Soot_1")
+                    SPECIAL_SOOT2 to "Soot_2",
+                    SPECIAL_SOOT3 to "Soot_3")
 
             val listMeasurementValues = mutableListOf<MeasurementValue>()
             write("211500")
