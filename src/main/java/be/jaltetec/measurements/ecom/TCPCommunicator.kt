@@ -1,6 +1,7 @@
 package be.jaltetec.measurements.ecom
 
 import java.io.BufferedReader
+import java.io.EOFException
 import java.io.InputStreamReader
 import java.io.PrintWriter
 import java.net.InetSocketAddress
@@ -21,6 +22,8 @@ class TCPCommunicator(
         // A closed Socket cannot be connected again, so a fresh unconnected one replaces it for
         // the next connect().
         client = Socket()
+        writer = null
+        reader = null
         println(tag + " - TCPCommunicator.disconnect()")
     }
 
@@ -36,7 +39,7 @@ class TCPCommunicator(
 
     override suspend fun read(): String? {
         if (reader != null) {
-            return read(reader!!)
+            return try { read(reader ?: return null) } catch (e: EOFException) { null }
         }
         return null
     }
@@ -52,6 +55,7 @@ class TCPCommunicator(
         println(tag + " - Client receiving [" + message + "]")
         // readLine() strips the line terminator, so a carriage return is appended to the returned
         // text.
+        if (message == null) throw EOFException()
         return "$message\r"
     }
 
