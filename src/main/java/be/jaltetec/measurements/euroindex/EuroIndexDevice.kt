@@ -152,7 +152,7 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                                 val v = lineSplit[1].trim().toDoubleOrNull()
                                 // The third field holds the unit code. Codes 6 and 8 give an empty
                                 // unit, and a missing or unknown code gives Pa.
-                                val unit = when ( lineSplit[2].trim().toIntOrNull()) {
+                                val unit = when ( lineSplit.getOrNull(2)?.trim()?.toIntOrNull()) {
                                                   0,1   -> "Pa"
                                                   2     -> "hPa"
                                                   3     -> "kPa"
@@ -171,7 +171,7 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
                                  val v = lineSplit[1].trim().toDoubleOrNull()
                                  // Code 2 only labels the value as Fahrenheit. Unlike the
                                  // temperature keys above, no conversion is done.
-                                 val unit = when ( lineSplit[2].trim().toIntOrNull()) {
+                                 val unit = when ( lineSplit.getOrNull(2)?.trim()?.toIntOrNull()) {
                                                   2     -> "° F"
                                                   else  -> "° C"
                                             }
