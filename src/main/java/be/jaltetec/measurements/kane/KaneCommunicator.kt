@@ -15,7 +15,9 @@ import com.google.gson.Gson
 
 import java.util.Date
 
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 class KaneCommunicator(
     context: Context,
@@ -179,6 +181,8 @@ class KaneCommunicator(
                 ))
                 Log.d(tag, "${def.description}: ${value ?: "invalid"} ${def.unit}")
             } catch (e: Exception) {
+                // A cancelled caller ends the reading; a read that timed out only leaves a null value.
+                currentCoroutineContext().ensureActive()
                 Log.e(tag, "Error reading ${def.description}: ${e.message}")
                 measurements.add(MeasurementValue(
                     id = def.description,
