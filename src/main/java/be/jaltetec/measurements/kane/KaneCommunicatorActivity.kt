@@ -41,8 +41,10 @@ class KaneCommunicatorActivity : ComponentActivity() {
             arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         else
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        val communicator = KaneCommunicator(application) { vm.onEvent(KaneEvent.KaneStatusModified(it)) }
+        lateinit var model: KaneCommunicatorViewModel
+        val communicator = KaneCommunicator(application) { model.onEvent(KaneEvent.KaneStatusModified(it)) }
         vm = ViewModelProvider(this, KaneFactory(communicator)).get(KaneCommunicatorViewModel::class.java)
+        model = vm
         if (permissions.all { hasPermission(it) }) {
             vm.connect()
         } else {
