@@ -133,6 +133,7 @@ class KaneCommunicatorViewModel(
                     delay(3000)
                 }
             }
+            isReading = false
         }
     }
 
