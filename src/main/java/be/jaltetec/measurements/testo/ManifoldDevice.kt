@@ -89,10 +89,15 @@ class ManifoldDevice(override val rawValue: String) : IMeasurementDevice {
             intent?.let {
                 val json = it.data?.getQueryParameter("json") ?: ""
                 // The json parameter is sent in a URL-safe Base64 form
-                val binary = Base64.decode(
-                    json.replace("-", "+").replace("_", "/").replace(",", "="),
-                    Base64.DEFAULT
-                )
+                val binary = try {
+                    Base64.decode(
+                        json.replace("-", "+").replace("_", "/").replace(",", "="),
+                        Base64.DEFAULT
+                    )
+                } catch (e: IllegalArgumentException) {
+                    Log.e("Measurement", e.message ?: "no error")
+                    ByteArray(0)
+                }
                 // The decoded bytes are read as UTF-8 JSON.
                 val manifoldDevice = ManifoldDevice(binary.toString(charset("UTF-8")))
                 manifoldDevice.convertValues()
