@@ -33,6 +33,8 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
 
     private var bluetoothGatt: BluetoothGatt? = null
 
+    private var pendingGatt: BluetoothGatt? = null
+
     private val bluetoothAdapter: BluetoothAdapter by lazy {
         val bluetoothManager: BluetoothManager =
             context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -232,6 +234,7 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
                         // Keeping the handle makes isConnected() true and lets disconnect() close
                         // it.
                         bluetoothGatt = gatt
+                        pendingGatt = null
                         bluetoothGatt?.discoverServices()
                     }
 
@@ -246,10 +249,13 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
                 Log.w(tag, "Error $status encountered for $deviceAddress")
                 // The failed handle is closed before any new connection attempt.
                 gatt?.close()
+                bluetoothGatt = null
+                pendingGatt = null
+                listener.invoke(MeasurementReadingStatus.ConnectingFailure)
 
                 // Status 133 (generic GATT error): retry the connection
                 if (status == 133) {
-                    gatt?.device?.connectGatt(context, false, this)
+                    pendingGatt = gatt?.device?.connectGatt(context, false, this)
                 }
             }
         }
@@ -316,7 +322,7 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
                 // scan is stopped right after it.
                 result.device?.name?.takeIf { it.contains("ecom") }?.apply {
                     scanResults += result
-                    result.device?.connectGatt(context, false, gattCallback)
+                    pendingGatt = result.device?.connectGatt(context, false, gattCallback)
                     stopBLEScan() // Stop BLE immediately instead of continuous scan
                 }
             }
@@ -350,6 +356,8 @@ class Testo300BLECommunicator(context: Context, listener: (MeasurementReadingSta
     fun disconnect() {
         // The scan is stopped before closing, so a late scan result cannot open a new connection.
         stopBLEScan()
+        pendingGatt?.close()
+        pendingGatt = null
         bluetoothGatt?.close()
         bluetoothGatt = null
     }
