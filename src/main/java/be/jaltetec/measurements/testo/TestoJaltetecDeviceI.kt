@@ -125,7 +125,7 @@ class TestoJaltetecDeviceI(override val rawValue: String) : IMeasurementDevice {
         }
 
         // Net temperature: flue gas minus air temperature
-        if (values.count { it.id == "T_Flue" || it.id == "T_Air" } == 2) {
+        if (values.count { it.id == "T_Flue" } == 1 && values.count { it.id == "T_Air" } == 1) {
             // With one flue and one air reading, 180.0 and 20.0 give 160.0. A null value counts as
             // 0.0, and the result takes the air reading's unit.
             val tFlue = values.find { it.id == "T_Flue" }
