@@ -109,7 +109,11 @@ object Communicator {
 
             val wifiConfig = WifiConfiguration().apply {
                 // The legacy API expects the SSID and passphrase wrapped in double quotes.
-                preSharedKey = "\"$defaultPassword\""
+                if (defaultPassword.isNotNullOrBlank()) {
+                    preSharedKey = "\"$defaultPassword\""
+                } else {
+                    allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                }
                 SSID = "\"$defaultSSID\""
             }
 
@@ -164,6 +168,8 @@ object Communicator {
                 if (wifiManager.configuredNetworks.firstOrNull { it.SSID == wifiConfig.SSID } != null) {
                     wifiManager.disconnect()
                     connect(netID, wifiManager, status, methodWhenConnected)
+                } else {
+                    status(MeasurementReadingStatus.ConnectingFailure)
                 }
             } else {
                 Log.d("MeasurementDevice", "Could not enable WiFi")
@@ -178,13 +184,12 @@ object Communicator {
         status: (MeasurementReadingStatus) -> Unit,
         method: () -> Unit,
     ) {
-        // Success is reported before the network is enabled. Unlike the Q+ path, no manager is
-        // passed, so there is nothing to unbind.
-        status(MeasurementReadingStatus.ConnectingSuccess(null))
+        // Success is reported once the network is enabled and reconnect succeeds. Unlike the Q+
+        // path, no manager is passed, so there is nothing to unbind.
+        val enabled = wifiManager.enableNetwork(networkId, true)
 
-        wifiManager.enableNetwork(networkId, true)
-
-        if (wifiManager.reconnect()) {
+        if (enabled && wifiManager.reconnect()) {
+            status(MeasurementReadingStatus.ConnectingSuccess(null))
             var i = 0
             // Waits up to about 1.1 s for an address. method runs even if the address is still 0,
             // but only when reconnect returned true.
@@ -197,6 +202,8 @@ object Communicator {
             val ssid: String = inetAddress.ssid
 
             method()
+        } else {
+            status(MeasurementReadingStatus.ConnectingFailure)
         }
     }
 }
