@@ -35,6 +35,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -229,7 +230,7 @@ abstract class BaseScanActivity: ComponentActivity() {
     fun SaveDialog(title: String, text: String, onCancel: () -> Unit, onConfirm: (String?) -> Unit, vm: BaseScanViewModel, singleScan: Boolean = true) {
         // Only parts whose status.blocking is null are counted, and a null list counts as 0. For
         // example, 5 scanned parts with 2 blocking give "… 3 items?".
-        val itemCount = vm.scannedParts.value?.count{it.status.blocking == null} ?: 0
+        val itemCount = vm.scannedParts.collectAsState().value.count{it.status.blocking == null} ?: 0
 
         // The remark starts from the current scan action, or is empty without one, and is
         // remembered, so later changes to currentScanAction do not reset what the user typed.
