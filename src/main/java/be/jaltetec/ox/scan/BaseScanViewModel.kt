@@ -545,7 +545,10 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
                 type = sp.type,
                 documentNumber = sp.documentNumber,
                 actionUUID = sp.actionUUID
-            ), indexPartLoaded, get_scannedParts())
+            ).apply {
+              timestamp = sp.timestamp
+              mobileId = sp.mobileId
+            }, indexPartLoaded, get_scannedParts())
           }
         }
         success.invoke(result)
@@ -562,6 +565,7 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
     val index = currentParts.indexOfFirst {
       it.uuid == part.uuid
     }
+    if (index !in 0 until currentParts.size) return
     // The LOADED status passed here is not kept, because update recomputes it through
     // decideStatus.
     update(StockPart(
@@ -580,6 +584,12 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
       timestamp = part.timestamp
       mobileId = part.mobileId
     }, index, currentParts)
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    success?.release()
+    error?.release()
   }
 
   abstract var location: Location
