@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -207,8 +208,10 @@ fun LoginView(
         "0" -> {
             // The Login passed to onLoginSuccess is built from the typed fields with id 0L and the
             // other fields null. onLoginSuccess runs before model.dismiss().
-            onLoginSuccess(Login(0L, user, pass, null, null, null, null))
-            model.dismiss()
+            LaunchedEffect(attemptResult) {
+                onLoginSuccess(Login(0L, user, pass, null, null, null, null))
+                model.dismiss()
+            }
         }
         "954" -> {
             // Continue calls model.login, not attemptLogin. Cancel and dismissing the dialog both
@@ -236,10 +239,12 @@ fun LoginView(
             )
         }
         "958" -> {
-            context.toast(R.string.login_error_wrong)
-            model.dismiss()
-            // Only the password is cleared, so the user field keeps its text for the next try.
-            pass = ""
+            LaunchedEffect(attemptResult) {
+                context.toast(R.string.login_error_wrong)
+                model.dismiss()
+                // Only the password is cleared, so the user field keeps its text for the next try.
+                pass = ""
+            }
         }
     }
 }
