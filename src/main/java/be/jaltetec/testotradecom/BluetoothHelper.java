@@ -79,6 +79,7 @@ public class BluetoothHelper implements ITestoCommandWriter {
             if (mState != STATE_CONNECTED) return;
             r = mConnectedThread;
         }
+        if (r == null) return;
         r.write(out);
     }
 
@@ -138,9 +139,12 @@ public class BluetoothHelper implements ITestoCommandWriter {
                 return;
             }
             synchronized (BluetoothHelper.this) {
-                if (mConnectThread != this) return;
+                if (mConnectThread != this) {
+                    cancel();
+                    return;
+                }
+                connected(mSocket, mDevice);
             }
-            connected(mSocket, mDevice);
         }
 
         void cancel() {
@@ -183,6 +187,7 @@ public class BluetoothHelper implements ITestoCommandWriter {
                     }
                 } catch (IOException | NullPointerException e) {
                     Log.i(TAG, "connection lost");
+                    cancel();
                     synchronized (BluetoothHelper.this) {
                         if (mConnectedThread != this) return;
                         mConnectedThread = null;
