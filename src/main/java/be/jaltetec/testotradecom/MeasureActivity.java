@@ -52,8 +52,8 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 	public static final int MESSAGE_DEVICE_NAME = 4;
 
 	/**
-	 * -1 means no reply is awaited. MESSAGE_WRITE restarts it at 0, any read puts it back to -1,
-	 * and run() counts it up only while no instrument is resolved.
+	 * -1 means no reply is awaited. MESSAGE_WRITE or an unrecognised ident reply restarts it at 0,
+	 * any other read puts it back to -1, and run() counts it up only while no instrument is resolved.
 	 */
 	private int mTimeoutTicks = -1;
 
@@ -169,6 +169,16 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 			Toast.makeText(this, Log.getStackTraceString(e), Toast.LENGTH_LONG).show();
 			Log.e("TESTOS", Log.getStackTraceString(e));
 		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED)
+			ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.BLUETOOTH_SCAN }, 666);
+		else if (mBluetoothHelper == null) setupBluetooth();
 	}
 
 	private void setupBluetooth()
@@ -442,6 +452,8 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 						mTestoInstrument = new Testo330_2004(mBluetoothHelper, language, true);
 						mTestoInstrument.InitOnlineReader();
 					}
+					// An unrecognised reply restarts the timeout so the ident is sent again.
+					if (mTestoInstrument == null) mTimeoutTicks = 0;
 				}
 				else if (mTestoInstrument != null) mTestoInstrument.HandleResponse(readBuf);
 
@@ -551,10 +563,9 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 				{
 					if (measureItems.get(i).ZIV_ID.length() > 0)
 					{
-						// The separator goes before every written pair except at index 0, whether
-						// or not earlier items were written. ZIVValue is used when present,
-						// otherwise ValueAsString.
-						if (i > 0) strPayload += ";";
+						// The separator goes before every written pair except the first.
+						// ZIVValue is used when present, otherwise ValueAsString.
+						if (strPayload.length() > 0) strPayload += ";";
 
 						if (measureItems.get(i).ZIVValue.length() > 0)
 							strPayload += measureItems.get(i).ZIV_ID + "=" + measureItems.get(i).ZIVValue;
