@@ -860,6 +860,7 @@ public class Testo320 implements ITestoInstrument {
         mErrorState = CommunicationError.NoError;
         mIsOnlineReadingComplete = false;
         mMeasureItems.clear();
+        mActualMeasCacheValue = 0;
         GetDeviceType();
     }
 
