@@ -111,7 +111,9 @@ public class Testo327 implements ITestoInstrument {
     public void StartPump() { TogglePump(); }
 
     public void StopPump() {
-        TogglePump();
+        mIsPumpCommandPending = false;
+        if (mIsPumpRunning)
+            TogglePump();
     }
 
     public boolean IsPumpRunning() { return mIsPumpRunning; }
@@ -718,7 +720,7 @@ public class Testo327 implements ITestoInstrument {
                 m.IdentName = "???," + Integer.toString(identname);
                 m.ZIV_ID = ValueHelper.GetZIV_ID(ident, unit);
 
-                if (!(m.Ident.equalsIgnoreCase("80000000") || m.Ident.equalsIgnoreCase("I80000000") )) {
+                if (ident != 0x80000000 && !(m.Ident.equalsIgnoreCase("80000000") || m.Ident.equalsIgnoreCase("I80000000") )) {
                     boolean b_update = false;
                     for (int l = 0; l < mMeasureItems.size(); l++) {
                         // Items match on Ident and UnitNumber together, and only the value is
