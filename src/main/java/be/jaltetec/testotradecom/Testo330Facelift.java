@@ -218,13 +218,17 @@ public class Testo330Facelift implements ITestoInstrument {
 
 	@Override
 	public void StartPump() {
-		// StartPump and StopPump both toggle, so calling StartPump while the pump runs stops it.
-		TogglePump();
+		// StartPump and StopPump toggle only when the pump is not already in the requested state.
+		if(mIsPumpRunning == false) {
+			TogglePump();
+		}
 	}
 
 	@Override
 	public void StopPump() {
-		TogglePump();
+		if(mIsPumpRunning == true) {
+			TogglePump();
+		}
 	}
 
 	@Override
@@ -777,6 +781,7 @@ public class Testo330Facelift implements ITestoInstrument {
 	public void InitOnlineReader() {
 		mErrorState = CommunicationError.NoError;
 		mIsOnlineReadingComplete = false;
+		mActualMeasCacheValue = 0;
 		mMeasureItems.clear();
 		GetDeviceType();
 	}
