@@ -49,7 +49,8 @@ class CommunicatorActivity : ComponentActivity() {
         try {
             // A missing SSID becomes an empty string.
             val wifiSsid = intent?.getStringExtra("pref_ssid_testo") ?: ""
-            if (packageManager.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            if (packageManager.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) &&
+                MeasurementDevice.get(ssid?.toIntOrNull() ?: 0)?.isHotspot != true) {
                 toast("Sorry, your device does not support Bluetooth Low Energy.")
                 finish()
                 return
@@ -136,8 +137,12 @@ class CommunicatorActivity : ComponentActivity() {
                 }
             }
         } catch (cause: Exception) {
-            // Any failure during setup is only logged, and execution continues to the observer.
+            // Any failure during setup is logged; without a view model the activity finishes.
             Log.e("Communicator", cause.stackTraceToString())
+            if (!::vm.isInitialized) {
+                finish()
+                return
+            }
         }
         // Once confirm turns true, the collected values are returned to the caller as JSON under
         // "ecomValues" with RESULT_OK.
