@@ -5,6 +5,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.viewinterop.AndroidView
@@ -14,6 +16,7 @@ import be.jaltetec.coreviews.R
 @Composable
 fun BaseScanComponent(modifier: Modifier = Modifier, scanListener: (String) -> Unit) {
     val keyboardController = LocalSoftwareKeyboardController.current
+    val currentScanListener by rememberUpdatedState(scanListener)
 
     AndroidView(factory = { context ->
         val view = LayoutInflater.from(context).inflate(R.layout.scan, null, false)
@@ -46,7 +49,7 @@ fun BaseScanComponent(modifier: Modifier = Modifier, scanListener: (String) -> U
                         // A lone terminator or whitespace-only input is not reported, but the
                         // field is still cleared.
                         if (scannedCode.isNotNullOrBlank()) {
-                            scanListener(scannedCode)
+                            currentScanListener(scannedCode)
                         }
                         // Clearing the field triggers afterTextChanged again with empty text,
                         // which matches no terminator, so it does not loop.
@@ -58,7 +61,7 @@ fun BaseScanComponent(modifier: Modifier = Modifier, scanListener: (String) -> U
                     if(toString().endsWith("\\n")){
                         val scannedCode = toString().split("\\n")[0]
                         if (scannedCode.isNotNullOrBlank()) {
-                            scanListener(scannedCode)
+                            currentScanListener(scannedCode)
                         }
                         text.setText("")
                     }
