@@ -80,8 +80,8 @@ fun FlandersAddressView(
         repo: KrakenRepository,
         model: ADPNViewModel = viewModel(factory = ADPNVMFactory(repo))
 ) {
-    // Reading this State in composition makes every uiState change recompose the view, which
-    // re-runs the suggestion check below.
+    // Reading this State in composition makes every uiState change recompose the view; the
+    // suggestion check below runs only when the address or language changes.
     val state = model.uiState.collectAsState()
 
     // Prepare the suggestions list
@@ -93,14 +93,12 @@ fun FlandersAddressView(
             }] - addressId[$addressId] - state.loading[${uiStateOf(state).loading}]"
     )
 
-    if (expandSuggestionsOnFocus) {
+    if (expandSuggestionsOnFocus) LaunchedEffect(addressId, postalCode, street, house, language, availableLanguages) {
         if (uiStateOf(state).suggestions.isNullOrEmpty()) {
             val aid = addressId?.toIntOrNull() ?: 0
-            // This runs during composition, so the loading check keeps each recomposition from
-            // starting another lookup while one is in flight. The lookup only runs when no
-            // positive address id is set: a null or non-numeric id counts as 0, so "abc" triggers
-            // it and "12" does not.
-            if (aid <= 0 && !uiStateOf(state).loading) {
+            // The lookup only runs when no positive address id is set: a null or non-numeric id
+            // counts as 0, so "abc" triggers it and "12" does not.
+            if (aid <= 0) {
                 Log.d(
                         "AddressViews",
                         "FlandersAddressView.expandSuggestionsOnFocus && suggestions.isEmpty && addressId[$addressId] && !loading"
