@@ -15,7 +15,7 @@ private const val MIN_QUALITY = 10
 suspend fun Bitmap.toOptimizedBase64(charLimit: Int = MAX_BASE64_CHARS): Result<String> =
     withContext(Dispatchers.Default) {
         // Base64 turns every 3 bytes into 4 chars, so 1_000_000 chars allows 750_000 bytes.
-        val maxByteLimit = (charLimit * 0.75).toInt()
+        val maxByteLimit = charLimit / 4 * 3
 
         val byteArray = ByteArrayOutputStream()
 
@@ -41,7 +41,7 @@ suspend fun Bitmap.toOptimizedBase64(charLimit: Int = MAX_BASE64_CHARS): Result<
                 }
             }
 
-            Result.success(Base64.encodeToString(byteArray.toByteArray(), Base64.DEFAULT))
+            Result.success(Base64.encodeToString(byteArray.toByteArray(), Base64.NO_WRAP))
         } catch (e: Exception) {
             Result.failure(e)
         }
