@@ -350,7 +350,7 @@ fun CameraWithOverlay(onCancel: () -> Unit, onScan: (List<String>) -> Unit) {
                                     // analyzer gets no new frame until the current one is closed.
                                     proxy.close()
                                 }
-                        }
+                        } ?: proxy.close()
                     }
 
                     // Bind use cases to lifecycle
