@@ -152,6 +152,8 @@ class BoilerV2ActivityTest {
         (boundAnalyzer()!!.field("listener") as (List<String>) -> Unit)(listOf("SN-4711"))
         rule.stepUntil("serial scanned") { rule.shows("SN-4711") }
         rule.onNode(isDialog()).assertDoesNotExist()
+        // The closed dialog lets go of the camera: no analyzer is left to scan again.
+        rule.stepUntil("camera released") { boundAnalyzer() == null }
         assertEquals("SN-4711", (boiler.vm as BoilerV2ViewModel).currentBoiler.value.toestel?.serieNummer)
         // CameraX is process-wide: it stops here, so that no later test inherits its camera.
         ProcessCameraProvider.getInstance(context).get().shutdownAsync().get()
