@@ -3,6 +3,7 @@ package be.jaltetec.antelope.certificate.address.v2
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnySibling
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
@@ -29,7 +31,9 @@ import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.order.OrderRepository
 import be.jaltetec.antelope.shows
 import be.jaltetec.antelope.stepUntil
+import be.jaltetec.coreviews.address.ADPNViewModel
 import io.realm.kotlin.ext.realmListOf
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -170,6 +174,23 @@ class AddressV2ActivityTest {
         next()
         waitFor("saved") { installation(id).unitId != null }
         assertEquals("910102", installation(id).unitId)
+    }
+
+    @Test
+    fun aBrusselsAddressTheFinderDoesNotKnowIsLookedUpOnce() {
+        val id = store("B", Address(10).apply { naam = "Janssens"; postcode = "1000"; gemeente = "Brussel"; straat = "Kerkstraat"; huisnummer = "3" })
+        val activity = open(id)
+        toTab(text(R.string.address_tab_installation), hasText("Janssens"))
+        val finder = ViewModelProvider(activity)[ADPNViewModel::class.java]
+        waitFor("finder answered") { finder.uiState.value.let { it.isSuccess && !it.isLoading } }
+
+        // no match, and the finder is not asked again while the address stays as it is
+        var lookups = 0
+        val counting = MainScope().launch(Dispatchers.Unconfined) { finder.uiState.collect { if (it.isLoading) lookups++ } }
+        val later = SystemClock.uptimeMillis() + 3000
+        waitFor("3 s later") { SystemClock.uptimeMillis() >= later }
+        counting.cancel()
+        assertEquals(0, lookups)
     }
 
     @Test
