@@ -208,9 +208,7 @@ fun ListTreeView(
 
     // Recursively draw the subtree
     AnimatedVisibility(visible = autoExpand) {
-        Column(
-            modifier = modifier
-        ) {
+        Column() {
             // Children have to be non-null, even on a leaf. An empty list draws nothing.
             treeView.children!!.forEach {
                 // Every level adds another 4dp of start padding to the modifier it was given, so
