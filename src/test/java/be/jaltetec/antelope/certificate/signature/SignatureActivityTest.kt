@@ -1,6 +1,7 @@
 package be.jaltetec.antelope.certificate.signature
 
 import android.app.AlertDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
@@ -96,6 +97,19 @@ class SignatureActivityTest {
         assertTrue(signature.isSigned())
         assertTrue(signature.completed)
         assertTrue(signature.signatureClient!!.contains(".K."))
+    }
+
+    @Test
+    fun theStartHourPickerOpensAgainAfterACancel() {
+        launch(SignatureActivity::class.java, validated { it.uurBegin = null }).use {
+            rule.stepUntil("hour fields") { rule.shows(text(R.string.signature_hour_start)) }
+            repeat(2) {
+                rule.mainClock.autoAdvance = true
+                rule.onNodeWithText(text(R.string.signature_hour_start)).performClick()
+                rule.stepUntil("time picker") { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.isShowing == true }
+                ShadowDialog.getLatestDialog().cancel()
+            }
+        }
     }
 
     @Test
