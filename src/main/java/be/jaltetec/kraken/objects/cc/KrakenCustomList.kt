@@ -3,7 +3,7 @@ package be.jaltetec.kraken.objects.cc
 import com.google.gson.annotations.SerializedName
 
 /**
- * A custom list whose entries a custom config detail of input type above 1000 selects from.
+ * A custom list whose entries a custom config detail of input type 1000 or above selects from.
  */
 class KrakenCustomList : ICustomList {
     @SerializedName("AuthKey")
