@@ -40,7 +40,7 @@ class LoginActivity : ComponentActivity() {
                         modifier = Modifier.fillMaxSize(),
                         text = getString(R.string.app_name),
                         onLoginSuccess = { login ->
-                            // LoginView calls this while composing: one save at a time.
+                            // One save at a time.
                             if (!saving) {
                                 saving = true
                                 model.saveLogin(login.clientId, login.password, firebaseId) { valid ->
