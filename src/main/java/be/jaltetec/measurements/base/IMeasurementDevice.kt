@@ -242,6 +242,9 @@ interface IMeasurementDevice {
                                 wm.disconnect()
 
                                 connect(newConfig.networkId, wm, testoWiFiURL, measureListener, measuringStatusListener)
+                            } else {
+                                measuringStatusListener(MeasurementReadingStatus.ConnectingFailure)
+                                measureListener(null)
                             }
                         }
                     } else {
@@ -390,8 +393,8 @@ interface IMeasurementDevice {
             }
         }
 
-        // Reports ConnectingSuccess before joining. If reconnect() returns false, no later status
-        // or measurement is sent.
+        // Reports ConnectingSuccess once the network is enabled and reconnect() succeeds, else
+        // ConnectingFailure and a null measurement.
         private fun connect(
             netID: Int,
             wm: WifiManager,
@@ -399,10 +402,9 @@ interface IMeasurementDevice {
             measureListener: (Measurement?) -> Unit,
             measuringStatusListener: (MeasurementReadingStatus) -> Unit
         ) {
-            measuringStatusListener(MeasurementReadingStatus.ConnectingSuccess(null))
-            wm.enableNetwork(netID, true)
-            val connectResult = wm.reconnect()
+            val connectResult = wm.enableNetwork(netID, true) && wm.reconnect()
             if(connectResult) {
+                measuringStatusListener(MeasurementReadingStatus.ConnectingSuccess(null))
                 var count = 0
                 // Waits up to about 1.1 s for an IP address, then reads regardless.
                 while (wm.connectionInfo.ipAddress == 0 && count <= 10) {
@@ -414,6 +416,9 @@ interface IMeasurementDevice {
                 Log.d(TAG, "Wifi SSID is $ssid")
                 // A null network makes readHotspot use the default route for the request.
                 readHotspot(null, testoWiFiURL, measureListener, measuringStatusListener)
+            } else {
+                measuringStatusListener(MeasurementReadingStatus.ConnectingFailure)
+                measureListener(null)
             }
         }
 
