@@ -2,6 +2,7 @@ package be.jaltetec.measurements.ecom
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +21,8 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +86,24 @@ class EcomTcpReadingTest {
             assertEquals(20.5, stored.gasDrukTeller!!, 0.001)
             assertEquals(readAt, stored.datumMeting!!.toDate())
         }
+    }
+
+    private fun ecomScreen(ble: Boolean, address: String): Activity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, ble)
+        app.getSharedPreferences("instacert", Context.MODE_PRIVATE).edit().putString("pref_ecom_address", address).commit()
+        val start = Intent(app, CommunicatorActivity::class.java)
+            .putExtra("pref_link_testo_key", MeasurementDevice.ECOM_EN3_HOT.value)
+        return Robolectric.buildActivity(CommunicatorActivity::class.java, start).setup().get()
+    }
+
+    @Test
+    fun aPhoneWithoutBluetoothLeKeepsTheHotspotScreen() {
+        assertFalse(ecomScreen(ble = false, address = "127.0.0.1:1").isFinishing)
+    }
+
+    @Test
+    fun anAddressWithoutPortClosesTheScreen() {
+        assertTrue(ecomScreen(ble = true, address = "127.0.0.1").isFinishing)
     }
 }
