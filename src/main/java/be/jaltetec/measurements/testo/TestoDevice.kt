@@ -50,7 +50,8 @@ class TestoDevice(override val rawValue: String) : IMeasurementDevice {
         }
 
         /**
-         * Returns null for a null intent, a missing "json" parameter, or blank decoded text.
+         * Returns null for a null intent, a missing "json" parameter, a parameter that is not
+         * Base64, or blank decoded text.
          */
         fun handleIntent(intent: Intent?): Measurement? {
             return if (intent != null) {
@@ -58,8 +59,12 @@ class TestoDevice(override val rawValue: String) : IMeasurementDevice {
                 val decoded = intent.data?.getQueryParameter("json")?.let {
                     // Restores standard Base64 before decoding with flag 0 (DEFAULT), e.g.
                     // "ab-_,," becomes "ab+/==".
-                    String(Base64
-                        .decode(it.replace("-", "+").replace("_", "/").replace(",", "="), 0))
+                    try {
+                        String(Base64
+                            .decode(it.replace("-", "+").replace("_", "/").replace(",", "="), 0))
+                    } catch (e: IllegalArgumentException) {
+                        ""
+                    }
                 } ?: ""
 
                 if (decoded.isBlank()) {
