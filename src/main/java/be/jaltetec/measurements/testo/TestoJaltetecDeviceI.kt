@@ -151,12 +151,15 @@ class TestoJaltetecDeviceI(override val rawValue: String) : IMeasurementDevice {
             val base64Json = intent.data?.getQueryParameter("json") ?: ""
             // URL-safe Base64 back to standard alphabet
             val convertedReplace = base64Json.replace("-", "+").replace("_", "/").replace(",", "=")
-            // Malformed Base64 makes this throw IllegalArgumentException, which is not caught
-            // here.
-            val rawBytes = Base64.decode(
-                convertedReplace,
-                Base64.DEFAULT
-            )
+            // Malformed Base64 gives empty input, as a missing parameter does.
+            val rawBytes = try {
+                Base64.decode(
+                    convertedReplace,
+                    Base64.DEFAULT
+                )
+            } catch (e: IllegalArgumentException) {
+                ByteArray(0)
+            }
             // The bytes are decoded with the platform default charset.
             return TestoJaltetecDeviceI(String(rawBytes)).convertValues()
         }
