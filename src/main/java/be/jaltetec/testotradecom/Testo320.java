@@ -217,9 +217,8 @@ public class Testo320 implements ITestoInstrument {
     }
 
     /**
-     * StartPump and StopPump both land here, so the result depends only on mIsPumpRunning, not on
-     * which method was called. Calls made before the reading completes collapse into one pending
-     * toggle.
+     * StartPump and StopPump call this only when the pump is not already in the requested state.
+     * Calls made before the reading completes collapse into one pending toggle.
      */
     private void TogglePump() {
         if (!mIsOnlineReadingComplete) {
@@ -247,12 +246,15 @@ public class Testo320 implements ITestoInstrument {
 
     @Override
     public void StartPump() {
-        TogglePump();
+        if (!mIsPumpRunning)
+            TogglePump();
     }
 
     @Override
     public void StopPump() {
-        TogglePump();
+        mIsPumpCommandPending = false;
+        if (mIsPumpRunning)
+            TogglePump();
     }
 
     @Override
