@@ -226,6 +226,7 @@ public class Testo330Facelift implements ITestoInstrument {
 
 	@Override
 	public void StopPump() {
+		mIsPumpCommandPending = false;
 		if(mIsPumpRunning == true) {
 			TogglePump();
 		}
