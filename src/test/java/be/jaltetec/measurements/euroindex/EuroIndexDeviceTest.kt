@@ -23,4 +23,12 @@ class EuroIndexDeviceTest {
         assertEquals(at, measurement["O2", null]!!.timestamp)
         assertEquals("ST-4711", device.serial)
     }
+
+    @Test
+    fun pressureLineWithoutUnitCodeIsInPa() {
+        val measurement = EuroIndexDevice("10010;1013\n26;5.1\n").convertValues()
+
+        assertEquals("Pa", measurement.values.single { it.description == "Barometer" }.unit)
+        assertEquals(5.1, measurement["O2", null]!!.value!!, 0.0)
+    }
 }
