@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.ListView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -87,5 +88,20 @@ class Testo320BluetoothReadingTest {
         val stored = screen.saved()
         assertEquals(5.2, stored.o2!!, 0.0)
         assertEquals(148.5, stored.rookgasTemperatuur!!, 0.0)
+    }
+
+    @Test
+    fun bluetoothIsSetUpOnceThePermissionsAreGrantedInTheDialog() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val measure = Robolectric.buildActivity(MeasureActivity::class.java).setup()
+        // Android 12 on: the screen asks for one Bluetooth permission at a time and the user allows each
+        for ((permission, code) in listOf(Manifest.permission.BLUETOOTH_CONNECT to 88, Manifest.permission.BLUETOOTH_SCAN to 666)) {
+            assertEquals(permission, shadowOf(measure.get()).lastRequestedPermission.requestedPermissions.single())
+            shadowOf(app).grantPermissions(permission)
+            measure.get().onRequestPermissionsResult(code, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        // no instrument stored yet: the paired devices are listed
+        assertEquals(DeviceListActivity::class.java.name, shadowOf(measure.get()).nextStartedActivityForResult.intent.component!!.className)
+        measure.pause().stop().destroy()
     }
 }
