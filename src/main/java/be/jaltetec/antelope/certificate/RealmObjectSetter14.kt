@@ -43,8 +43,11 @@ class RealmObjectSetter14(private val `$obj`: RealmObjectReference<Certification
         // The transport lives in this allocator's native memory, which free() releases after the
         // write.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`),
-            allocator.realmObjectTransport(linkedReference as RealmObjectInterop?))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`),
+                allocator.realmObjectTransport(linkedReference as RealmObjectInterop?))
+        } finally {
+            allocator.free()
+        }
     }
 }

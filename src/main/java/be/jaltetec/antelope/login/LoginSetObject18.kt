@@ -40,7 +40,10 @@ internal class LoginSetObject18(private val obj: RealmObjectReference<*>, privat
         // The object transport lives in memory from this allocator, released once the value has
         // been set.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

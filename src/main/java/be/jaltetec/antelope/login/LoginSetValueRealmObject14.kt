@@ -44,12 +44,15 @@ class LoginSetValueRealmObject14(
         // A null value gives a null reference, which is passed through to the transport unchanged.
         val valueReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(valueReference)
-        )
-        // The transport must stay allocated until the write returns, so free comes last.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(valueReference)
+            )
+        } finally {
+            // The transport must stay allocated until the write returns, so free comes last.
+            allocator.free()
+        }
     }
 }

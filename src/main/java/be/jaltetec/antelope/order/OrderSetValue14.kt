@@ -44,10 +44,13 @@ class OrderSetValue14(
     // This allocator owns the transport memory until free() below. A null value stores a null
     // link.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(
-        reference,
-        PropertyKey(`$key`),
-        allocator.realmObjectTransport(value?.realmObjectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(
+          reference,
+          PropertyKey(`$key`),
+          allocator.realmObjectTransport(value?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

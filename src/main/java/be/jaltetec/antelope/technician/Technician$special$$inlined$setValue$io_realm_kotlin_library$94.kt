@@ -43,8 +43,11 @@ class TechnicianInlinedSetValue94(obj: RealmObjectReference<*>, key: PropertyKey
         // The allocator owns the native transport memory. The transport is only valid until
         // free(), so it must not outlive this call.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(value?.realmObjectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(value?.realmObjectReference))
+        } finally {
+            allocator.free()
+        }
     }
 
     init {

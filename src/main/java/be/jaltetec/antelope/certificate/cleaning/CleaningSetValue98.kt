@@ -53,7 +53,10 @@ internal class CleaningSetValue98(
         val ref = copiedInto?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         // The transport is built in the allocator's scope, which is freed once the value is set.
-        with(allocator) { RealmObjectHelper.setValueTransportByKey(obj, key, realmObjectTransport(ref)) }
-        allocator.free()
+        try {
+            with(allocator) { RealmObjectHelper.setValueTransportByKey(obj, key, realmObjectTransport(ref)) }
+        } finally {
+            allocator.free()
+        }
     }
 }

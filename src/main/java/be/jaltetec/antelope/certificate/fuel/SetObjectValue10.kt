@@ -69,8 +69,11 @@ internal class SetObjectValue10 : Function1<RealmAny, Unit> {
     // Null here when no object was given, and it is passed on as a null object transport.
     val objectReference = value?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-    // The transport lives in allocator memory, so it is freed only after the write has used it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+    } finally {
+      // The transport lives in allocator memory, so it is freed only after the write has used it.
+      allocator.free()
+    }
   }
 }

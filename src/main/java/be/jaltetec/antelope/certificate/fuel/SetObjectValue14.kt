@@ -69,8 +69,11 @@ internal class SetObjectValue14 : Function1<RealmAny, Unit> {
     // Stays null when no object was supplied, giving a null object transport.
     val objectReference = value?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-    // Released only after setValueTransportByKey has consumed the transport built from it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+    } finally {
+      // Released only after setValueTransportByKey has consumed the transport built from it.
+      allocator.free()
+    }
   }
 }

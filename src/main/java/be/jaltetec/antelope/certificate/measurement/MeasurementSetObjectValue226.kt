@@ -49,13 +49,16 @@ class MeasurementSetObjectValue226(
         }
         val managedReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managedReference as RealmObjectInterop?),
-        )
-        // Freed only after the write, because the transport value lives in memory from this
-        // allocator.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managedReference as RealmObjectInterop?),
+            )
+        } finally {
+            // Freed only after the write, because the transport value lives in memory from this
+            // allocator.
+            allocator.free()
+        }
     }
 }

@@ -44,8 +44,11 @@ public class MeasurementSetValue10(
     // The allocator owns the native transport memory and is freed only after the write has
     // consumed it.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    // A null value writes a null link.
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-    allocator.free()
+    try {
+      // A null value writes a null link.
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

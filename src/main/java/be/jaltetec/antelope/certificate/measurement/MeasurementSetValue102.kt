@@ -44,8 +44,11 @@ public class MeasurementSetValue102(
     // The native transport memory lives in this allocator and is released once
     // setValueTransportByKey returns.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    // A null value clears the link.
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-    allocator.free()
+    try {
+      // A null value clears the link.
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -43,13 +43,16 @@ internal class ObjectValueSetter(
         // Stays null when the RealmAny held no object, and null is then written to the property.
         val managedReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managedReference)
-        )
-        // The transport is built from this allocator, so it is freed only after the setter
-        // returns.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managedReference)
+            )
+        } finally {
+            // The transport is built from this allocator, so it is freed only after the setter
+            // returns.
+            allocator.free()
+        }
     }
 }

@@ -39,8 +39,11 @@ class ObjectValueSetter234(private val `$obj`: RealmObjectReference<*>, private 
     }) 
     // A null value stays null here, so a null object transport is written.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(it))
-    // Freed only after the write, since the transport was built from this allocator.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(it))
+    } finally {
+      // Freed only after the write, since the transport was built from this allocator.
+      allocator.free()
+    }
   }
 }

@@ -45,9 +45,12 @@ class ObjectValueSetter6(
             }
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        // A null value produces a transport from a null reference, which clears the link.
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(value?.realmObjectReference))
-        // Releases the native memory behind the transport once the value has been written.
-        allocator.free()
+        try {
+            // A null value produces a transport from a null reference, which clears the link.
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(value?.realmObjectReference))
+        } finally {
+            // Releases the native memory behind the transport once the value has been written.
+            allocator.free()
+        }
     }
 }

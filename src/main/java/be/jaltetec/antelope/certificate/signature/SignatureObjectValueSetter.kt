@@ -55,12 +55,15 @@ class SignatureObjectValueSetter(
             }
         }
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(value?.realmObjectReference),
-        )
-        // The transport lives in this allocator, so free must come after the write.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(value?.realmObjectReference),
+            )
+        } finally {
+            // The transport lives in this allocator, so free must come after the write.
+            allocator.free()
+        }
     }
 }

@@ -45,8 +45,11 @@ public class SignatureSetValue50(private val obj: RealmObjectReference<*>, priva
       null
     }
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
-    // This comes only after the set because the allocator owns the transport memory passed to it.
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
+    } finally {
+      // This comes only after the set because the allocator owns the transport memory passed to it.
+      allocator.free()
+    }
   }
 }
