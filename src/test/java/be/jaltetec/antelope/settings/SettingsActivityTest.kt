@@ -85,7 +85,7 @@ class SettingsActivityTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
 
     @Test
-    fun choosingAHotspotDeviceStoresItsKeyAndItsHotspotAndTheUrlIsEdited() {
+    fun choosingAHotspotDeviceStoresItsKeyAndItsHotspotAndTheUrlIsEditedAndAnotherDeviceClearsTheHotspot() {
         open()
         tap(text(R.string.pref_link_testo_title))
         until("hotspot device listed") { rule.shows(MeasurementDevice.TESTO_300_HOT.description) }
@@ -106,6 +106,11 @@ class SettingsActivityTest {
         rule.onNodeWithText(text(R.string.ok)).performClick()
         until("url shown") { rule.shows("http://127.0.0.1:8080/") }
         assertEquals("http://127.0.0.1:8080/", pref(R.string.pref_link_testo_url))
+
+        tap(text(R.string.pref_link_testo_title))
+        until("other device listed") { rule.shows(MeasurementDevice.KANE.description) }
+        rule.onNodeWithText(MeasurementDevice.KANE.description).performClick()
+        until("hotspot cleared from the screen") { !rule.shows("testo 300 (123)") && !rule.shows("testo300") }
     }
 
     @Test
