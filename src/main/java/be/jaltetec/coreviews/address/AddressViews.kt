@@ -101,7 +101,7 @@ fun FlandersAddressView(
             if (aid <= 0) {
                 Log.d(
                         "AddressViews",
-                        "FlandersAddressView.expandSuggestionsOnFocus && suggestions.isEmpty && addressId[$addressId] && !loading"
+                        "FlandersAddressView.expandSuggestionsOnFocus && suggestions.isEmpty && addressId[$addressId]"
                 )
                 // The values are trimmed before the lookup, and when the language code has no
                 // entry in availableLanguages the lookup falls back to "nl".

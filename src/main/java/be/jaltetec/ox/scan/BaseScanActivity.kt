@@ -228,9 +228,9 @@ abstract class BaseScanActivity: ComponentActivity() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun SaveDialog(title: String, text: String, onCancel: () -> Unit, onConfirm: (String?) -> Unit, vm: BaseScanViewModel, singleScan: Boolean = true) {
-        // Only parts whose status.blocking is null are counted, and a null list counts as 0. For
-        // example, 5 scanned parts with 2 blocking give "… 3 items?".
-        val itemCount = vm.scannedParts.collectAsState().value.count{it.status.blocking == null} ?: 0
+        // Only parts whose status.blocking is null are counted. For example, 5 scanned parts with
+        // 2 blocking give "… 3 items?".
+        val itemCount = vm.scannedParts.collectAsState().value.count{it.status.blocking == null}
 
         // The remark starts from the current scan action, or is empty without one, and is
         // remembered, so later changes to currentScanAction do not reset what the user typed.
