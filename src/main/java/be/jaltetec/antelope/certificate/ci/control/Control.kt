@@ -425,7 +425,7 @@ fun ControlRequirements(
             Modifier.fillMaxWidth(),
             label = { Text(stringResource(id = R.string.control_comment_level_value_ambient_place)) },
             // The info button toasts why the ppm value is not respected; the message shows below.
-            trailingIcon = if (ambientCOErrorMessage != null) ControlRequirementsItem3(context) else null,
+            trailingIcon = if (ambientCOErrorMessage != null) AmbientCoErrorIcon(context) else null,
             isError = depressionTestMandatory,
             keyboardType = KeyboardType.Number,
             pattern = "([\\d]{0,5}|1[\\d]{5}|200000)",
@@ -436,12 +436,12 @@ fun ControlRequirements(
             Modifier.fillMaxWidth(),
             { Text(stringResource(id = R.string.control_requirements_safety)) },
             {
-                ControlRequirementsItem5(ci, safetyPresent, safety)(this)
+                ExigenceSafetyCheckbox(ci, safetyPresent, safety)(this)
             },
             {
                 // The safety answer uses the responses ci offers rather than plain yes/no. It
                 // stays locked unless ci says safety is required.
-                ControlRequirementsItem6(checkState, safety, ci, safetyPresent)(this)
+                ExigenceSafetyRadio(checkState, safety, ci, safetyPresent)(this)
             },
         )
 
@@ -463,10 +463,10 @@ fun ControlRequirements(
                 Modifier.fillMaxWidth(),
                 { Text(stringResource(id = R.string.control_requirements_channels_risers)) },
                 {
-                    ControlRequirementsItem7(ci, meetRisersAndDuctsPresent, meetRisersAndDucts)(this)
+                    ExigenceChannelsStateCheckbox(ci, meetRisersAndDuctsPresent, meetRisersAndDucts)(this)
                 },
                 {
-                    ControlRequirementsItem8(checkState, ci, exhaustCode, meetRisersAndDucts, meetRisersAndDuctsPresent)(this)
+                    ExigenceChannelsStateRadio(checkState, ci, exhaustCode, meetRisersAndDucts, meetRisersAndDuctsPresent)(this)
                 },
             )
         }
@@ -475,7 +475,7 @@ fun ControlRequirements(
             Modifier.fillMaxWidth(),
             { Text(stringResource(id = R.string.control_requirements_orifices)) },
             {
-                ControlRequirementsItem9(ci, airAccessHolesPresent, airAccessHoles)(this)
+                ExigenceOrificesCheckbox(ci, airAccessHolesPresent, airAccessHoles)(this)
             },
             {
                 ExigenceOrificesRadio(checkState, ci, airAccessHoles, negativeDepressionTestPresent, airAccessHolesPresent)(this)
@@ -611,7 +611,7 @@ fun ControlRequirements(
                     ExigenceB1ExistingCheckbox(ci, exhaustCode, b1Present, b1Existing)(this)
                 },
                 {
-                    ControlRequirementsItem20(checkState, ci, exhaustCode, b1Existing, b1Present)(this)
+                    ExigenceB1ExistingRadio(checkState, ci, exhaustCode, b1Existing, b1Present)(this)
                 },
             )
         }

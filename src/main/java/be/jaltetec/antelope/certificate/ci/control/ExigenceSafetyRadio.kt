@@ -13,7 +13,7 @@ import be.jaltetec.coreviews.rg.RadioGroup
  * Yes/no radio group for the safety requirement. Yes is 1 and no is 2. It is enabled only while
  * exigenceSafetyApplicable is true.
  */
-internal class ControlRequirementsItem6(private val check: Boolean,
+internal class ExigenceSafetyRadio(private val check: Boolean,
                                         private val exigenceSafetyRespected: MutableState<Int>,
                                         private val ci: ControlInformation,
                                         private val exigenceSafetyApplicable: MutableState<Boolean>): @Composable (RowScope) -> Unit {

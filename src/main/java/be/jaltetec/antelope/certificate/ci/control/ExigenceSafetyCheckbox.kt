@@ -11,7 +11,7 @@ import be.jaltetec.coreviews.checkbox.LabeledCheckbox
  * Checkbox for whether the safety requirement applies. Checking it sets ci.exigenceSafety to 0,
  * meaning applicable but unanswered. Unchecking sets it to -1.
  */
-internal class ControlRequirementsItem5(private val ci: ControlInformation,
+internal class ExigenceSafetyCheckbox(private val ci: ControlInformation,
                                         private val exigenceSafetyApplicable: MutableState<Boolean>,
                                         private val exigenceSafetyRespected: MutableState<Int>): @Composable (RowScope) -> Unit{
     @Composable

@@ -10,7 +10,7 @@ import be.jaltetec.core.extensions.toast
 /**
  * Icon button with no content. Tapping it only shows the co_ambiant_ppm_not_respected toast.
  */
-internal class ControlRequirementsItem3(private val context: Context): @Composable () -> Unit {
+internal class AmbientCoErrorIcon(private val context: Context): @Composable () -> Unit {
     @Composable
     override fun invoke() {
         IconButton(

@@ -11,7 +11,7 @@ import be.jaltetec.coreviews.checkbox.LabeledCheckbox
  * Checkbox for whether the orifices requirement applies. Checking sets ci.exigenceOrifices to 0,
  * and unchecking sets it to -1.
  */
-internal class ControlRequirementsItem9(private val ci: ControlInformation,
+internal class ExigenceOrificesCheckbox(private val ci: ControlInformation,
                                         private val exigenceOrificesApplicable: MutableState<Boolean>,
                                         private val exigenceOrificesRespected: MutableState<Int>): @Composable (RowScope) -> Unit {
 

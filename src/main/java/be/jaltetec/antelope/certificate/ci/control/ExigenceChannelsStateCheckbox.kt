@@ -11,7 +11,7 @@ import be.jaltetec.coreviews.checkbox.LabeledCheckbox
  * Checkbox for whether the channels-state requirement applies. It never shows an error. Checking
  * sets ci.exigenceChannelsState to 0, and unchecking sets it to -1.
  */
-internal class ControlRequirementsItem7(private val ci: ControlInformation,
+internal class ExigenceChannelsStateCheckbox(private val ci: ControlInformation,
                                         private val exigenceChannelsStateApplicable: MutableState<Boolean>,
                                         private val exigenceChannelsStateRespected: MutableState<Int>): @Composable (RowScope) -> Unit {
     @Composable

@@ -15,7 +15,7 @@ import be.jaltetec.coreviews.rg.RadioGroup
  * for exhaustType and ci does not report it correct. It is enabled only while exigenceB1Applicable
  * is true.
  */
-internal class ControlRequirementsItem20(private val check: Boolean,
+internal class ExigenceB1ExistingRadio(private val check: Boolean,
                                          private val ci: ControlInformation,
                                          private val exhaustType: Int?,
                                          private val exigenceB1Respected: MutableState<Int>,

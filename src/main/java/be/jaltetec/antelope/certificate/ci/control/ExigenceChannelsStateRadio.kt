@@ -13,7 +13,7 @@ import be.jaltetec.coreviews.rg.RadioGroup
  * Yes/no radio group for the channels state. Yes is 1 and no is 2. It is enabled only while
  * exigenceChannelsStateApplicable is true.
  */
-internal class ControlRequirementsItem8(private val check: Boolean,
+internal class ExigenceChannelsStateRadio(private val check: Boolean,
                                         private val ci: ControlInformation,
                                         private val exhaustType: Int?,
                                         private val exigenceChannelsStateRespected: MutableState<Int>,
