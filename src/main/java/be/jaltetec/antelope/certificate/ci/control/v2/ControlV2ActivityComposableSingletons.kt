@@ -14,7 +14,7 @@ import be.jaltetec.antelope.R
  * instance.
  */
 object ControlV2ActivityComposableSingletons {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val infoIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_info_black_24dp),
             contentDescription = stringResource(id = R.string.action_info)
@@ -24,14 +24,14 @@ object ControlV2ActivityComposableSingletons {
     /**
      * Sets the colour to onPrimary instead of taking the surrounding content colour.
      */
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val saveLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.action_save),
             color = MaterialTheme.colors.onPrimary
         )
     }
 
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val nextLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.action_next),
             color = MaterialTheme.colors.onPrimary
@@ -39,7 +39,7 @@ object ControlV2ActivityComposableSingletons {
     }
 
     /**
-     * Shows the same label as lambda3 but sets no colour, so the text takes the surrounding
+     * Shows the same label as nextLabel but sets no colour, so the text takes the surrounding
      * content colour.
      */
     internal val lambda4: @Composable RowScope.() -> Unit = {

@@ -32,7 +32,7 @@ fun ControlV2Activity.ControlV2Screen(pagerState: PagerState, scope: CoroutineSc
                                 if ((vm.order.certification?.gewest ?: "") == "B") {
                                     // A null certification or region falls back to an empty
                                     // string, so the info button appears only for region "B".
-                                    IconButton(onClick = { openPdf(R.raw.brussels_info) }, content = ControlV2ActivityComposableSingletons.lambda1)
+                                    IconButton(onClick = { openPdf(R.raw.brussels_info) }, content = ControlV2ActivityComposableSingletons.infoIcon)
                                 }
 
                                 val configuration = LocalConfiguration.current
@@ -40,9 +40,9 @@ fun ControlV2Activity.ControlV2Screen(pagerState: PagerState, scope: CoroutineSc
                                     // A tablet in portrait finishes the activity through
                                     // performNextAction, passing vm.isComplete(). Every other
                                     // layout steps the pager forward instead.
-                                    TextButton(onClick = { performNextAction(vm.isComplete()) { finish() } }, content = ControlV2ActivityComposableSingletons.lambda2)
+                                    TextButton(onClick = { performNextAction(vm.isComplete()) { finish() } }, content = ControlV2ActivityComposableSingletons.saveLabel)
                                 } else {
-                                    TextButton(onClick = { next(pagerState, vm = vm as ControlV2ViewModel) }, content = ControlV2ActivityComposableSingletons.lambda3)
+                                    TextButton(onClick = { next(pagerState, vm = vm as ControlV2ViewModel) }, content = ControlV2ActivityComposableSingletons.nextLabel)
                                 }
                             },
                             pagerState = pagerState
