@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.signature.SignatureDialogViewModel
 import be.jaltetec.antelope.databinding.ActivityShutdownProtocolBinding
 import be.jaltetec.antelope.databinding.DialogSignatureBinding
@@ -140,7 +141,7 @@ class ShutdownProtocolActivity : BaseActivity() {
             if (complete) {
                 withContext(Dispatchers.Main) {
                     val result = Intent()
-                    result.putExtra("next", 112)
+                    result.putExtra("next", CertificatePart.SIGNATURE.value)
                     setResult(RESULT_OK, result)
                     finish()
                 }

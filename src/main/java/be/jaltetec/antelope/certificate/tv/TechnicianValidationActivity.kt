@@ -38,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.validation.TechnicianValidation
 import be.jaltetec.antelope.db.AntelopeRepository
 import be.jaltetec.antelope.utils.AppTheme
@@ -239,7 +240,7 @@ class TechnicianValidationActivity : BaseComponentActivity() {
             withContext(Dispatchers.Main) {
                 val intent = Intent()
                 // The caller receives RESULT_OK with "next" set to 101.
-                intent.putExtra("next", 101)
+                intent.putExtra("next", CertificatePart.ADDRESS.value)
                 setResult(RESULT_OK, intent)
                 finish()
             }

@@ -26,6 +26,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
@@ -56,7 +57,7 @@ class CleaningV2Activity:BaseComponentActivity(){
      */
     override fun nextAction() {
         val result = Intent()
-        result.putExtra("next", 111)
+        result.putExtra("next", CertificatePart.CONFORMITY.value)
         this.setResult(Activity.RESULT_OK, result)
         finish()
     }

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -48,7 +49,7 @@ class ControlV2Activity : BaseComponentActivity() {
     /** Conformity follows the control information. */
     override fun nextAction() {
         val result = Intent()
-        result.putExtra("next", 111)
+        result.putExtra("next", CertificatePart.CONFORMITY.value)
         setResult(Activity.RESULT_OK, result)
         finish()
     }
