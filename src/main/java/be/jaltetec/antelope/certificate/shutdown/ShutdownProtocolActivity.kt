@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,8 +63,8 @@ class ShutdownProtocolActivity : BaseActivity() {
             binding.buttonNext.visibility = View.GONE
         }
 
-        // The next button stays only on tablets whose getRotation() is not 2.
-        if (!resources.getBoolean(R.bool.isTablet) || getRotation() == 2) {
+        // The next button stays only on tablets whose getRotation() is not landscape.
+        if (!resources.getBoolean(R.bool.isTablet) || getRotation() == Configuration.ORIENTATION_LANDSCAPE) {
             binding.buttonNext.visibility = View.GONE
         }
 
