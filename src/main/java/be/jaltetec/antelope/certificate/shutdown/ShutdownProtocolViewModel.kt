@@ -32,8 +32,7 @@ class ShutdownProtocolViewModel(orderId: Long) : ViewModel(), ActivityViewModel 
         // when save throws.
         val saveRealm = DefaultRealmProvider().openRealm()
         try {
-            val dao = saveRealm.orderModel()
-            return dao.save(order) > 0
+            return saveRealm.orderModel().save(order) > 0
         } finally {
             saveRealm.close()
         }

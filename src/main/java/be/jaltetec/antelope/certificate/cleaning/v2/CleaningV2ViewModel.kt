@@ -30,14 +30,11 @@ class CleaningV2ViewModel(orderId: Long) : ViewModel(),
         // With no certification nothing is assigned.
         order.certification?.reiniging = cleaning
         val realm = DefaultRealmProvider().openRealm()
-        val ret = try {
-            val updatedOrderId = orderModel(this.realm).save(order)
-            updatedOrderId > 0
+        return try {
+            orderModel(this.realm).save(order) > 0
         } finally {
             realm.close()
         }
-
-        return ret
     }
 
     override fun isComplete(): Boolean {
