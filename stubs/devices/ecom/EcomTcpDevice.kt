@@ -1,5 +1,5 @@
 // Stand-in for an ECOM analyser on its Wi-Fi (TCP) link, which can't be had here. It answers the
-// request/reply frames that measurements/ecom/ECOMCommunicator2 and TCPCommunicator speak, on
+// request/reply frames that measurements/ecom/ECOMCommunicator and TCPCommunicator speak, on
 // 127.0.0.1, from the readings it is given. Written from those two classes.
 package devices.ecom
 
@@ -13,7 +13,7 @@ import kotlin.concurrent.thread
 
 /**
  * One reading of the device: its description, its unit as an index into the unit table of
- * ECOMCommunicator2 (7 is "%", 5 is "°C", 3 is "mg/kWh"), and its value.
+ * ECOMCommunicator (7 is "%", 5 is "°C", 3 is "mg/kWh"), and its value.
  */
 data class EcomReading(val description: String, val unitIndex: Int, val value: Double?)
 

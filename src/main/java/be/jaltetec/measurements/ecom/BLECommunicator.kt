@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class BLECommunicator(context: Context, listener: (MeasurementReadingStatus) -> Unit) :
-    ECOMCommunicator2() {
+    ECOMCommunicator() {
     //<editor-fold desc="Set up">
     init {
         // From Android 12 (API 31) scanning and connecting need the new runtime permissions. Older

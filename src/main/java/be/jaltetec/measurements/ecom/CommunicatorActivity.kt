@@ -203,7 +203,7 @@ class CommunicatorActivity : ComponentActivity() {
      * Builds only CommunicatorViewModel around the given communicator. Any other class throws
      * IllegalArgumentException.
      */
-    inner class CommunicatorFactory(private val communicator: ECOMCommunicator2) : ViewModelProvider.Factory {
+    inner class CommunicatorFactory(private val communicator: ECOMCommunicator) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(CommunicatorViewModel::class.java)) {
                 return CommunicatorViewModel(communicator) as T

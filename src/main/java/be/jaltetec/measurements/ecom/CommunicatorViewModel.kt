@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class CommunicatorViewModel(private val communicator: ECOMCommunicator2) : ViewModel() {
+class CommunicatorViewModel(private val communicator: ECOMCommunicator) : ViewModel() {
     val data: MutableStateFlow<ECOMDevice?> = MutableStateFlow(null)
     val confirm: MutableLiveData<Boolean> = MutableLiveData(false)
     private val tag: String = javaClass.simpleName

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Date
 
 /**
- * An ECOM reading as ECOMCommunicator2 builds it: rawValue holds the values read from the device as
+ * An ECOM reading as ECOMCommunicator builds it: rawValue holds the values read from the device as
  * a JSON list, and the header fields name, serial and version travel beside it. The whole device is
  * handed back to the measurement screen as JSON under "ecomValues".
  */

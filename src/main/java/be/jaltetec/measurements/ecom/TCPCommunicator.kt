@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class TCPCommunicator(
     private val address: String = "192.168.55.1",
     private val port: Int = 4000
-) : ECOMCommunicator2() {
+) : ECOMCommunicator() {
     private var reader: BufferedReader? = null
     private var writer: PrintWriter? = null
     private var client: Socket = Socket()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The ECOM job over its Wi-Fi (TCP) link: the measurement screen (device "ECOM-EN3 Hotspot", picked
  * in its list) starts CommunicatorActivity, which reads the analyser at the address of the setting
- * pref_ecom_address (here a stand-in on 127.0.0.1) through TCPCommunicator/ECOMCommunicator2;
+ * pref_ecom_address (here a stand-in on 127.0.0.1) through TCPCommunicator/ECOMCommunicator;
  * confirming hands the readings back and they land in the order's Measurement, at the analyser's time.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-abstract class ECOMCommunicator2 {
+abstract class ECOMCommunicator {
 
     // region --mixed variables
     private var startMeasurement = false
