@@ -313,8 +313,8 @@ abstract class BLECommunicator(
             characteristic: BluetoothGattCharacteristic,
             value: ByteArray
         ) {
-            val response2 = String(value, Charsets.UTF_8)
-            constructResponse(response2)
+            val received = String(value, Charsets.UTF_8)
+            constructResponse(received)
             // trySend never suspends the binder callback thread.
             dataNotificationChannel.trySend(Unit)
         }
@@ -327,12 +327,12 @@ abstract class BLECommunicator(
         ) {
             @Suppress("DEPRECATION")
             characteristic?.value?.let {
-                val response2 = String(it, Charsets.UTF_8)
+                val received = String(it, Charsets.UTF_8)
                 Log.d(
                     tag,
-                    "onCharacteristicChanged (deprecated) [${characteristic.uuid}]: $response2"
+                    "onCharacteristicChanged (deprecated) [${characteristic.uuid}]: $received"
                 )
-                constructResponse(response2)
+                constructResponse(received)
                 dataNotificationChannel.trySend(Unit)
             }
         }

@@ -66,9 +66,9 @@ class TCPCommunicator(
         with(Socket()) {
             connect(InetSocketAddress(address, port), 5_000)
             println(tag + " - Connecting to " + address + ":" + port)
-            val p1 = PrintWriter(getOutputStream(), true)
-            val p2 = BufferedReader(InputStreamReader(getInputStream()))
-            Pair(p1, p2)
+            val socketWriter = PrintWriter(getOutputStream(), true)
+            val socketReader = BufferedReader(InputStreamReader(getInputStream()))
+            Pair(socketWriter, socketReader)
         }
     }
 

@@ -198,8 +198,8 @@ object Communicator {
                 i++
             }
 
-            val inetAddress = wifiManager.connectionInfo
-            val ssid: String = inetAddress.ssid
+            val wifiInfo = wifiManager.connectionInfo
+            val ssid: String = wifiInfo.ssid
 
             method()
         } else {
