@@ -242,7 +242,7 @@ public class Transmitter {
             else {
                 byCompleteReceiveBuffer = new int[receivedData - 8];
                 for (int j = 0; j < receivedData - 8; j++) {
-                    byCompleteReceiveBuffer[j] = (int)byReceiveBuffer[j + 6];
+                    byCompleteReceiveBuffer[j] = byReceiveBuffer[j + 6];
                 }
             }
             // Block number + 1 is compared with the block count from the reply header. For

@@ -57,8 +57,7 @@ class CommunicatorViewModel(private val communicator: ECOMCommunicator) : ViewMo
                         data.emit(device)
                         // Keeps the latest reading serialized with Gson; a null device becomes a
                         // JSON null.
-                        val json = Gson().toJson(device)
-                        this@CommunicatorViewModel.json = json
+                        json = Gson().toJson(device)
                     } else {
                         println("$tag - CommunicatorViewModel.communicate() - still not connected")
                     }

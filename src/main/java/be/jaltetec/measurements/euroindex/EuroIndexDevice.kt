@@ -189,9 +189,7 @@ data class EuroIndexDevice (override val rawValue: String) : IMeasurementDevice 
 
         // The device is returned with the values, so name, serial and version parsed from keys
         // 241, 248 and 242 travel with the measurement.
-        val returnList = arrayListOf<EuroIndexDevice>(this)
-
-        return Measurement(valuesList, returnList)
+        return Measurement(valuesList, arrayListOf<EuroIndexDevice>(this))
 
     }
 }
