@@ -192,7 +192,7 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 		timer.start();
 
 		// Check if a Bluetooth instrument is selected
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// An empty address means no instrument has been chosen yet.
 		String btInstrument = settings.getString(PREFS_BT_MAC_INSTRUMENT, "");
 
@@ -228,7 +228,7 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 			if (resultCode == Activity.RESULT_OK)
 			{
 
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 
 				String address = data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
@@ -309,7 +309,7 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 		mBluetoothHelper.setHandler(mHandler);
 
 		// Check if a Bluetooth instrument is selected
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String btInstrument = settings.getString(PREFS_BT_MAC_INSTRUMENT, "");
 
 		Intent serverIntent = new Intent(this, DeviceListActivity.class);
@@ -327,23 +327,23 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 			case MESSAGE_STATE_CHANGE:
 				switch (msg.arg1)
 				{
-				case 4:
+				case BluetoothHelper.STATE_CONNECTED:
 					mTitle.setText("connected to");
 					// run() sends the ident request on its next tick.
 					mCheckIdent = true;
 					mConnected = true;
 					break;
 
-				case 3:
+				case BluetoothHelper.STATE_CONNECTING:
 					mTitle.setText("connecting");
 					break;
 
 				// Clears the stored address so setupBluetooth opens the device list instead of
 				// reconnecting. Each call also creates a new helper and starts a new timer.
-				case 1:
+				case BluetoothHelper.STATE_FAILED:
 				{
 					// Forget the stored instrument and set up the connection again
-					SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
 					editor.putString(PREFS_BT_MAC_INSTRUMENT, "");
 					editor.commit();
 					setupBluetooth();
@@ -352,9 +352,9 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 
 				// State 2 falls through to 0. Both act only if a connection was up, so repeated
 				// ones do nothing.
-				case 2:
+				case BluetoothHelper.STATE_LISTEN:
 
-				case 0:
+				case BluetoothHelper.STATE_NONE:
 					if (mConnected)
 					{
 						mTestoInstrument = null;
@@ -547,7 +547,7 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 				for (int i = 0; i < measureItems.size(); i++)
 					strChannels += ((measureItems.get(i).UnitString + " " + measureItems.get(i).IdentName).trim()) + ";";
 
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 
 				editor.putString(PREFS_CHANNELS, strChannels);

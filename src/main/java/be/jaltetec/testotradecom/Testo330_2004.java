@@ -167,7 +167,7 @@ public class Testo330_2004 implements ITestoInstrument {
     public void StartPump() {
         mState = StateStartPump;
 
-        int[] commandarray = {2, 4, 0, 0, 0};
+        int[] commandarray = {TestoMeasConfig, 4, 0, 0, 0};
         mCommandWriter.write(commandarray);
 
     }
@@ -192,7 +192,7 @@ public class Testo330_2004 implements ITestoInstrument {
     public void StopPump() {
         mState = StateStopPump;
 
-        int[] commandarray = {2, 4, 0, 0, 0};
+        int[] commandarray = {TestoMeasConfig, 4, 0, 0, 0};
         mCommandWriter.write(commandarray);
     }
 

@@ -57,11 +57,11 @@ class TestoDevice(override val rawValue: String) : IMeasurementDevice {
             return if (intent != null) {
                 // URL-safe Base64 that uses ',' as padding
                 val decoded = intent.data?.getQueryParameter("json")?.let {
-                    // Restores standard Base64 before decoding with flag 0 (DEFAULT), e.g.
+                    // Restores standard Base64 before decoding with the DEFAULT flags, e.g.
                     // "ab-_,," becomes "ab+/==".
                     try {
                         String(Base64
-                            .decode(it.replace("-", "+").replace("_", "/").replace(",", "="), 0))
+                            .decode(it.replace("-", "+").replace("_", "/").replace(",", "="), Base64.DEFAULT))
                     } catch (e: IllegalArgumentException) {
                         ""
                     }
