@@ -47,7 +47,7 @@ class AutoCompleteLocationRowActions(
                         }
                     IconButton(
                         onClick,
-                        content = ComposableSingletons.lambda_1,
+                        content = ComposableSingletons.scanIcon,
                     )
                 }
 
@@ -62,7 +62,7 @@ class AutoCompleteLocationRowActions(
                             hasFocusState,
                             chosenState,
                         ),
-                    content = ComposableSingletons.lambda_2,
+                    content = ComposableSingletons.clearIcon,
                 )
             }
         }

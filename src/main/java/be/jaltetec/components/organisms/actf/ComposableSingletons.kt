@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Shared icon contents of the auto-complete fields' buttons: the scan icon and the clear icon.
  */
 object ComposableSingletons {
-    val lambda_1: @Composable () -> Unit = { AutoCompleteScanIcon() }
-    val lambda_2: @Composable () -> Unit = { AutoCompleteClearIcon() }
+    val scanIcon: @Composable () -> Unit = { AutoCompleteScanIcon() }
+    val clearIcon: @Composable () -> Unit = { AutoCompleteClearIcon() }
 }
