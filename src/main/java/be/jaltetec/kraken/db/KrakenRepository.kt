@@ -1337,7 +1337,7 @@ abstract class KrakenRepository(): IClientRepository, ILoginRepository, IMachine
     private fun checkAppVersionRequest(appPackage: String): suspend () -> VersionDto = { CheckAppVersionBlock(this, appPackage)() }
     private fun getZipCodesRequest(): suspend () -> List<ZipCode> = { ZipCodesFetch(this)() }
     private fun viesValidateRequest(memberState: String, vatNumber: String): suspend () -> VatValidationResponse = { viesValidateCall(memberState, vatNumber) }
-    private fun getCountriesRequest(): suspend () -> List<Country> = { getCountries2() }
+    private fun getCountriesRequest(): suspend () -> List<Country> = { fetchCountries() }
     private fun getPlanningRequest(technicianIds: List<String>): suspend () -> be.jaltetec.kraken.controllers.planning.PlanningDtoWrapper = { KrakenRepositoryGetPlanning(this, technicianIds)() }
     private fun getPlanningConfigurationRequest(): suspend () -> PlanningDtoConfiguration = { KrakenRepositoryGetPlanningConfiguration(this)() }
     private suspend fun loadPartGroups(filter: ApiFilter, lastNumber: Int, amount: Int): List<Group> = KrakenRepositoryGetPartGroups(this, filter, lastNumber, amount)()
