@@ -28,7 +28,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import be.jaltetec.coreviews.R
@@ -120,10 +119,10 @@ fun SearchDialog(
                                 val split2 = barcodeIn.split("\n")
                                 val split3 = groupIn.split("\n")
                                 val split4 = codeIn.split("\n")
-                                (model.description as MutableLiveData<String>).value = split1[0]
-                                (model.barcode as MutableLiveData<String>).value = split2[0]
-                                (model.group as MutableLiveData<String>).value = split3[0]
-                                (model.code as MutableLiveData<String>).value = split4[0]
+                                model.description.value = split1[0]
+                                model.barcode.value = split2[0]
+                                model.group.value = split3[0]
+                                model.code.value = split4[0]
                                 listOf(
                                     split1,
                                     split2,
