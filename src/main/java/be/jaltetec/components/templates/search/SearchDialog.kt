@@ -115,19 +115,19 @@ fun SearchDialog(
                             group = group,
                             valueChange = { descriptionIn: String, codeIn: String, barcodeIn: String, groupIn: String ->
                                 // Only the first line of each value is kept; a search runs when any value had more lines
-                                val split1 = descriptionIn.split("\n")
-                                val split2 = barcodeIn.split("\n")
-                                val split3 = groupIn.split("\n")
-                                val split4 = codeIn.split("\n")
-                                model.description.value = split1[0]
-                                model.barcode.value = split2[0]
-                                model.group.value = split3[0]
-                                model.code.value = split4[0]
+                                val descriptionLines = descriptionIn.split("\n")
+                                val barcodeLines = barcodeIn.split("\n")
+                                val groupLines = groupIn.split("\n")
+                                val codeLines = codeIn.split("\n")
+                                model.description.value = descriptionLines[0]
+                                model.barcode.value = barcodeLines[0]
+                                model.group.value = groupLines[0]
+                                model.code.value = codeLines[0]
                                 listOf(
-                                    split1,
-                                    split2,
-                                    split3,
-                                    split4
+                                    descriptionLines,
+                                    barcodeLines,
+                                    groupLines,
+                                    codeLines
                                 ).any { it.size > 1 }.let { search ->
                                     if (search) {
                                         // A search only runs when at least one value contained
