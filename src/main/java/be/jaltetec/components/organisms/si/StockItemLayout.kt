@@ -45,22 +45,22 @@ internal class StockItemLayout(
         with(scope) {
             // Six references, taken in order by component1 to component6.
             val result = createRefs()
-            val text1 = result.component1()
-            val text2 = result.component2()
+            val descriptionRef = result.component1()
+            val barcodeRef = result.component2()
             val status = result.component3()
-            val button = result.component4()
-            val plusMinus = result.component5()
-            val amount = result.component6()
+            val locationRef = result.component4()
+            val decreaseRef = result.component5()
+            val increaseRef = result.component6()
             Text(
                 text = stock.part?.description ?: "",
-                modifier = Modifier.constrainAs(ref = text1) {
-                    descriptionConstraint(status, text2)
+                modifier = Modifier.constrainAs(ref = descriptionRef) {
+                    descriptionConstraint(status, barcodeRef)
                 },
             )
             Text(
                 text = stock.part?.barcode ?: "",
-                modifier = Modifier.constrainAs(ref = text2) {
-                    barcodeConstraint(status, text1, button)
+                modifier = Modifier.constrainAs(ref = barcodeRef) {
+                    barcodeConstraint(status, descriptionRef, locationRef)
                 },
             )
             // The problem statuses show a message. Every other status shows the stock's location.
@@ -92,15 +92,15 @@ internal class StockItemLayout(
             }
             Text(
                 text = text,
-                modifier = Modifier.constrainAs(ref = button) {
-                    statusConstraint(text2, status)
+                modifier = Modifier.constrainAs(ref = locationRef) {
+                    statusConstraint(barcodeRef, status)
                 },
                 style = MaterialTheme.typography.bodyMedium,
             )
             Box(
                 Modifier
                     .constrainAs(ref = status) {
-                        boxConstraint(stock, amount)
+                        boxConstraint(stock, increaseRef)
                     }
                     .padding(end = dimensionResource(id = R.dimen.small)),
                 contentAlignment = Alignment.TopStart,
@@ -146,21 +146,21 @@ internal class StockItemLayout(
                     }
                 }
             }
-            // All three conditions must hold. Otherwise the amount and plusMinus references get no
-            // content, although the status box is still constrained against amount.
+            // All three conditions must hold. Otherwise the increase and decrease references get no
+            // content, although the status box is still constrained against the increase button.
             if (stock.showButtons && stock.uuid.isNotBlank() && stock.status != ScanStatus.NO_PART) {
                 IconButton(
                     onClick = onIncrease,
-                    modifier = Modifier.constrainAs(ref = amount) {
-                        increaseButtonConstraint(plusMinus)
+                    modifier = Modifier.constrainAs(ref = increaseRef) {
+                        increaseButtonConstraint(decreaseRef)
                     },
                 ) {
                     Icon(imageVector = Icons.Default.Add, contentDescription = null)
                 }
                 IconButton(
                     onClick = onDecrease,
-                    modifier = Modifier.constrainAs(ref = plusMinus) {
-                        decreaseButtonConstraint(amount)
+                    modifier = Modifier.constrainAs(ref = decreaseRef) {
+                        decreaseButtonConstraint(increaseRef)
                     },
                 ) {
                     Icon(imageVector = Icons.Default.Remove, contentDescription = null)
