@@ -94,17 +94,17 @@ class Client(
     // Address type 0 is the billing address
     fun getBillingAddress(): Address? {
         // With several type-0 addresses the first one wins; with none this returns null.
-        return addresses.firstOrNull { it.addressType == 0 }
+        return addresses.firstOrNull { it.addressType == Address.INVOICE_ADDRESS }
     }
 
     // Address type 10 is the installation address
     fun getInstallationAddress(): Address? {
-        return addresses.firstOrNull { it.addressType == 10 }
+        return addresses.firstOrNull { it.addressType == Address.DELIVERY_ADDRESS }
     }
 
     override fun toString(): String {
         val installationAddress: Address? =
-            addresses.filter { it.addressType == 10 }.firstOrNull()
+            addresses.filter { it.addressType == Address.DELIVERY_ADDRESS }.firstOrNull()
         // A null name becomes empty, giving "Acme " without an installation address and "Acme
         // (<address>)" with one.
         if (installationAddress == null) return (name ?: "").plus(" ")

@@ -78,7 +78,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
 
     // Setting the status also stamps the status date with the current time
     @SerializedName("Ls")
-    var lastStatus: Int? = 1001
+    var lastStatus: Int? = CREATED_MOBILE
         set(value) {
             lastStatusDate = Date()
             field = value
@@ -134,7 +134,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
         get() {
             // Falls back to the first address of type 0 in addresses and caches it. If none
             // matches, the field stays null and the search runs again on every read.
-            if (field == null) field = addresses.find { it.addressType == 0 }
+            if (field == null) field = addresses.find { it.addressType == Address.INVOICE_ADDRESS }
             return field
         }
 
@@ -143,7 +143,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
     var deliveryAddress: Address? = null
         get() {
             // Same lazy fallback as the invoice address, using address type 10.
-            if (field == null) field = addresses.find { it.addressType == 10 }
+            if (field == null) field = addresses.find { it.addressType == Address.DELIVERY_ADDRESS }
             return field
         }
 
@@ -215,11 +215,11 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
     }
 
     /* Status */
-    fun isEditable() = lastStatus != DELETED && lastStatus !in 2900..2903
+    fun isEditable() = lastStatus != DELETED && lastStatus !in QUOTATION_DELIVERED_ORDER..QUOTATION_DELIVERED_FAILURE
 
     fun exportStatus() {
         // A null lastStatus is exported as CREATED_MOBILE, the same value as the field default.
-        status = Status(lastStatus ?: 1001, lastStatusDate)
+        status = Status(lastStatus ?: CREATED_MOBILE, lastStatusDate)
     }
 
     fun importStatus() {
