@@ -110,9 +110,8 @@ data class DocumentsFilter(
             // Resolved per call from url, so one filter can query different servers.
             val squidCalls: SquidCalls = KrakenCommunicator.getSquidCalls(url)
             // Callers pass the bare token; the Bearer prefix is added only here.
-            val temp = "Bearer " + currentJwt
             // The filter itself is sent as the request payload.
-            squidCalls.getStockDocuments(temp, this)
+            squidCalls.getStockDocuments("Bearer " + currentJwt, this)
         } catch (e: Exception) {
             // Only HTTP code 670 reaches the caller; any other failure, including network errors,
             // returns null, so null does not reveal the cause.
