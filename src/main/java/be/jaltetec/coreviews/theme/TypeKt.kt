@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-private val style = TextStyle(
+private val bodyLargeStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = FontFamily.Default
@@ -18,14 +18,14 @@ private val style = TextStyle(
  * The color is read once, when this file's properties initialize; later reassigning
  * DarkColorPalette does not change it. The light theme also uses it.
  */
-private val style2 = TextStyle(
+private val titleMediumStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = FontFamily.Default,
     color = DarkColorPalette.secondary
 )
 
-private val style3 = TextStyle(
+private val labelLargeStyle = TextStyle(
     fontSize = 14.sp,
     fontWeight = FontWeight.Medium,
     fontFamily = FontFamily.Default,
@@ -33,29 +33,29 @@ private val style3 = TextStyle(
 )
 
 val typography3 = Typography(
-    titleMedium = style2,
-    bodyLarge = style,
-    labelLarge = style3
+    titleMedium = titleMediumStyle,
+    bodyLarge = bodyLargeStyle,
+    labelLarge = labelLargeStyle
 )
 
 /**
- * Same values as style, style2 and style3 for the material Typography; FontWeight.W500 equals
- * Medium, so both sets render alike.
+ * Same values as bodyLargeStyle, titleMediumStyle and labelLargeStyle for the material
+ * Typography; FontWeight.W500 equals Medium, so both sets render alike.
  */
-private val style4 = TextStyle(
+private val body1Style = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = FontFamily.Default
 )
 
-private val style5 = TextStyle(
+private val h6Style = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = FontFamily.Default,
     color = DarkColorPalette.secondary
 )
 
-private val style7 = TextStyle(
+private val buttonStyle = TextStyle(
     fontSize = 14.sp,
     fontWeight = FontWeight.W500,
     fontFamily = FontFamily.Default,
@@ -63,7 +63,7 @@ private val style7 = TextStyle(
 )
 
 val typography = androidx.compose.material.Typography(
-    h6 = style5,
-    body1 = style4,
-    button = style7
+    h6 = h6Style,
+    body1 = body1Style,
+    button = buttonStyle
 )
