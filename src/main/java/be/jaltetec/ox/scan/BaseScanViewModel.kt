@@ -48,7 +48,7 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
     }
   }
 
-  protected fun get_scannedParts() = scannedParts.value ?: mutableListOf()
+  protected fun currentScannedParts() = scannedParts.value ?: mutableListOf()
 
   override fun onScanRaw(value: String) : String? {
     // indexOfFirst gives -1 when nothing matches, which the range check sends to addPart.
@@ -79,21 +79,21 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
   }
 
   fun getLocationsInUseOf(sp: StockPart): List<Int?> {
-    return get_scannedParts().filter { it.part?.number == sp.part?.number }.map { it.locationNumber }
+    return currentScannedParts().filter { it.part?.number == sp.part?.number }.map { it.locationNumber }
   }
 
-  fun hasScannedItems() = get_scannedParts().any { it.amount > 0 }
+  fun hasScannedItems() = currentScannedParts().any { it.amount > 0 }
 
   open fun canSave() : Boolean {
-    val hasScannedParts = get_scannedParts().isNotEmpty()
+    val hasScannedParts = currentScannedParts().isNotEmpty()
     // An empty list cannot be saved. A null blocking flag does not block.
-    return if (hasScannedParts) get_scannedParts().none { it.status.blocking == true } else hasScannedParts
+    return if (hasScannedParts) currentScannedParts().none { it.status.blocking == true } else hasScannedParts
   }
 
   abstract fun save(remark: String?, submit: Boolean, listener: ((Boolean) -> Unit))
 
   open fun addPart(part: Part, amount: Int = standardAmount) {
-    val currentParts = get_scannedParts()
+    val currentParts = currentScannedParts()
     val firstOfPart = if (part.barcode.isNotNullOrBlank()) currentParts.indexOfFirst {
       it.part?.barcode == part.barcode
     } else currentParts.indexOfFirst {
@@ -477,7 +477,7 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
   open fun delete() {
     // The parts are captured before the coroutine starts, so later edits do not change what is
     // logged.
-    val currentStockParts = get_scannedParts() + (currentScanAction?.stockParts ?: mutableListOf())
+    val currentStockParts = currentScannedParts() + (currentScanAction?.stockParts ?: mutableListOf())
     viewModelScope.launch(Dispatchers.IO) {
       repo.log(ErrorDTO(ReportSeverity.Information, buildString {
         append("Delete for action type: ")
@@ -520,12 +520,12 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
           remark = remark)), remark)
       withContext(Dispatchers.Main) {
         if (result) {
-          val indexPartLoaded = get_scannedParts().indexOfFirst {
+          val indexPartLoaded = currentScannedParts().indexOfFirst {
             it.uuid == sp.uuid
           }
           // The line may have been removed during the save. The local update is then skipped, but
           // the callback still receives the result.
-          val updatable = indexPartLoaded in 0 until get_scannedParts().size
+          val updatable = indexPartLoaded in 0 until currentScannedParts().size
           if (updatable) {
             // Changes the passed Location itself, so the caller's object reflects the saved stock.
             newLocation.partCurrentStock = sp.amount
@@ -548,7 +548,7 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
             ).apply {
               timestamp = sp.timestamp
               mobileId = sp.mobileId
-            }, indexPartLoaded, get_scannedParts())
+            }, indexPartLoaded, currentScannedParts())
           }
         }
         success.invoke(result)
