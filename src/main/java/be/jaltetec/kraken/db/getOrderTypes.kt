@@ -6,6 +6,5 @@ suspend fun KrakenRepository.getOrderTypes(): List<OrderType> {
     val call = getCalls()
 
     // Gets a fresh token for each request, sent with the Bearer prefix.
-    val result = call.getOrderTypes("Bearer ${getToken()}")
-    return result
+    return call.getOrderTypes("Bearer ${getToken()}")
 }
