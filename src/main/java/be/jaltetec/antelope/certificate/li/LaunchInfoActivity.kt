@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.databinding.ActivityLaunchInfoBinding
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 
@@ -81,7 +82,7 @@ class LaunchInfoActivity : BaseActivity() {
         lifecycleScope.launch {
             if (viewModel.isComplete() and viewModel.saveInformation()) {
                 val result = Intent()
-                result.putExtra("next", 116)
+                result.putExtra("next", CertificatePart.CONTROL_INFORMATION.value)
                 setResult(Activity.RESULT_OK, result)
                 finish()
             }

@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.conformity.bxl.ConformityQuestions as BrusselsConformityQuestions
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
@@ -62,11 +63,11 @@ class ConformityV2Activity : BaseComponentActivity() {
     override fun nextAction() {
         val intent = Intent()
 
-        // Every region other than "W", including a null certification, takes the 119 path.
+        // Every region other than "W", including a null certification, goes on to validation.
         if (vm.order.certification?.gewest != "W") {
-            intent.putExtra("next", 119)
+            intent.putExtra("next", CertificatePart.CERTIFICATE_VALIDATION.value)
         } else {
-            intent.putExtra("next", 112)
+            intent.putExtra("next", CertificatePart.SIGNATURE.value)
         }
         // The caller reads the "next" extra from this OK result. The activity closes right after.
         setResult(Activity.RESULT_OK, intent)

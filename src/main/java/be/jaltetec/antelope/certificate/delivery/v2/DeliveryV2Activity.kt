@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 
@@ -60,7 +61,7 @@ class DeliveryV2Activity : BaseComponentActivity() {
     override fun nextAction() {
         val resultIntent = Intent()
         // The caller reads the "next" extra from this result to decide what follows.
-        resultIntent.putExtra("next", 111)
+        resultIntent.putExtra("next", CertificatePart.CONFORMITY.value)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }

@@ -31,6 +31,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 import be.jaltetec.coreviews.checkbox.LabeledCheckbox
@@ -445,11 +446,11 @@ class DiagnosticV2Activity : BaseComponentActivity() {
     }
 
     /**
-     * The activity returns RESULT_OK with 111 under the "next" key and then closes itself.
+     * Returns RESULT_OK with the conformity part under the "next" key, then closes the activity.
      */
     override fun nextAction() {
         val data = Intent()
-        data.putExtra("next", 111)
+        data.putExtra("next", CertificatePart.CONFORMITY.value)
         setResult(Activity.RESULT_OK, data)
         finish()
     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.ViewModelProvider
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 import androidx.compose.foundation.layout.Column
@@ -755,7 +756,7 @@ class LaunchInfoV2Activity : BaseComponentActivity() {
     /** The control information follows the launch information. */
     override fun nextAction() {
         val result = Intent()
-        result.putExtra("next", 116)
+        result.putExtra("next", CertificatePart.CONTROL_INFORMATION.value)
         setResult(Activity.RESULT_OK, result)
         finish()
     }

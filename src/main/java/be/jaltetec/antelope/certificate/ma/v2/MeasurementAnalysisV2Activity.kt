@@ -34,6 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.utils.AppTheme
@@ -225,14 +226,15 @@ class MeasurementAnalysisV2Activity : BaseComponentActivity() {
     }
 
     /**
-     * Tells the caller which step follows: 115 for installation certificates, 116 otherwise.
+     * Tells the caller which step follows: the launch information for installation certificates,
+     * the control information otherwise.
      */
     override fun nextAction() {
         val intent = Intent()
         if (vm.order.certification?.isInstallation() == true) {
-            intent.putExtra("next", 115)
+            intent.putExtra("next", CertificatePart.LAUNCH_INFORMATION.value)
         } else {
-            intent.putExtra("next", 116)
+            intent.putExtra("next", CertificatePart.CONTROL_INFORMATION.value)
         }
         setResult(RESULT_OK, intent)
 
