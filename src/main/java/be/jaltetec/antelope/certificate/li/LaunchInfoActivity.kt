@@ -2,6 +2,7 @@ package be.jaltetec.antelope.certificate.li
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -42,8 +43,8 @@ class LaunchInfoActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The inline next button stays visible only on tablets whose rotation is not 2.
-        if (!resources.getBoolean(R.bool.isTablet) || getRotation() == 2) {
+        // The inline next button stays visible only on tablets in portrait.
+        if (!resources.getBoolean(R.bool.isTablet) || getRotation() == Configuration.ORIENTATION_LANDSCAPE) {
             binding.bNext.visibility = View.GONE
         }
     }

@@ -2,6 +2,7 @@ package be.jaltetec.antelope.certificate.ma
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -53,12 +54,12 @@ class MeasurementAnalysisActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // bNext is hidden on phones, and on tablets when rotation is 2. The action_next menu item
+        // bNext is hidden on phones, and on tablets in landscape. The action_next menu item
         // still calls determineNextActions.
         if (!resources.getBoolean(R.bool.isTablet)) {
             binding.bNext.visibility = View.GONE
         }
-        if (resources.getBoolean(R.bool.isTablet) && getRotation() == 2) {
+        if (resources.getBoolean(R.bool.isTablet) && getRotation() == Configuration.ORIENTATION_LANDSCAPE) {
             binding.bNext.visibility = View.GONE
         }
 
