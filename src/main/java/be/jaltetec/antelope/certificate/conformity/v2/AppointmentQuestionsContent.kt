@@ -16,6 +16,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
 import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.WalloniaCertificateControlTypes
 import be.jaltetec.antelope.certificate.conformity.bxl.ConformityDates
 import be.jaltetec.antelope.utils.extensions.toDate
 import be.jaltetec.core.extensions.isValid
@@ -122,7 +123,7 @@ class AppointmentQuestionsContent(
                         // && binds tighter than ||, so control type 3 shows the diagnosis and
                         // maintenance fields whatever conformGlobaal is. Installations show them
                         // only when conform.
-                        if (vm.order.certification?.isInstallation() == true && vm.conformity.conformGlobaal == 1 || vm.order.certification?.typeControle == 3) {
+                        if (vm.order.certification?.isInstallation() == true && vm.conformity.conformGlobaal == 1 || vm.order.certification?.typeControle == WalloniaCertificateControlTypes.PERIODIC.value) {
 
                             // The diagnosis start and end each pass the other bound as a third
                             // argument to changeExpireRaw, unlike the single dates.
@@ -249,7 +250,7 @@ class AppointmentQuestionsContent(
                                 isError = check.value && !lastMaintenance.value?.toDate()
                                     .isValid(),
                             )
-                        } else if (vm.conformity.conformGlobaal == 0 && vm.order.certification?.typeControle == 3) {
+                        } else if (vm.conformity.conformGlobaal == 0 && vm.order.certification?.typeControle == WalloniaCertificateControlTypes.PERIODIC.value) {
                             // latest replacement or decommissioning
 
                             DateOutlinedTextField(
@@ -274,7 +275,7 @@ class AppointmentQuestionsContent(
                                 isError = check.value && !latestPossible.value?.toDate()
                                     .isValid(),
                             )
-                        } else if (vm.conformity.conformGlobaal == 0 && vm.order.certification?.typeControle == 4) {
+                        } else if (vm.conformity.conformGlobaal == 0 && vm.order.certification?.typeControle == WalloniaCertificateControlTypes.CONFORMITY_1.value) {
 
                             RadioGroup(
                                 modifier = Modifier.constrainAs(

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.certificate.ActivityViewModel
+import be.jaltetec.antelope.certificate.WalloniaCertificateControlTypes
 import be.jaltetec.antelope.certificate.conformity.Appointment
 import be.jaltetec.antelope.certificate.conformity.Conformity
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
@@ -133,7 +134,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     }
                 }
 
-                if (order.certification?.typeControle == 3 || order.certification?.isInstallation() == true) {
+                if (order.certification?.typeControle == WalloniaCertificateControlTypes.PERIODIC.value || order.certification?.isInstallation() == true) {
                     if (appointment.maintenance == null) {
                         return false
                     }
