@@ -49,9 +49,8 @@ class MeasurementAnalysisFlandersViewModel(orderId: Long) : ViewModel(), Activit
 
         check = MutableLiveData()
 
-        // Requires a certification with at least one entry in ketels. The first entry must be a
-        // Boiler or the cast throws.
-        boiler = order.certification!!.ketels[0] as Boiler
+        // Requires a certification with at least one entry in ketels.
+        boiler = order.certification!!.ketels[0]
         // typeC needs stooktoestel 2 or 3 and typeB needs stooktoestel 1; both need fuel type 1 or
         // 2. A null fuel makes both false.
         typeC = ObservableBoolean(boiler.stooktoestel in 2..3 && boiler.fuel?.type in 1..2)
