@@ -79,8 +79,7 @@ class ConformityV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         // Success means a positive id.
         val realm = DefaultRealmProvider().openRealm()
         try {
-            val orderId = orderModel(realm).save(order)
-            return orderId > 0
+            return orderModel(realm).save(order) > 0
         } finally {
             realm.close()
         }

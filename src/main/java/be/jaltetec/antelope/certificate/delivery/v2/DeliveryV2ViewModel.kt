@@ -226,8 +226,7 @@ class DeliveryV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         // positive save count.
         val db = DefaultRealmProvider().openRealm()
         return try {
-            val result = orderModel(db).save(order)
-            result > 0
+            orderModel(db).save(order) > 0
         } finally {
             db.close()
         }

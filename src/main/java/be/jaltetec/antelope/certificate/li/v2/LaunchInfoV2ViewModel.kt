@@ -50,8 +50,7 @@ class LaunchInfoV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
         val newRealm = DefaultRealmProvider().openRealm()
         try {
             val dao = newRealm.orderModel()
-            val v = dao.save(order)
-            if (v > 0L) {
+            if (dao.save(order) > 0L) {
                 result = true
             }
         } finally {
