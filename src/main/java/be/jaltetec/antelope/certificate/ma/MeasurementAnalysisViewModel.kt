@@ -497,16 +497,16 @@ class MeasurementAnalysisViewModel(
         // Reloads the stored order and compares it by equality with the in-memory copy. It returns
         // true at the first boiler or measurement that differs, and false when the stored order
         // has no boilers.
-        val temp = realm.orderModel().getFromId(order.id, true)!!
-        if (temp.certification?.ketels?.isEmpty() == true) {
+        val storedOrder = realm.orderModel().getFromId(order.id, true)!!
+        if (storedOrder.certification?.ketels?.isEmpty() == true) {
             return false
         }
 
-        temp.certification?.ketels?.forEachIndexed { idx1, boiler ->
-            if (boiler != order.certification!!.ketels[idx1]!!) return true
+        storedOrder.certification?.ketels?.forEachIndexed { boilerIndex, boiler ->
+            if (boiler != order.certification!!.ketels[boilerIndex]!!) return true
 
-            boiler.measurements.forEachIndexed { idx2, measurement ->
-                if (measurement != order.certification!!.ketels[idx1]!!.measurements[idx2]) return true
+            boiler.measurements.forEachIndexed { measurementIndex, measurement ->
+                if (measurement != order.certification!!.ketels[boilerIndex]!!.measurements[measurementIndex]) return true
             }
         }
 

@@ -76,9 +76,9 @@ class LaunchInfoV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
     override fun hasChanges(): Boolean {
         // Compares the stored launch information with the one held in li. This reports no changes
         // when nothing is stored.
-        val orderMock: Order? = realm.orderModel().getFromId(order.id, true)
-        return if (orderMock?.certification?.launchInformation != null) {
-            orderMock.certification!!.launchInformation != li.value
+        val storedOrder: Order? = realm.orderModel().getFromId(order.id, true)
+        return if (storedOrder?.certification?.launchInformation != null) {
+            storedOrder.certification!!.launchInformation != li.value
         } else {
             false
         }

@@ -72,14 +72,14 @@ class MeasurementAnalysisFlandersViewModel(orderId: Long) : ViewModel(), Activit
         highVisible = high != null
 
         // A measurement is available when it exists and was not skipped
-        fun test(a: Measurement?): Boolean {
-            if (a == null) return false
-            return !a.overgeslaan
+        fun isAvailable(measurement: Measurement?): Boolean {
+            if (measurement == null) return false
+            return !measurement.overgeslaan
         }
 
-        initAvailable = initVisible && test(init)
-        lowAvailable = lowVisible && test(low)
-        highAvailable = highVisible && test(high)
+        initAvailable = initVisible && isAvailable(init)
+        lowAvailable = lowVisible && isAvailable(low)
+        highAvailable = highVisible && isAvailable(high)
     }
 
     override fun isComplete(): Boolean {

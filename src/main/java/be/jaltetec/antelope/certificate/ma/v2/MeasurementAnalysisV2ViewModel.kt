@@ -130,12 +130,12 @@ class MeasurementAnalysisV2ViewModel(orderId: Long) : ViewModel(), ActivityViewM
     override fun hasChanges(): Boolean {
         // This reloads the stored copy and compares it by index with the in-memory order. It
         // returns true at the first boiler or measurement that differs.
-        val alines = realm.orderModel().getFromId(order.id, true)!!
-        if (alines.certification?.ketels?.isEmpty() == true) return false
-        alines.certification?.ketels?.forEachIndexed { i, boiler1 ->
+        val storedOrder = realm.orderModel().getFromId(order.id, true)!!
+        if (storedOrder.certification?.ketels?.isEmpty() == true) return false
+        storedOrder.certification?.ketels?.forEachIndexed { i, storedBoiler ->
             val otherBoiler = order.certification?.ketels?.get(i)
-            if (boiler1 != otherBoiler) return true
-            boiler1.measurements.forEachIndexed { x, measure ->
+            if (storedBoiler != otherBoiler) return true
+            storedBoiler.measurements.forEachIndexed { x, measure ->
                 val otherMeasure = order.certification?.ketels?.get(i)?.measurements?.get(x)
                 if (measure != otherMeasure) return true
             }
