@@ -1602,7 +1602,7 @@ class MeasurementV2Activity : BaseComponentActivity() {
 		val wHeight = SizeFactory.getHeightSizeClass(configuration.screenHeightDp.dp)
 		val scroll = rememberScrollState()
 		ConstraintLayout(modifier = modifier.fillMaxSize()) {
-			MeasurementContentConstraintLayout2(
+			MeasurementContentConstraintLayout(
 				this, {}, wHeight, vm, this@MeasurementV2Activity, Modifier, configuration,
 				boiler, scroll, currentMeasurement, recompose
 			)()

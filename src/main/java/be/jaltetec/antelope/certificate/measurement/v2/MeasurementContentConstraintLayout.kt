@@ -43,7 +43,7 @@ import timber.log.Timber
  * Calling invoke() composes every child into that scope and reports helper changes through
  * onHelpersChanged.
  */
-class MeasurementContentConstraintLayout2(
+class MeasurementContentConstraintLayout(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val wHeight: WindowSizeClass,
