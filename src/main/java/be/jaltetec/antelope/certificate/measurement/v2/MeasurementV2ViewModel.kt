@@ -6,12 +6,15 @@ import androidx.lifecycle.viewModelScope
 import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.certificate.ActivityViewModel
 import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.boiler.GasType
 import be.jaltetec.antelope.certificate.boiler.bxl.BrusselsExhaustTypes
+import be.jaltetec.antelope.certificate.boiler.bxl.DeviceTypes
 import be.jaltetec.antelope.certificate.fuel.FlandersSubFuelTypes
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.certificate.fuel.WalloniaSubFuelTypes
 import be.jaltetec.antelope.certificate.measurement.Measurement
 import be.jaltetec.antelope.order.Order
+import be.jaltetec.antelope.utils.enums.YesNo
 import be.jaltetec.antelope.utils.extensions.orderModel
 import be.jaltetec.antelope.utils.extensions.toDate
 import be.jaltetec.antelope.utils.extensions.toRealmInstant
@@ -358,7 +361,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                 it.grensNettoTemperatuur =
                     if ((order.certification?.gewest == "B") || (order.certification?.gewest == "V") || (boiler.fuel?.type != FuelTypes.GAS.value)) {
                         null
-                    } else if (boiler.gasType == 2) {
+                    } else if (boiler.gasType == GasType.PREMIX.value) {
                         "<= 180"
                     } else {
                         "<= 200"
@@ -379,7 +382,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                 }
                 it.grensRendement =
                     if (order.certification?.gewest == "B") {
-                        if (boiler.heatingWaterOrBoiler == 1) {
+                        if (boiler.heatingWaterOrBoiler == DeviceTypes.GAS_WATER_HEATER.value) {
                             if (Date().addYears((boiler.toestel?.bouwjaar ?: 0) * -1).getYears() < 20) {
                                 if ((boiler.toestel?.bouwjaar ?: 0) <= 2018) {
                                     ">= 55"
@@ -400,7 +403,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                                 ">= 90"
                             }
                             FuelTypes.GAS.value -> {
-                                if (boiler.gasTrekOnderbreker != 1) {
+                                if (boiler.gasTrekOnderbreker != YesNo.YES.value) {
                                     ">= 90"
                                 } else {
                                     ">= 88"
@@ -413,7 +416,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     } else {
                         when (boiler.fuel?.type) {
                             FuelTypes.GAS.value -> {
-                                if (boiler.gasType != 1) {
+                                if (boiler.gasType != GasType.NON_PREMIX.value) {
                                     ">= 90"
                                 } else {
                                     ">= 88"
@@ -436,7 +439,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                                 ">= 12"
                             }
                             FuelTypes.GAS.value -> {
-                                if (boiler.gasType == 3) {
+                                if (boiler.gasType == GasType.FAN_BURNER.value) {
                                     ">= 8.5"
                                 } else {
                                     null
@@ -467,7 +470,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                                 null
                             }
                             else -> {
-                                if (boiler.heatingWaterOrBoiler == 1) {
+                                if (boiler.heatingWaterOrBoiler == DeviceTypes.GAS_WATER_HEATER.value) {
                                     "<= 650"
                                 } else {
                                     "<= 150"
@@ -486,7 +489,7 @@ class MeasurementV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
                     } else {
                         when (boiler.fuel?.type) {
                             FuelTypes.GAS.value -> {
-                                if (boiler.gasType != 1) {
+                                if (boiler.gasType != GasType.NON_PREMIX.value) {
                                     "<= 110"
                                 } else {
                                     "<= 150"
