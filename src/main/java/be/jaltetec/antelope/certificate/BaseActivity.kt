@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // getRotation returns Configuration.ORIENTATION_PORTRAIT, which is 1, so tablets held in
         // portrait get the save menu and every other case gets the next menu.
-        if(resources.getBoolean(R.bool.isTablet) && getRotation() == 1) {
+        if(resources.getBoolean(R.bool.isTablet) && getRotation() == Configuration.ORIENTATION_PORTRAIT) {
             menuInflater.inflate(R.menu.menu_save, menu)
         } else {
             menuInflater.inflate(R.menu.menu_next, menu)

@@ -9,6 +9,7 @@ import be.jaltetec.antelope.api.IceCube
 import be.jaltetec.antelope.api.retro.RetroCommunicator
 import be.jaltetec.antelope.api.zoo.ZooExchange
 import be.jaltetec.antelope.api.zoo.ZooFile
+import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.certificate.signature.Signature
 import be.jaltetec.antelope.db.AntelopeRepository
 import be.jaltetec.antelope.order.Order
@@ -148,7 +149,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
                     // through.
                     if (it.numberOfMeasurements.isNullOrBlank() || (it.numberOfMeasurements?.toIntOrNull() !in 1..4 && it.numberOfMeasurements != "M")) return false
                     if (certification.gewest == "B" && it.toestel?.vermogen.isNullOrBlank()) return false
-                    if (it.fuel?.type == 1 && it.gasType == -1) return false
+                    if (it.fuel?.type == FuelTypes.GAS.value && it.gasType == -1) return false
                     if (it.fuel?.type == -1) return false
                 }
                 // forEach passes an empty boiler list, so this check is what blocks it.
