@@ -896,7 +896,7 @@ open class Certification: RealmObject {
     fun getConformityRespectedVariables(): List<Pair<Int,Int>> {
 
         val mutableList = mutableListOf<Pair<Int,Int>>()
-        val category = 116
+        val category = CertificatePart.CONTROL_INFORMATION.value
 
         if (controlInformation?.coAmbiance == YesNoNA.NO.value) mutableList.add(category to R.string.control_requirements_co_ambient)
         if (controlInformation?.exigenceSafety == YesNoNA.NO.value) mutableList.add(category to R.string.control_requirements_safety)
@@ -908,21 +908,21 @@ open class Certification: RealmObject {
         if (controlInformation?.exigenceCombustionEmissions == YesNo.NO.value) mutableList.add(category to R.string.control_requirements_emissions)
         if (controlInformation?.exigenceB1Existing == YesNoNA.NO.value) mutableList.add(category to R.string.control_requirements_b1)
 
-        if (launchInformation?.energyMeasurementComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext1)
-        if (launchInformation?.energyAccountancyComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_requirements_accountancy)
+        if (launchInformation?.energyMeasurementComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext1)
+        if (launchInformation?.energyAccountancyComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_requirements_accountancy)
         // This field is compared with YesNo, not YesNoNA.
-        if (launchInformation?.requirementsLogbook == YesNo.NO.value) mutableList.add(115 to R.string.li_ext2_q1)
-        if (launchInformation?.requirementsCollectiveDevices == YesNoNA.NO.value) mutableList.add(115 to R.string.li_devices_collective)
-        if (launchInformation?.dimensioningNoteComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_dimensioning_boilers)
-        if (launchInformation?.thermalInsulationComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext3)
-        if (launchInformation?.powerModulationBurnerComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext4_q1)
-        if (launchInformation?.heatReleaseRegulationComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext4_q2)
-        if (launchInformation?.temperatureRegulationComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext4_q4)
-        if (launchInformation?.reducedRegimesComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext4_q3)
-        if (launchInformation?.pumpManagementComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext4_q5)
-        if (launchInformation?.distributionWaterAirComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_distribution)
-        if (launchInformation?.regulationsHeatingSystemComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_ext4)
-        if (launchInformation?.recoveryComplied == YesNoNA.NO.value) mutableList.add(115 to R.string.li_recovery)
+        if (launchInformation?.requirementsLogbook == YesNo.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext2_q1)
+        if (launchInformation?.requirementsCollectiveDevices == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_devices_collective)
+        if (launchInformation?.dimensioningNoteComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_dimensioning_boilers)
+        if (launchInformation?.thermalInsulationComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext3)
+        if (launchInformation?.powerModulationBurnerComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext4_q1)
+        if (launchInformation?.heatReleaseRegulationComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext4_q2)
+        if (launchInformation?.temperatureRegulationComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext4_q4)
+        if (launchInformation?.reducedRegimesComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext4_q3)
+        if (launchInformation?.pumpManagementComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext4_q5)
+        if (launchInformation?.distributionWaterAirComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_distribution)
+        if (launchInformation?.regulationsHeatingSystemComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_ext4)
+        if (launchInformation?.recoveryComplied == YesNoNA.NO.value) mutableList.add(CertificatePart.LAUNCH_INFORMATION.value to R.string.li_recovery)
 
         return mutableList
     }

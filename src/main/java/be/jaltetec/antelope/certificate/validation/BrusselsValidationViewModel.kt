@@ -132,12 +132,12 @@ class BrusselsValidationViewModel(
                         .map {
                             // Keys are matched exactly, including spaces and case, so they must
                             // stay identical to the server text. Several keys intentionally share
-                            // one message, for example the four efficiency keys. A few entries
-                            // take their code from CertificatePart instead of a literal number.
+                            // one message, for example the four efficiency keys. Each code is
+                            // the CertificatePart value of the key, or 0 for a general error.
                             // Keys not listed fall through to the substring checks in else.
                             when (it) {
                                 "Signatory" -> Pair(
-                                    112,
+                                    CertificatePart.SIGNATURE.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.signature_name),
@@ -145,7 +145,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Signature" -> Pair(
-                                    112,
+                                    CertificatePart.SIGNATURE.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.signature_signer),
@@ -153,7 +153,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "RegistrationNumber" -> Pair(
-                                    112,
+                                    CertificatePart.SIGNATURE.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.signature_approval_number),
@@ -161,62 +161,62 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "TempNet limits" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_nett_limits)
                                 )
 
                                 "PhoneNumber Length" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(R.string.validation_phone)
                                 )
 
                                 "Email Length" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(R.string.validation_mail)
                                 )
 
                                 "MeasurementsType Final null" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_measurements_final_skipped)
                                 )
 
                                 "MeasurementsType both Final and Initial null" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_measurements_final_initial)
                                 )
 
                                 "LargeModulating, LargeNonModulating en Small null" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_measurements_skipped)
                                 )
 
                                 "Content CombustionEfficiency impossible" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(R.string.validation_construction_year)
                                 )
 
                                 "ConstructionYear & ConstructionPeriod" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(R.string.validation_construction_year)
                                 )
 
                                 "Content CombustionEfficiency55" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_efficiency)
                                 )
 
                                 "Content CombustionEfficiency85" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_efficiency)
                                 )
 
                                 "Content CombustionEfficiency88" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_efficiency)
                                 )
 
                                 "Content CombustionEfficiency90" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_efficiency)
                                 )
 
@@ -231,7 +231,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "DimensioningResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_dimensioning_boilers),
@@ -239,7 +239,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EvaluationDimension" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.evaluation_sizing_title)
@@ -247,7 +247,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1),
@@ -255,12 +255,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content CO Result" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_co_concentration)
                                 )
 
                                 "Content Fuel" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1),
@@ -268,7 +268,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content Thermal" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1_q2),
@@ -276,7 +276,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content ThermalHotWater" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1_q3),
@@ -284,7 +284,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content AutomaticMeter" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1_q6),
@@ -292,7 +292,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content HeatingHotWaterEnergy" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1_q7),
@@ -300,22 +300,22 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content PilotFlame" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(R.string.validation_pilot_flame)
                                 )
 
                                 "SmokeIndex" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_smoke_index)
                                 )
 
                                 "Content SmokeIndex" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_smoke_index_content)
                                 )
 
                                 "Sharing" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.exhaust_duct),
@@ -323,7 +323,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Deviation" -> Pair(
-                                    111,
+                                    CertificatePart.CONFORMITY.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.conformity_brussels_requirements),
@@ -331,17 +331,17 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "DeviationMatchReality" -> Pair(
-                                    111,
+                                    CertificatePart.CONFORMITY.value,
                                     context.getString(R.string.validation_derogation_reality)
                                 )
 
                                 "Content Compliant" -> Pair(
-                                    111,
+                                    CertificatePart.CONFORMITY.value,
                                     context.getString(R.string.validation_requirements_met)
                                 )
 
                                 "NonComplianceDescription" -> Pair(
-                                    111,
+                                    CertificatePart.CONFORMITY.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.conformity_complied_no),
@@ -349,37 +349,37 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content RegulationModulation SlidingRegulation Result" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_water_temperature_control)
                                 )
 
                                 "Content RegulationModulation AntiFreeze Result" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_anti_freeze_condensation)
                                 )
 
                                 "Content RegulationModulation Management Result" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_management_pumps)
                                 )
 
                                 "Content RegulationModulation PowerModulation Result" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_power_modulation)
                                 )
 
                                 "Content DimensioningNote Result" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_dimensioning_note)
                                 )
 
                                 "Content Isolation Result" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_insulation)
                                 )
 
                                 "ConcCO" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.measurement_co),
@@ -387,12 +387,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "ExhaustPressure" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_exhaust_pressure)
                                 )
 
                                 "CertificateType" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_label_certification_type),
@@ -400,7 +400,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "OwnerTypeProperty" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_label_capacity),
@@ -408,7 +408,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Part" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_epb_reference),
@@ -416,7 +416,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Floor" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_floor)
@@ -424,7 +424,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "VisitDate" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_hint_date),
@@ -432,7 +432,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "CertificateReasonPeriodiekValue" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.validation_control_reason),
@@ -440,7 +440,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "CertificateReasonPeriodiek" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.validation_control_reason),
@@ -448,7 +448,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "OtherReason" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_control_reason),
@@ -466,12 +466,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "BoilerCount" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(R.string.validation_boiler_count)
                                 )
 
                                 "EnterpriseName" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.address_company_name),
@@ -494,22 +494,22 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "OtherReason Length Max" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(R.string.validation_reason_other_length)
                                 )
 
                                 "OtherFuelNormal" -> Pair(
-                                    102,
+                                    CertificatePart.FUEL.value,
                                     context.getString(R.string.validation_fuel_type)
                                 )
 
                                 "FuelNormal Type" -> Pair(
-                                    102,
+                                    CertificatePart.FUEL.value,
                                     context.getString(R.string.validation_fuel_type)
                                 )
 
                                 "FuelNormal" -> Pair(
-                                    102,
+                                    CertificatePart.FUEL.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.fuel_label_fuel),
@@ -517,7 +517,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Type" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.water_heater_or_boiler),
@@ -525,7 +525,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "ExhaustType" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_label_setup),
@@ -533,7 +533,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "SerialNumber" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_hint_serial),
@@ -541,7 +541,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Technology" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_label_gas_type),
@@ -549,12 +549,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "NominalPowerUtile" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(R.string.validation_nominal_power)
                                 )
 
                                 "Content ExhaustResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_exhaust_result)
                                 )
 
@@ -564,7 +564,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "ExhaustResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_ducts),
@@ -572,7 +572,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "PowerModulationResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext4_q1),
@@ -580,12 +580,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content PowerModulation" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(R.string.validation_power_modulation)
                                 )
 
                                 "DepressionResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_negative_pressure),
@@ -593,7 +593,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "AccessiblePartsCondition" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_maintenance_accessible_parts),
@@ -601,7 +601,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "BurnerCondition" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_maintenance_burner),
@@ -609,7 +609,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "DeviceCondition" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_maintenance_device),
@@ -617,7 +617,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "HeaterCondition" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_maintenance_heater),
@@ -625,7 +625,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "InternalPartsCondition" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_maintenance_internal_parts),
@@ -633,27 +633,27 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content ConcCO" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_conc_co)
                                 )
 
                                 "Content TypeB1" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_b1)
                                 )
 
                                 "Content SootClot" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_soot_cloth)
                                 )
 
                                 "CoMax" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_co_max)
                                 )
 
                                 "CoResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_co_ambient),
@@ -661,7 +661,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "NextControlDate" -> Pair(
-                                    111,
+                                    CertificatePart.CONFORMITY.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.next_control_maintenance),
@@ -669,12 +669,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "InspectionReportAvailable" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_inspection_report)
                                 )
 
                                 "Model" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_hint_type),
@@ -682,7 +682,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Modulation" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_label_number_heating),
@@ -690,7 +690,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "ModulationStepCount" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_label_number_heating),
@@ -698,7 +698,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "TypeB1Result" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_b1),
@@ -706,7 +706,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Usage" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.validation_heat_release_type),
@@ -714,7 +714,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "BoilerIdentification" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_hint_identification),
@@ -722,7 +722,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "CombustionEmissionResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_emissions),
@@ -730,7 +730,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "DeviceIdentification" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_hint_identification),
@@ -738,7 +738,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Brand" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_hint_brand),
@@ -746,12 +746,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "DeviceType1NominalPowerTooHigh" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(R.string.power_0_99)
                                 )
 
                                 "CombustionEfficiencyHi" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.measurement_eff_lower),
@@ -759,12 +759,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "ConcCO2 & ConcO2" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_measurements_co2_o2)
                                 )
 
                                 "ConcO2 value" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_concentration_co2_value)
                                 )
 
@@ -777,7 +777,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "HeatRecupResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_recovery),
@@ -790,7 +790,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content ElectricityConsumptionVentilation" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1_q5),
@@ -798,7 +798,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content HeatEmissionOtherBuildings" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_energy_content,
                                         context.getString(R.string.li_ext1_q4),
@@ -806,7 +806,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyThermal" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1_q2),
@@ -814,7 +814,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "IsolationResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext3),
@@ -822,7 +822,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "ManagementResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext4_q5),
@@ -830,7 +830,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "SlidingRegulationResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext4_q4),
@@ -838,7 +838,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "NonIsolatedHeatAccessoriesCount" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.req_iso_q1_2),
@@ -846,7 +846,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyAutomaticMeter" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1_q6),
@@ -854,7 +854,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyHeatEmissionOtherBuildings" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1_q4),
@@ -862,7 +862,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "SharedVentDeviceList" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_devices_collective),
@@ -870,7 +870,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "LocalRegulationResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext4_q2),
@@ -878,7 +878,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "AntiFreezeResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext4_q3),
@@ -886,7 +886,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "AirWaterDistributionResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_distribution),
@@ -894,7 +894,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Logbook" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext2_q1),
@@ -907,7 +907,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "AccountingResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_requirements_accountancy),
@@ -915,7 +915,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "UnitCount" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(R.string.validation_peb_unit_count)
                                 )
 
@@ -925,12 +925,12 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "Content Evaluation" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(R.string.validation_yearly_usage)
                                 )
 
                                 "AnnualBurnerHours" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.evaluation_yearly_burner)
@@ -938,7 +938,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyHeatingHotWaterEnergy" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1_q7),
@@ -946,7 +946,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyElectricityConsumptionVentilation" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1_q5),
@@ -954,7 +954,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyFuel" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1),
@@ -962,7 +962,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "EnergyThermalHotWater" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext1_q3),
@@ -970,7 +970,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "TempFlueGas" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.measurement_flue_temperature),
@@ -978,7 +978,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "TempCombustionAir" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.measurement_ambient_temperature),
@@ -987,7 +987,7 @@ class BrusselsValidationViewModel(
 
                                 "TempNet" -> Pair(105, context.getString(R.string.validation_temp_nett))
                                 "CertificateReasonOplevering" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.validation_delivery_reason),
@@ -995,7 +995,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "CertificateReasonOpleveringValue" -> Pair(
-                                    101,
+                                    CertificatePart.ADDRESS.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.validation_delivery_reason),
@@ -1003,7 +1003,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "MeasureOpeningResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_orifices),
@@ -1011,7 +1011,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "VentilationResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_ventilation),
@@ -1019,7 +1019,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "SafetyResult" -> Pair(
-                                    116,
+                                    CertificatePart.CONTROL_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.control_requirements_safety),
@@ -1027,7 +1027,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "FlowRateVariationResult" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.li_ext4),
@@ -1035,7 +1035,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "HeatSystemType" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.exhaust_duct),
@@ -1056,7 +1056,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "NonIsolatedPipeLength" -> Pair(
-                                    115,
+                                    CertificatePart.LAUNCH_INFORMATION.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.req_iso_q1_1),
@@ -1064,7 +1064,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "SystemType" -> Pair(
-                                    103,
+                                    CertificatePart.BOILER.value,
                                     context.getString(
                                         R.string.validation_required,
                                         context.getString(R.string.device_label_heat_system),
@@ -1072,7 +1072,7 @@ class BrusselsValidationViewModel(
                                 )
 
                                 "MeasurementTime" -> Pair(
-                                    105,
+                                    CertificatePart.MEASUREMENTS.value,
                                     context.getString(R.string.validation_measurements_time)
                                 )
 
@@ -1087,7 +1087,7 @@ class BrusselsValidationViewModel(
                                         Pair(0, it.replace("Bad Request: ", ""))
                                     } else if (it.contains("TranslateBrandstof ")) {
                                         Pair(
-                                            102,
+                                            CertificatePart.FUEL.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.fuel_label_fuel),
@@ -1095,7 +1095,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateGasType ")) {
                                         Pair(
-                                            103,
+                                            CertificatePart.BOILER.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.device_label_gas_type),
@@ -1103,7 +1103,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateCondensatie ")) {
                                         Pair(
-                                            103,
+                                            CertificatePart.BOILER.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.device_label_condensation),
@@ -1111,7 +1111,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateStooktoestelConform ")) {
                                         Pair(
-                                            111,
+                                            CertificatePart.CONFORMITY.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.conformity_boiler_conform),
@@ -1119,7 +1119,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateRookgasafvoerkanaalConform")) {
                                         Pair(
-                                            111,
+                                            CertificatePart.CONFORMITY.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.conformity_chimney_conform),
@@ -1127,7 +1127,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateStookplaatsConform")) {
                                         Pair(
-                                            111,
+                                            CertificatePart.CONFORMITY.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.conformity_boiler_room_conform),
@@ -1135,7 +1135,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateVerbrandingscontrole")) {
                                         Pair(
-                                            108,
+                                            CertificatePart.DELIVERY.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.delivery_flanders_tab2_combustion_add),
@@ -1143,7 +1143,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateToestelWerkingGoed")) {
                                         Pair(
-                                            111,
+                                            CertificatePart.CONFORMITY.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.conformity_works_good)
@@ -1151,7 +1151,7 @@ class BrusselsValidationViewModel(
                                         )
                                     } else if (it.contains("TranslateToestelWerkingVeili")) {
                                         Pair(
-                                            111,
+                                            CertificatePart.CONFORMITY.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.conformity_works_safely)
@@ -1167,7 +1167,7 @@ class BrusselsValidationViewModel(
                                             // release label. The plain key gets code 103 and the
                                             // heat release type label.
                                             Pair(
-                                                116,
+                                                CertificatePart.CONTROL_INFORMATION.value,
                                                 context.getString(
                                                     R.string.validation_required,
                                                     context.getString(R.string.ci_heat_release),
@@ -1175,7 +1175,7 @@ class BrusselsValidationViewModel(
                                             )
                                         } else {
                                             Pair(
-                                                103,
+                                                CertificatePart.BOILER.value,
                                                 context.getString(
                                                     R.string.validation_required,
                                                     context.getString(R.string.validation_heat_release_type),
@@ -1184,7 +1184,7 @@ class BrusselsValidationViewModel(
                                         }
                                     } else if (it.contains("TranslateWarmteAfgifte")) {
                                         Pair(
-                                            103,
+                                            CertificatePart.BOILER.value,
                                             context.getString(
                                                 R.string.validation_required,
                                                 context.getString(R.string.validation_heat_release_type),
