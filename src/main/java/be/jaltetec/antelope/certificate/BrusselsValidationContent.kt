@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.certificate.validation.BrusselsValidation
-import be.jaltetec.antelope.db.IAntelopeRepository
 import be.jaltetec.antelope.order.Order
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +32,7 @@ class BrusselsValidationContent(
             modifier = Modifier
                 .fillMaxWidth(),
             certificate = order.certification!!,
-            repo = activity.vm.repository as IAntelopeRepository,
+            repo = activity.vm.repository,
             onDismiss = { value ->
                 order.certification?.validated = value
                 activity.lifecycleScope.launch {

@@ -11,7 +11,6 @@ import be.jaltetec.antelope.R
 import be.jaltetec.antelope.order.Order
 import be.jaltetec.core.extensions.toast
 import be.jaltetec.coreviews.version.VersionCheckDialog
-import be.jaltetec.kraken.controllers.admin.IAdminRepository
 
 class CertificateContentScaffold(
     private val activity: CertificateActivity
@@ -28,7 +27,7 @@ class CertificateContentScaffold(
             VersionCheckDialog(
                 versionCode = 215,
                 packageName = "be.jaltetec.antelope",
-                repository = activity.vm.repository as IAdminRepository,
+                repository = activity.vm.repository,
                 onDismiss = { showVersion.value = false }
             )
         }
