@@ -592,7 +592,7 @@ class CertificateActivity : ComponentActivity() {
         ActionButton(
             color = if (certification?.validated == true) green300 else red300,
             clickAction = { lifecycleScope.launch { brusselsValidateTrue() } },
-            enabled = vm.isOpenable(order, 119),
+            enabled = vm.isOpenable(order, CertificateViewModel.VALIDATION),
             content = {
                 Text(
                     stringResource(R.string.certificate_button_validation)

@@ -985,7 +985,7 @@ class BrusselsValidationViewModel(
                                     )
                                 )
 
-                                "TempNet" -> Pair(105, context.getString(R.string.validation_temp_nett))
+                                "TempNet" -> Pair(CertificatePart.MEASUREMENTS.value, context.getString(R.string.validation_temp_nett))
                                 "CertificateReasonOplevering" -> Pair(
                                     CertificatePart.ADDRESS.value,
                                     context.getString(

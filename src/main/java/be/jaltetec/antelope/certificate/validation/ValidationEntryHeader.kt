@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificatePart
 
 /**
  * Only the entry's key is read here, to pick the heading; the list of pairs in the value goes
@@ -34,14 +35,14 @@ internal class ValidationEntryHeader(private val entry: Map.Entry<Int, List<Pair
     // unknown-category label.
     return when (entry.key) {
       -1 -> stringResource(R.string.validations_category_general)
-      101 -> stringResource(R.string.certificate_button_address)
-      102 -> stringResource(R.string.certificate_button_fuel_type)
-      103 -> stringResource(R.string.certificate_button_device)
-      105 -> stringResource(R.string.certificate_button_measurements)
-      111 -> stringResource(R.string.certificate_button_conformity)
-      112 -> stringResource(R.string.certificate_button_signature)
-      115 -> stringResource(R.string.certificate_launch_information)
-      116 -> stringResource(R.string.certificate_control_information)
+      CertificatePart.ADDRESS.value -> stringResource(R.string.certificate_button_address)
+      CertificatePart.FUEL.value -> stringResource(R.string.certificate_button_fuel_type)
+      CertificatePart.BOILER.value -> stringResource(R.string.certificate_button_device)
+      CertificatePart.MEASUREMENTS.value -> stringResource(R.string.certificate_button_measurements)
+      CertificatePart.CONFORMITY.value -> stringResource(R.string.certificate_button_conformity)
+      CertificatePart.SIGNATURE.value -> stringResource(R.string.certificate_button_signature)
+      CertificatePart.LAUNCH_INFORMATION.value -> stringResource(R.string.certificate_launch_information)
+      CertificatePart.CONTROL_INFORMATION.value -> stringResource(R.string.certificate_control_information)
       else -> stringResource(R.string.validations_category_unknown)
     }
   }

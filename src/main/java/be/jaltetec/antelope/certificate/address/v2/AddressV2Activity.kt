@@ -32,6 +32,7 @@ import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
 import be.jaltetec.antelope.certificate.BrusselsCertificateControlTypes
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.FlandersCertificateControlTypes
 import be.jaltetec.antelope.certificate.WalloniaCertificateControlTypes
 import be.jaltetec.antelope.certificate.address.Address
@@ -104,7 +105,7 @@ class AddressV2Activity : BaseComponentActivity() {
     /** The fuel part follows the addresses. */
     override fun nextAction() {
         val result = Intent()
-        result.putExtra("next", 102)
+        result.putExtra("next", CertificatePart.FUEL.value)
         setResult(Activity.RESULT_OK, result)
         finish()
     }
