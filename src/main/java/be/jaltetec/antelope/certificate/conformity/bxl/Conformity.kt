@@ -26,6 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import be.jaltetec.antelope.R
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.Certification
 import be.jaltetec.antelope.certificate.conformity.Conformity
 import be.jaltetec.antelope.utils.enums.YesNo
@@ -119,12 +120,12 @@ fun ConformityQuestions(
                 }
                 Text(
                     text = buildAnnotatedString {
-                        // Entries are grouped by their first value as a character code: 't'
-                        // entries go under the control-information heading, 's' entries under the
-                        // launch-information heading. Each heading is added only before the first
+                        // Entries are grouped by their first value, the part code: control-information
+                        // entries go under its heading, launch-information entries under theirs.
+                        // Each heading is added only before the first
                         // entry of its group, so a group with no entries adds no heading.
                         conformityRespectedVariables
-                            .filter { it.first == 't'.code }
+                            .filter { it.first == CertificatePart.CONTROL_INFORMATION.value }
                             .map { it.second }
                             .forEachIndexed { index, id ->
                                 if (index == 0) {
@@ -141,7 +142,7 @@ fun ConformityQuestions(
                                 append('\n')
                             }
                         conformityRespectedVariables
-                            .filter { it.first == 's'.code }
+                            .filter { it.first == CertificatePart.LAUNCH_INFORMATION.value }
                             .map { it.second }
                             .forEachIndexed { index, id ->
                                 if (index == 0) {
