@@ -188,7 +188,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
                             responses.add(ZooResponse().apply {
                                 error = ZooError(10, e.message)
                                 orderNumber = zooResponse.orderNumber
-                                resultCode = 13
+                                resultCode = ZooResponse.ADD_NOK
                                 queueId = it.queueId
                             })
                             Timber.e(e)
@@ -219,7 +219,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
         return ZooResponse().apply {
             val zooFile = it.file as? IceCube
             // Action 2 removes the order, unless its certificate is already completed
-            if (zooFile?.action == 2) {
+            if (zooFile?.action == IceCube.DEL) {
                 val order = OrderRepository.getFromIdentifier(zooFile.identifier!!, true)
                 // The order is deleted when there is no stored order, no certification, or no
                 // completed value. Only a set completed value keeps the order.
@@ -227,17 +227,17 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
                     _realm.orderModel().delete(zooFile.identifier!!).let { success ->
                         if (success) {
                             error = ZooError(0, "Successfully deleted.")
-                            resultCode = 20
+                            resultCode = ZooResponse.DEL_OK
                         } else {
                             error = ZooError(23, "Something went wrong.")
-                            resultCode = 23
+                            resultCode = ZooResponse.DEL_NOK
                         }
 
                     }
                 } else {
                     // The error code stays 0 but resultCode 23 marks that nothing was deleted.
                     error = ZooError(0, "Certificate completed, will not delete")
-                    resultCode = 23
+                    resultCode = ZooResponse.DEL_NOK
                 }
             } else {
                 // addIt is true when the identifier is null or blank, or when no stored order has
@@ -258,7 +258,7 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
 
                 if (!addIt) {
                     error = ZooError(0, "Already added.")
-                    resultCode = 15
+                    resultCode = ZooResponse.ADD_NOK_DOUBLE
                 } else {
                     val order = Order().apply {
                         externalNumber = zooFile?.externalNumber
@@ -276,10 +276,10 @@ class AntelopeRepository : KrakenRepository(), IAntelopeRepository {
 
                     if (OrderRepository.save(order) > 0) {
                         error = ZooError(0, "Successfully added.")
-                        resultCode = 10
+                        resultCode = ZooResponse.ADD_OK
                     } else {
                         error = ZooError(13, "Something went wrong.")
-                        resultCode = 13
+                        resultCode = ZooResponse.ADD_NOK
                     }
                 }
             }

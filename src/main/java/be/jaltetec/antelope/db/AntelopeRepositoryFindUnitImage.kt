@@ -23,7 +23,7 @@ suspend fun AntelopeRepository.findUnitImageRequest(unitId: String): Bitmap? {
     val base64Gz = getCalls().getUnitImage("Bearer ${getToken()}", zeus, lc).string()
     Timber.d("AntelopeRepository.findUnitImage($unitId) - base64Gz.length[${base64Gz.length}]")
     val gzipDecompressed =
-        GZIPInputStream(ByteArrayInputStream(Base64.decode(base64Gz, 0))).use { gis ->
+        GZIPInputStream(ByteArrayInputStream(Base64.decode(base64Gz, Base64.DEFAULT))).use { gis ->
             val baos = ByteArrayOutputStream()
             val buffer = ByteArray(1024)
             var c: Int

@@ -69,10 +69,10 @@ class Order: RealmObject {
             // Boiler
             val ketel = Boiler()
             // The device and the burner both get the same serialNumber, which may be null.
-            val toestel = Device(1)
+            val toestel = Device(Device.DEVICE)
             toestel.serieNummer = serialNumber
             ketel.toestel = toestel
-            val brander = Device(2)
+            val brander = Device(Device.BURNER)
             brander.serieNummer = serialNumber
             ketel.brander = brander
             certification.ketels = realmListOf(ketel)

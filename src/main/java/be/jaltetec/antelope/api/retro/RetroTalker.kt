@@ -7,6 +7,7 @@ import be.jaltetec.antelope.api.RuntimeTypeAdapterFactory
 import be.jaltetec.antelope.api.zoo.ZooFile
 import be.jaltetec.antelope.api.zoo.ZooFileAdapter
 import be.jaltetec.antelope.api.zoo.ZooParamReport
+import be.jaltetec.antelope.parameter.Parameter
 import be.jaltetec.antelope.utils.extensions.paramModel
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -56,7 +57,7 @@ object RetroTalker {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
-            .baseUrl(RealmConfigurationProvider.realm.paramModel().getParameter(18)?.value ?: URL)
+            .baseUrl(RealmConfigurationProvider.realm.paramModel().getParameter(Parameter.API_URL)?.value ?: URL)
             .build()
             .create(RetroCalls::class.java)
     }
