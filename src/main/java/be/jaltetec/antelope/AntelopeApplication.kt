@@ -26,12 +26,11 @@ class AntelopeApplication: Application() {
         editor.putString("lastError", err)
         editor.commit()
         editor.apply()
-        val communicator = RetroCommunicator
 
         // Report the crash from a separate thread before handing over to the default handler
         val logThread = Thread {
             val login = LoginRepository.getLogin()
-            communicator.log(login?.user, login?.password, login?.authKey, login?.token, 0, "Error occurred.", err) { _, error ->
+            RetroCommunicator.log(login?.user, login?.password, login?.authKey, login?.token, 0, "Error occurred.", err) { _, error ->
                 if (error == null) Timber.d("Success!") else Timber.d(android.util.Log.getStackTraceString(error))
             }
         }

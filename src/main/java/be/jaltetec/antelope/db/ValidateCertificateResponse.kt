@@ -46,8 +46,7 @@ suspend fun AntelopeRepository.validateCertificateResponse(certificate: Certific
     }
 
     // apiBoilers is set from ketels before the certificate is serialized into the request.
-    val value = certificate.ketels
-    certificate.apiBoilers = value
+    certificate.apiBoilers = certificate.ketels
 
     // The "type" field picks the ZooFile subtype: "icecube" gives IceCube and "paramreport" gives
     // ZooParamReport.

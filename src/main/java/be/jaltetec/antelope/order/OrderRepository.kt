@@ -36,44 +36,40 @@ object OrderRepository {
 
     suspend fun save(order: Order): Long {
         val realm = DefaultRealmProvider().openRealm()
-        val  insertedId = try {
+        return try {
             realm.orderModel().save(order)
         } finally {
             realm.close()
         }
-        return insertedId
     }
 
     fun getFromId(id: Long): Order? {
         val realm = DefaultRealmProvider().openRealm()
-        val order = try {
+        return try {
             realm.orderModel().getFromId(id, copyFromRealm = true)
         } finally {
             realm.close()
         }
-        return order
     }
 
     fun getFromIdentifier(identifier: String, copyFromRealm: Boolean): Order? {
         val realm = DefaultRealmProvider().openRealm()
-        val order = try {
+        return try {
             realm.orderModel().getFromIdentifier(identifier, copyFromRealm)
         } finally {
             realm.close()
         }
-        return order
 
     }
 
     fun getFromExternalNumber(orderNumber: String, copyFromRealm: Boolean): Order? {
 
         val realm = DefaultRealmProvider().openRealm()
-        val order = try {
+        return try {
             realm.orderModel().getFromExternalNumber(orderNumber, copyFromRealm)
         } finally {
             realm.close()
         }
-        return order
     }
 
     @Throws(SelectionArgsException::class)

@@ -23,8 +23,7 @@ object TechnicianRepository {
         // write throws.
         val realm = DefaultRealmProvider().openRealm()
         try {
-            val dao = realm.techModel()
-            dao.saveTechnician(technician)
+            realm.techModel().saveTechnician(technician)
         } finally {
             realm.close()
         }
