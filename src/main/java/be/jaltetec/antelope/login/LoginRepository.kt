@@ -42,7 +42,7 @@ object LoginRepository {
         val realm = DefaultRealmProvider().openRealm()
 
 
-        val t = try {
+        val login = try {
 
             realm.loginModel().getLogin()
 
@@ -51,7 +51,7 @@ object LoginRepository {
         }
 
         // A row is added even when nothing is stored; Gson then writes the text null.
-        cursor.addRow(createFromProjection(projection, t))
+        cursor.addRow(createFromProjection(projection, login))
 
         return cursor
     }

@@ -88,10 +88,10 @@ class OverviewV2ViewModel(internal val repository: AntelopeRepository) : ViewMod
         importing.emit(true)
 
         // A missing technician, or one whose id is zero or negative, is passed as null.
-        val technician =
+        val technicianId =
             techModel(repository.realm).technician?.id?.takeIf { it > 0 }
         val result = repository.createOrder(
-            installationDto = dto, technicianId = technician
+            installationDto = dto, technicianId = technicianId
         )
         importing.emit(false)
 
