@@ -11,7 +11,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 import be.jaltetec.coreviews.version.VersionCheckDialog
-import be.jaltetec.kraken.controllers.admin.IAdminRepository
 
 class BodyContent(private val activity: OverviewV2Activity) {
 
@@ -30,8 +29,7 @@ class BodyContent(private val activity: OverviewV2Activity) {
 
         // Version check runs once until the dialog is dismissed
         if (showDialog) {
-            // Throws ClassCastException if the repository does not implement IAdminRepository.
-            val repository = activity.vm.repository as IAdminRepository
+            val repository = activity.vm.repository
             VersionCheckDialog(
                 215,
                 "be.jaltetec.antelope",
