@@ -29,7 +29,7 @@ class DateEditText : TextInputLayout {
 
         context.theme.obtainStyledAttributes(attrs, R.styleable.DateEditText, 0, 0).apply {
             try {
-                val hint = getString(0)
+                val hint = getString(R.styleable.DateEditText_dateHint)
                 dateLayout?.hint = hint ?: ""
             } finally {
                 recycle()
