@@ -433,8 +433,8 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
      * Device objects get different arguments, 1 for toestel and 2 for brander.
      */
     init {
-        toestel = Device(1)
-        brander = Device(2)
+        toestel = Device(Device.DEVICE)
+        brander = Device(Device.BURNER)
         fuel = Fuel()
         stooktoestel = -1
         gasType = -1

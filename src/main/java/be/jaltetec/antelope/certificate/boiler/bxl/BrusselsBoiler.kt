@@ -488,7 +488,7 @@ fun HeatingDeviceBasis(
     val unknownYear = rememberSaveable(device.id) { mutableStateOf(device.yearUnknown) }
 
     // Reload the fields from the device when it changed
-    if ((unit && device.type == 2) || deviceId.value != device.id) {
+    if ((unit && device.type == Device.BURNER) || deviceId.value != device.id) {
         // When the view is a unit and the device is type 2, the fields are reloaded from the
         // device on every recomposition, so the device is the source of truth there. Otherwise
         // they reload only when a different device id arrives.
@@ -512,7 +512,7 @@ fun HeatingDeviceBasis(
     ) {
 
         // Fields are editable only when not shown as a unit, or for type 1 devices.
-        val nounit = !unit || device.type == 1
+        val nounit = !unit || device.type == Device.DEVICE
 
         // The choice can be made only while device.kenplaatje is negative. Once 1 or 0 is picked,
         // the group locks.
@@ -597,7 +597,7 @@ fun HeatingDeviceBasis(
 
             // Once the year is marked unknown, by the trailing button or the checkbox, the field
             // stays disabled.
-            val yearEnabled = (!unit || device.type == 1) && unknownYear.value.not()
+            val yearEnabled = (!unit || device.type == Device.DEVICE) && unknownYear.value.not()
 
             // This is flagged when the text is not a whole number from 1900 through getYears of
             // now. Empty text or "1899" is flagged.
@@ -611,7 +611,7 @@ fun HeatingDeviceBasis(
                         bouwjaar.value = it
                     }
                 },
-                modifier = Modifier.fillMaxWidth(if (device.type == 2) 0.5f else 1.0f),
+                modifier = Modifier.fillMaxWidth(if (device.type == Device.BURNER) 0.5f else 1.0f),
                 enabled = yearEnabled,
                 label = { Text(text = stringResource(id = R.string.device_label_year)) },
                 trailingIcon = {
@@ -638,7 +638,7 @@ fun HeatingDeviceBasis(
 
             // Only type 2 devices get the checkbox. Toggling it either way clears both year values
             // on the device.
-            if (device.type == 2) {
+            if (device.type == Device.BURNER) {
 
                 LabeledCheckbox(
                     modifier = Modifier.fillMaxWidth(),
@@ -983,7 +983,7 @@ fun HeatingDevice(
  */
 @Composable
 fun HeatingDevicePreview() {
-    val device = Device(1)
+    val device = Device(Device.DEVICE)
     // Editable, with natural gas as the fuel and no boiler type set.
     HeatingDevice(
         device = device,
@@ -1133,7 +1133,7 @@ internal fun writeBurnerInt(state: MutableState<Int>, value: Int) {
 @Preview
 @Composable
 fun HeatingBurnerPreview() {
-  val device = Device(2)
+  val device = Device(Device.BURNER)
 
   HeatingBurner(
     device = device,

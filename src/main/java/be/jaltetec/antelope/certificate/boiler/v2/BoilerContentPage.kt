@@ -62,7 +62,7 @@ internal class BoilerContentPage(
                     modifier
                         .padding(dimensionResource(R.dimen.activity_padding))
                         .verticalScroll(rememberScrollState()),
-                    boilerState.value.toestel ?: Device(1),
+                    boilerState.value.toestel ?: Device(Device.DEVICE),
                     checkState.value,
                     vm.order.certification?.aantalKetels ?: 0,
                     boilerState.value.fuel?.type ?: 0,
@@ -73,7 +73,7 @@ internal class BoilerContentPage(
                 else -> activity.HeatingDeviceContent(
                     modifier.verticalScroll(rememberScrollState()),
                     boilerState.value,
-                    boilerState.value.toestel ?: Device(1),
+                    boilerState.value.toestel ?: Device(Device.DEVICE),
                     checkState.value,
                     unitState.value,
                     vm
@@ -86,7 +86,7 @@ internal class BoilerContentPage(
                     modifier
                         .padding(dimensionResource(R.dimen.activity_padding))
                         .verticalScroll(rememberScrollState()),
-                    boilerState.value.brander ?: Device(2),
+                    boilerState.value.brander ?: Device(Device.BURNER),
                     unitState.value,
                     checkState.value,
                     BoilerContentHeatingBurnerChange(activity, vm, boilerState),
@@ -95,7 +95,7 @@ internal class BoilerContentPage(
                 else -> activity.BurnerContent(
                     modifier.verticalScroll(rememberScrollState()),
                     boilerState.value,
-                    boilerState.value.brander ?: Device(2),
+                    boilerState.value.brander ?: Device(Device.BURNER),
                     unitState.value,
                     vm
                 )

@@ -721,7 +721,7 @@ class BoilerV2Activity : BaseComponentActivity() {
         // the same device change. When a recompose is signalled for a type 2 device, the local
         // fields are reloaded from the device so that values copied in by onUnitChange become
         // visible.
-        if (recompose.value > 0 && device.type == 2) {
+        if (recompose.value > 0 && device.type == Device.BURNER) {
             // Reload the fields from the device
             buildYear = device.bouwjaarBinding ?: ""
             serieNumber = device.serieNummer ?: ""
@@ -739,7 +739,7 @@ class BoilerV2Activity : BaseComponentActivity() {
         }
         // Type 1 devices are always shown. Type 2 devices are shown only while unit is off,
         // because with unit on their data is copied from the device in onUnitChange.
-        if ((!unit && device.type == 2) || device.type == 1) {
+        if ((!unit && device.type == Device.BURNER) || device.type == Device.DEVICE) {
             Timber.d("BoilerV2: DeviceContent(${device.type}) unit($unit) plate($nameplateState)")
             Column(
                 modifier = modifier
@@ -752,7 +752,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     selectedOption = nameplateState,
                     onSelect = { device.kenplaatje = it; nameplateState = it },
                     isError = check.value == true && device.kenplaatje < 0,
-                    hugLabel = !(unit && device.type != 1),
+                    hugLabel = !(unit && device.type != Device.DEVICE),
                     options = arrayOf(
                         Pair(first = 1, second = stringResource(R.string.app_yes)),
                         Pair(first = 0, second = stringResource(R.string.app_no))
@@ -763,7 +763,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     modifier = Modifier.fillMaxWidth(),
                     value = brand,
                     onValueChange = { if (it.length <= 50) { device.merk = it; brand = it } },
-                    enabled = !unit || device.type == 1,
+                    enabled = !unit || device.type == Device.DEVICE,
                     label = { deviceBrandLabel() },
                     isError = check.value == true && brand.isBlank(),
                     keyboardOptions = KeyboardOptions(
@@ -775,7 +775,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     modifier = Modifier.fillMaxWidth(),
                     value = model,
                     onValueChange = { if (it.length <= 50) { device.model = it; model = it } },
-                    enabled = !unit || device.type == 1,
+                    enabled = !unit || device.type == Device.DEVICE,
                     label = { deviceModelLabel() },
                     isError = check.value == true && model.isBlank(),
                     keyboardOptions = KeyboardOptions(
@@ -783,7 +783,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     ),
                     maxLines = 1
                 )
-                val isEnabled = !unit || device.type == 1
+                val isEnabled = !unit || device.type == Device.DEVICE
                 val scanButtonDialog = remember {
                     mutableStateOf(false)
                 }
@@ -830,7 +830,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     modifier = Modifier.fillMaxWidth(),
                     value = buildYear,
                     onValueChange = { if (it.length <= 4) { device.bouwjaar = it.toIntOrNull() ?: 0; buildYear = it } },
-                    enabled = !unit || device.type == 1,
+                    enabled = !unit || device.type == Device.DEVICE,
                     label = { buildYearLabel() },
                     isError = check.value == true && buildYear.toIntOrNull()?.let {
                         // A year is valid only from 1900 up to the current year, inclusive. "1899"
@@ -853,7 +853,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     modifier = Modifier.fillMaxWidth(),
                     value = vermogen,
                     onValueChange = { if (it.length <= 50) { device.vermogen = it; vermogen = it } },
-                    enabled = !unit || device.type == 1,
+                    enabled = !unit || device.type == Device.DEVICE,
                     label = { vermogenLabel() },
                     isError = check.value == true
                             && device.isOutputMandatory(vm.region)

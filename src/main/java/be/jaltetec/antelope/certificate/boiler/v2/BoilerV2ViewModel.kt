@@ -83,7 +83,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
         // swapBoiler posts to unit and its listener emits on recompose, so both must be assigned
         // before this line.
         currentBoiler = MutableStateFlow(swapBoiler(activeBoiler))
-        staticDevice = order.certification?.ketels?.firstOrNull()?.toestel ?: Device(1)
+        staticDevice = order.certification?.ketels?.firstOrNull()?.toestel ?: Device(Device.DEVICE)
 
         Timber.d("BoilerV2: init")
 
@@ -91,11 +91,11 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
         // between them.
         order.certification?.ketels?.forEach {
             if (it.toestel == null) {
-                it.toestel = Device(1)
+                it.toestel = Device(Device.DEVICE)
             }
 
             if (it.brander == null) {
-                it.brander = Device(2)
+                it.brander = Device(Device.BURNER)
             }
 
             if (order.certification?.isInstallation() == true)
@@ -209,7 +209,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
     fun swapBoiler(index: Int): Boiler {
         val boiler = order.certification?.ketels?.get(index) ?: Boiler()
 
-        staticDevice = boiler.toestel ?: Device(1)
+        staticDevice = boiler.toestel ?: Device(Device.DEVICE)
 
         // Detaches all listeners first so only the active boiler's device mirrors its edits.
         order.certification?.ketels?.forEach {
@@ -221,7 +221,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
                 // When unit is 1, the device and burner are a single unit, so the nameplate data
                 // is copied into the burner.
                 if (boiler.unit == 1) {
-                    (boiler.brander ?: Device(2)).apply {
+                    (boiler.brander ?: Device(Device.BURNER)).apply {
                         kenplaatje          = boiler.toestel?.kenplaatje ?: -1
                         serieNummer         = boiler.toestel?.serieNummer
                         bouwjaar            = boiler.toestel?.bouwjaar
