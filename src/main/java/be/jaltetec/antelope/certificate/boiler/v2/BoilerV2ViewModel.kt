@@ -10,6 +10,7 @@ import be.jaltetec.antelope.certificate.HeatingSystemType
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.boiler.Device
 import be.jaltetec.antelope.certificate.boiler.bxl.BrusselsExhaustTypes
+import be.jaltetec.antelope.certificate.boiler.bxl.DeviceTypes
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.order.Order
 import be.jaltetec.antelope.utils.extensions.orderModel
@@ -99,7 +100,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
             }
 
             if (order.certification?.isInstallation() == true)
-                it.heatingWaterOrBoiler = 2
+                it.heatingWaterOrBoiler = DeviceTypes.BOILER.value
 
             if (order.certification?.gewest == "V") {
                 // Values that are already plain numbers, like "24" or "24.5", are left alone.

@@ -39,6 +39,7 @@ import androidx.lifecycle.lifecycleScope
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
 import be.jaltetec.antelope.certificate.BrusselsCertificateControlTypes
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.boiler.Boiler
 import be.jaltetec.antelope.certificate.fuel.BrusselsSubFuelTypes
 import be.jaltetec.antelope.certificate.fuel.FlandersSubFuelTypes
@@ -451,7 +452,7 @@ class FuelV2Activity: BaseComponentActivity() {
             }
 
             // Free-text input for the "other" sub type
-            val otherSelected = listOf(12, 202).contains(subType)
+            val otherSelected = listOf(12, BrusselsSubFuelTypes.LIQUID_OTHER.value).contains(subType)
             OutlinedTextField(
                 if (type == FuelTypes.LIQUID.value) subTypeOther else "",
                 onOtherChange,
@@ -545,11 +546,11 @@ class FuelV2Activity: BaseComponentActivity() {
     }
 
     /**
-     * Returns RESULT_OK with the next extra set to 103 for the caller to read, then closes this
+     * Returns RESULT_OK with the next extra set to BOILER for the caller to read, then closes this
      * screen.
      */
     override fun nextAction() {with(Intent()) {
-            putExtra("next", 103)
+            putExtra("next", CertificatePart.BOILER.value)
             setResult(Activity.RESULT_OK, this)
             finish()
         }

@@ -24,6 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
+import be.jaltetec.antelope.certificate.CertificatePart
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
@@ -53,12 +54,12 @@ class OpeningsV2Activity: BaseComponentActivity() {
     }
 
     /**
-     * The caller receives RESULT_OK with the "next" extra set to 105 and reads it from the result
+     * The caller receives RESULT_OK with the "next" extra set to MEASUREMENTS and reads it from the result
      * intent after this activity finishes.
      */
     override fun nextAction() {
         val intent = Intent()
-        intent.putExtra("next", 105)
+        intent.putExtra("next", CertificatePart.MEASUREMENTS.value)
         setResult(RESULT_OK, intent)
         finish()
     }
