@@ -73,8 +73,8 @@ fun HeatingSystem(
     modifier: Modifier = Modifier,
     boiler: Boiler,
     isValidationEnabled: Boolean,
-    controle_type: Int,
-    effectiveUsageTime: Int?
+    boilerAmount: Int,
+    controlType: Int?
 ) {
     // "M" is shown as option 5. A null or non-numeric value becomes -1, which matches no option,
     // so nothing is selected and the group is in error once validation is on.
@@ -172,7 +172,7 @@ fun HeatingSystem(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Identification") },
-                isError = isValidationEnabled && boiler.isIdentificationMandatory(controle_type)
+                isError = isValidationEnabled && boiler.isIdentificationMandatory(boilerAmount)
                         && !boiler.isIdentificationCorrect(),
                 keyboardOptions = keyboardOptions,
                 singleLine = true,
@@ -288,7 +288,7 @@ fun HeatingSystem(
 
         // The permit date, building count and PEB unit count only appear for delivery control
         // types.
-        if (effectiveUsageTime in BrusselsCertificateControlTypes.deliveryTypeValues()) {
+        if (controlType in BrusselsCertificateControlTypes.deliveryTypeValues()) {
             // The counts are asked for when either the sharing choice on screen or the boiler's
             // stored exhaust sharing is collective.
             if (BrusselsExhaustSharingTypes.collectiveValues().contains(individualCollectiveSaver.value)
@@ -306,7 +306,7 @@ fun HeatingSystem(
                     },
                     Modifier.fillMaxWidth(),
                     label = { Text("Number of buildings") },
-                    isError = isValidationEnabled && boiler.isBuildingAmountMandatory(effectiveUsageTime)
+                    isError = isValidationEnabled && boiler.isBuildingAmountMandatory(controlType)
                             && !boiler.isBuildingAmountCorrect(),
                     regexPattern = "([1-9]\\d{0,2})?",
                 )
@@ -318,7 +318,7 @@ fun HeatingSystem(
                     },
                     Modifier.fillMaxWidth(),
                     label = { Text("Number of PEB units") },
-                    isError = isValidationEnabled && boiler.isUnitCountMandatory(effectiveUsageTime)
+                    isError = isValidationEnabled && boiler.isUnitCountMandatory(controlType)
                             && !boiler.isUnitCountCorrect(),
                     regexPattern = "([1-9]\\d{0,2})?",
                 )
@@ -339,7 +339,7 @@ fun HeatingSystem(
             )
         }
 
-        // The error only shows when heat release is mandatory for this usage time and the stored
+        // The error only shows when heat release is mandatory for this control type and the stored
         // value is not correct.
         RadioGroup(
             Modifier.fillMaxWidth(),
@@ -349,7 +349,7 @@ fun HeatingSystem(
                 boiler.warmteAfgifte = it
                 warmteAfgifteSaver.value = it
             },
-            isValidationEnabled && boiler.isHeatReleaseMandatory(effectiveUsageTime)
+            isValidationEnabled && boiler.isHeatReleaseMandatory(controlType)
                     && !boiler.isHeatReleaseCorrect(),
             false,
             true,
@@ -663,9 +663,9 @@ fun HeatingDevice(
     modifier: Modifier = Modifier,
     device: Device,
     isEditMode: Boolean,
-    installationType: Int,
+    boilerAmount: Int,
     fuelType: Int,
-    gasApplianceType: Int,
+    fuelSubType: Int,
     boilerType: HeatingSystemType?,
     doNextFocus: () -> Unit = {},
 ) {
@@ -754,7 +754,7 @@ fun HeatingDevice(
             },
             singleLine = true,
             maxLines = 1,
-            isError = isEditMode && device.isIdentificationMandatory(installationType) && !device.isIdentificationCorrect(),
+            isError = isEditMode && device.isIdentificationMandatory(boilerAmount) && !device.isIdentificationCorrect(),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next))
 
         // The gas category and conversion fields exist only for gas. For other fuels their values
@@ -782,7 +782,7 @@ fun HeatingDevice(
                     GasCategoryTypes.UNKNOWN.value to stringResource(R.string.device_gas_category_unknown)
                 ),
                 isError = isEditMode && device.isGasCategoryMandatory(
-                    FuelTypes.GAS.value, gasApplianceType
+                    FuelTypes.GAS.value, fuelSubType
                 ) && !device.isGasCategoryCorrect()
             )
 
@@ -831,7 +831,7 @@ fun HeatingDevice(
                 ),
                 isError = isEditMode && device.isRecommendationGasHMandatory(
                     fuelType,
-                    gasApplianceType
+                    fuelSubType
                 ) && !device.isRecommendationGasHCorrect()
             )
         }
@@ -988,9 +988,9 @@ fun HeatingDevicePreview() {
     HeatingDevice(
         device = device,
         isEditMode = true,
-        installationType = 1,
+        boilerAmount = 1,
         fuelType = FuelTypes.GAS.value,
-        gasApplianceType = BrusselsSubFuelTypes.GAS_NATURAL.value,
+        fuelSubType = BrusselsSubFuelTypes.GAS_NATURAL.value,
         boilerType = null
     )
 }
