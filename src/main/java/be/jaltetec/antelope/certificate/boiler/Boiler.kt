@@ -1823,7 +1823,7 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
      * is exhaust type B. Every other region gets false. It reports whether the diverter applies
      * rather than testing the stored value.
      */
-    fun isGasDraftDivertorCorrect(region: String?): Boolean {
+    fun isGasDraftDivertorMandatory(region: String?): Boolean {
         // Outside exhaust type B the draft diverter doesn't apply, so it is reset to "no"
         if (region == "V" && stooktoestel != ExhaustTypes.B.value) {
             // Runs before the return, so a call with "V" changes the stored value. Later reads of

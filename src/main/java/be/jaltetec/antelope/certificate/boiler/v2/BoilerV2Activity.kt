@@ -535,7 +535,7 @@ class BoilerV2Activity : BaseComponentActivity() {
                     selectedOption = gasTrekOnderbreker,
                     onSelect = { boiler.gasTrekOnderbreker = it; gasTrekOnderbreker = it },
                     isError = check
-                            && boiler.isGasDraftDivertorCorrect(region = "V")
+                            && boiler.isGasDraftDivertorMandatory(region = "V")
                             && !boiler.isGasDraftDivertorCorrect(),
                     options = arrayOf(
                         Pair(first = 1, second = stringResource(R.string.app_radio_yes)),

@@ -314,7 +314,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
 
         if (boiler.fuel?.type == FuelTypes.GAS.value) {
             if (boiler.gasType <= 0) return false
-            if ((boiler.isGasDraftDivertorCorrect(region)) && !boiler.isGasDraftDivertorCorrect()) return false
+            if ((boiler.isGasDraftDivertorMandatory(region)) && !boiler.isGasDraftDivertorCorrect()) return false
         }
 
         when (region) {
