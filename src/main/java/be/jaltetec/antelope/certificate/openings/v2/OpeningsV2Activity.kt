@@ -114,7 +114,7 @@ class OpeningsV2Activity: BaseComponentActivity() {
             mutableStateOf(vm.boiler.ongewensteCondens)
         }
 
-        var zichtbaar0liespoor by remember {
+        var zichtbaarOliespoor by remember {
             mutableStateOf(vm.boiler.zichtbaarOliespoor)
         }
 
@@ -218,12 +218,12 @@ class OpeningsV2Activity: BaseComponentActivity() {
                                     .fillMaxWidth()
                                     .padding(bottom = 16.dp),
                                 label = stringResource(id = R.string.openings_oil_trace),
-                                selectedOption = zichtbaar0liespoor,
+                                selectedOption = zichtbaarOliespoor,
                                 onSelect = {
                                     vm.boiler.zichtbaarOliespoor = it
-                                    zichtbaar0liespoor = it
+                                    zichtbaarOliespoor = it
                                 },
-                                isError = isCheck && zichtbaar0liespoor < 0,
+                                isError = isCheck && zichtbaarOliespoor < 0,
                                 isVerticalOptions = true,
                                 options = arrayOf(
                                     1 to stringResource(R.string.app_ok),
