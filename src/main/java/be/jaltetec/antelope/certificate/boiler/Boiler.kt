@@ -362,13 +362,12 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
         get() {
             // Codes 0 to 2 map in order; for example condensatie = 2 gives CONDENSATION, and 5
             // gives null.
-            val value : BoilerCondensatie? = when(condensatie) {
+            return when(condensatie) {
                 0 -> BoilerCondensatie.NONE
                 1 -> BoilerCondensatie.REGULATION
                 2 -> BoilerCondensatie.CONDENSATION
                 else -> null
             }
-            return value
         }
 
     @Exclude
@@ -376,21 +375,20 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
     var verwarmingsSysteemValue : BoilerVerwarmingsSysteem? = null
         get() {
             // For example verwarmingsSysteem = 3 yields COMBI, while a negative code yields null.
-            val value : BoilerVerwarmingsSysteem? = when(verwarmingsSysteem) {
+            return when(verwarmingsSysteem) {
                 0 -> BoilerVerwarmingsSysteem.SINGLE
                 1 -> BoilerVerwarmingsSysteem.MULTIPLE
                 2 -> BoilerVerwarmingsSysteem.CENTRALE
                 3 -> BoilerVerwarmingsSysteem.COMBI
                 else -> null
             }
-            return value
         }
     @Exclude
     @Ignore
     var warmteSysteemValue : BoilerWarmteSysteem? = null
         get() {
             // Codes 0 to 6 are mapped; 7 or higher gives null.
-            val value : BoilerWarmteSysteem? = when(warmteSysteem) {
+            return when(warmteSysteem) {
                 0 -> BoilerWarmteSysteem.NONE
                 1 -> BoilerWarmteSysteem.VLOERVERWARMING_WATER
                 2 -> BoilerWarmteSysteem.BASIS
@@ -400,7 +398,6 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
                 6 -> BoilerWarmteSysteem.REGRESSIE
                 else -> null
             }
-            return value
         }
     @Exclude
     @Ignore
@@ -408,13 +405,12 @@ open class Boiler(var boilerNumber: Int) : RealmObject {
         get() {
             // The init block starts warmteAfgifte at -1, so a new Boiler reports null until data
             // is loaded.
-            val value : BoilerWarmteAfgifte? = when(warmteAfgifte) {
+            return when(warmteAfgifte) {
                 0 -> BoilerWarmteAfgifte.TEMP_NORMAAL
                 1 -> BoilerWarmteAfgifte.TEMP_LAAG
                 2 -> BoilerWarmteAfgifte.TEMP_CRITERIA
                 else -> null
             }
-            return value
         }
 
     var stooktoestelCompleted: Boolean = false
