@@ -46,7 +46,6 @@ import be.jaltetec.antelope.certificate.fuel.FlandersSubFuelTypes
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.certificate.fuel.WalloniaSubFuelTypes
 import be.jaltetec.antelope.db.AntelopeRepository
-import be.jaltetec.antelope.db.IAntelopeRepository
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdV2VMFactory
 import be.jaltetec.core.factories.DialogFactory
@@ -63,7 +62,7 @@ class FuelV2Activity: BaseComponentActivity() {
         val orderId = intent?.extras?.getLong("ORDER_ID") ?: 0L
         // ViewModelProvider keeps the same FuelV2ViewModel across configuration changes, so the
         // order id is read only when the model is first created.
-        vm = ViewModelProvider(this, OrderIdV2VMFactory(orderId, AntelopeRepository() as IAntelopeRepository))[FuelV2ViewModel::class.java]
+        vm = ViewModelProvider(this, OrderIdV2VMFactory(orderId, AntelopeRepository()))[FuelV2ViewModel::class.java]
 
         setContent {
             // The navigation bar inset is added below the Scaffold padding so the last inputs are
@@ -223,14 +222,14 @@ class FuelV2Activity: BaseComponentActivity() {
                 )
             }
 
-            val isWallonia = (vm as FuelV2ViewModel).order.certification?.gewest == "W"
+            val isWallonia = vm.order.certification?.gewest == "W"
             val fuelLabel = stringResource(R.string.fuel_label_fuel)
             // The fuel counts as missing until type is one of FuelTypes.containedValues(). The
             // flag shows only once showErrors is set.
             val fuelError = showErrors && !FuelTypes.containedValues().contains(type)
             // Brussels offers only gas and liquid. Every other region lists all FuelTypes values
             // in their declaration order.
-            val fuelOptions = if ((vm as FuelV2ViewModel).order.certification?.gewest == "B") {
+            val fuelOptions = if (vm.order.certification?.gewest == "B") {
                 arrayOf(
                     Pair(FuelTypes.GAS.value, stringResource(R.string.fuel_label_gas)),
                     Pair(FuelTypes.LIQUID.value, stringResource(R.string.fuel_label_fluid))
