@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.BaseComponentActivity
 import be.jaltetec.antelope.certificate.CertificatePart
+import be.jaltetec.antelope.certificate.boiler.ExhaustTypes
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.utils.AppTheme
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
@@ -262,7 +263,7 @@ class OpeningsV2Activity: BaseComponentActivity() {
                     // type falls outside. With stooktoestel equal to 1 this shows the condensation
                     // question, while the test below needs 2 or 3, so at most one of the two
                     // questions appears.
-                    if (vm.boiler.stooktoestel == 1 && vm.boiler.fuel?.type in FuelTypes.GAS.value..FuelTypes.LIQUID.value) {
+                    if (vm.boiler.stooktoestel == ExhaustTypes.B.value && vm.boiler.fuel?.type in FuelTypes.GAS.value..FuelTypes.LIQUID.value) {
 
                         RadioGroup(
                             modifier = Modifier

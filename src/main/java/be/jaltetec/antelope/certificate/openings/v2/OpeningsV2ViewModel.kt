@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import be.jaltetec.antelope.DefaultRealmProvider
 import be.jaltetec.antelope.certificate.ActivityViewModel
 import be.jaltetec.antelope.certificate.boiler.Boiler
+import be.jaltetec.antelope.certificate.boiler.ExhaustTypes
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.utils.extensions.orderModel
 
@@ -86,7 +87,7 @@ class OpeningsV2ViewModel(orderId: Long) : ViewModel(), ActivityViewModel {
 
             // D
             if ((boiler.fuel?.type in FuelTypes.GAS.value..FuelTypes.LIQUID.value) &&
-                boiler.stooktoestel == 1 && boiler.ongewensteCondens < 0
+                boiler.stooktoestel == ExhaustTypes.B.value && boiler.ongewensteCondens < 0
             ) {
                 return false
             }
