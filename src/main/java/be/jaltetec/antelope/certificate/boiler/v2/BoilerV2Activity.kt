@@ -70,6 +70,7 @@ import be.jaltetec.antelope.certificate.boiler.bxl.BrusselsExhaustSharingTypes
 import be.jaltetec.antelope.certificate.boiler.bxl.HeatingSystem
 import be.jaltetec.antelope.certificate.fuel.FuelTypes
 import be.jaltetec.antelope.utils.AppTheme
+import be.jaltetec.antelope.utils.enums.YesNo
 import be.jaltetec.antelope.utils.factory.OrderIdVMFactory
 import be.jaltetec.core.extensions.years
 import be.jaltetec.core.factories.DialogFactory
@@ -538,8 +539,8 @@ class BoilerV2Activity : BaseComponentActivity() {
                             && boiler.isGasDraftDivertorMandatory(region = "V")
                             && !boiler.isGasDraftDivertorCorrect(),
                     options = arrayOf(
-                        Pair(first = 1, second = stringResource(R.string.app_radio_yes)),
-                        Pair(first = 2, second = stringResource(R.string.app_radio_no))
+                        Pair(first = YesNo.YES.value, second = stringResource(R.string.app_radio_yes)),
+                        Pair(first = YesNo.NO.value, second = stringResource(R.string.app_radio_no))
                     )
                 )
             }
