@@ -165,7 +165,7 @@ class BoilerV2ActivityTest {
             OrderRepository.save(Order().apply {
                 certification = Certification().apply {
                     gewest = "B"; technicianValidated = true
-                    ketels = realmListOf(Boiler(1).apply { toestel = Device(1).apply { bouwjaar = 2010 }; brander = Device(2) })
+                    ketels = realmListOf(Boiler(1).apply { toestel = Device(Device.DEVICE).apply { bouwjaar = 2010 }; brander = Device(Device.BURNER) })
                 }
             })
         }
@@ -214,8 +214,8 @@ class BoilerV2ActivityTest {
                     stooktoestel = 1; connectionType = "A"; numberOfMeasurements = "1"
                     individualCollective = 1; dischargeChannelCombustionGasses = 1; unit = 1; condensatie = 0
                     fuel = Fuel().apply { type = FuelTypes.LIQUID.value; confirmed = true }
-                    toestel = Device(1).apply { merk = "Brand"; serieNummer = "S1"; vermogen = "24"; bouwjaar = 2010; kenplaatje = 1 }
-                    brander = Device(2)
+                    toestel = Device(Device.DEVICE).apply { merk = "Brand"; serieNummer = "S1"; vermogen = "24"; bouwjaar = 2010; kenplaatje = 1 }
+                    brander = Device(Device.BURNER)
                 })
             }
         })

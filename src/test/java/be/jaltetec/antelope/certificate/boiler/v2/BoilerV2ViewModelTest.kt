@@ -38,10 +38,10 @@ class BoilerV2ViewModelTest {
             unit = 1
             condensatie = 0
             fuel = Fuel().apply { this.id = id; type = FuelTypes.LIQUID.value }
-            toestel = Device(1).apply {
+            toestel = Device(Device.DEVICE).apply {
                 this.id = id; merk = "Brand"; serieNummer = "S1"; vermogen = "24"; bouwjaar = 2010; kenplaatje = 1
             }
-            brander = Device(2).apply { this.id = id + 1 }
+            brander = Device(Device.BURNER).apply { this.id = id + 1 }
         }
         val certification = Certification().apply {
             this.id = id; orderId = id; gewest = "V"; ketels = realmListOf(boiler)
