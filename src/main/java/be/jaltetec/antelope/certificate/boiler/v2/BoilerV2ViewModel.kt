@@ -412,7 +412,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
                     if (boiler.toestel?.isRecommendationGasHCorrect() == false) return false
                 }
 
-                if (boiler.toestel?.isGasCategoryMandatory(FuelTypes.GAS.value, boiler.fuel?.subType ?: null) == true) {
+                if (boiler.toestel?.isGasCategoryMandatory(FuelTypes.GAS.value, boiler.fuel?.subType) == true) {
                     if (boiler.toestel?.isGasCategoryCorrect() == false) return false
                 }
 
