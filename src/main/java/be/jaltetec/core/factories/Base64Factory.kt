@@ -19,7 +19,7 @@ object Base64Factory {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos)
             val b = baos.toByteArray()
 
-            return@withContext Base64.encodeToString(b, 0).apply {
+            return@withContext Base64.encodeToString(b, Base64.DEFAULT).apply {
                 bitmap.recycle()
             }
         }
@@ -29,7 +29,7 @@ object Base64Factory {
         return withContext(Dispatchers.IO){
             // Flag 0 is Base64.DEFAULT. Data that does not decode to an image makes
             // decodeByteArray return null, and the copy call then throws.
-            val imageAsBytes: ByteArray = Base64.decode(base64, 0)
+            val imageAsBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
             // Copying gives a mutable ARGB_8888 bitmap that can be drawn on.
             return@withContext BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
                 .copy(Bitmap.Config.ARGB_8888, true)
