@@ -55,7 +55,7 @@ internal class BoilerContentPage(
                 activity.Intro(windowSizeClass, boilerState.value, checkState.value, vm)
             }
             // A null certification or gewest falls through to the non-Brussels form. A missing
-            // toestel becomes a new Device(1), and a missing boiler count or fuel type/subtype
+            // toestel becomes a new Device(Device.DEVICE), and a missing boiler count or fuel type/subtype
             // becomes 0.
             1 -> when (vm.order.certification?.gewest) {
                 "B" -> HeatingDevice(
@@ -79,7 +79,7 @@ internal class BoilerContentPage(
                     vm
                 )
             }
-            // A missing brander becomes a new Device(2). Only the Brussels burner action receives
+            // A missing brander becomes a new Device(Device.BURNER). Only the Brussels burner action receives
             // pagerState, so it can move the pager itself.
             2 -> when (vm.order.certification?.gewest) {
                 "B" -> HeatingBurner(

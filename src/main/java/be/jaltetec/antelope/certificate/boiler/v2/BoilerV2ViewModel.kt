@@ -88,7 +88,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
 
         Timber.d("BoilerV2: init")
 
-        // Every boiler gets a device (Device(1)) and a burner (Device(2)), so later code can copy
+        // Every boiler gets a device (Device(Device.DEVICE)) and a burner (Device(Device.BURNER)), so later code can copy
         // between them.
         order.certification?.ketels?.forEach {
             if (it.toestel == null) {
