@@ -313,8 +313,7 @@ abstract class BLECommunicator(
             characteristic: BluetoothGattCharacteristic,
             value: ByteArray
         ) {
-            val received = String(value, Charsets.UTF_8)
-            constructResponse(received)
+            constructResponse(String(value, Charsets.UTF_8))
             // trySend never suspends the binder callback thread.
             dataNotificationChannel.trySend(Unit)
         }
