@@ -43,7 +43,7 @@ class LaunchInfoActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The inline next button stays visible only on tablets in portrait.
+        // The inline next button stays visible only on tablets that are not in landscape.
         if (!resources.getBoolean(R.bool.isTablet) || getRotation() == Configuration.ORIENTATION_LANDSCAPE) {
             binding.bNext.visibility = View.GONE
         }
