@@ -107,9 +107,9 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
                 // Anything else is reduced to its digits and rewritten as a Double string, like
                 // "24.0", which the pattern then accepts on later loads.
                 if (!Regex("[\\d]+(?:\\.\\d+)?").matches(it.toestel?.vermogen ?: ""))
-                    it.toestel?.vermogen = it.toestel?.vermogen?.getNumbersOnly()?.toDouble()?.toString()
+                    it.toestel?.vermogen = it.toestel?.vermogen?.getNumbersOnly()?.toString()
                 if (!Regex("[\\d]+(?:\\.\\d+)?").matches(it.brander?.vermogen ?: ""))
-                    it.brander?.vermogen = it.brander?.vermogen?.getNumbersOnly()?.toDouble()?.toString()
+                    it.brander?.vermogen = it.brander?.vermogen?.getNumbersOnly()?.toString()
             }
         }
 
@@ -247,7 +247,7 @@ class BoilerV2ViewModel(orderId: Long): ViewModel(), ActivityViewModel {
 
     override suspend fun saveInformation(): Boolean {
         // A positive result from save is taken as success.
-        return realm.orderModel().save(order).toLong() > 0
+        return realm.orderModel().save(order) > 0
     }
 
     override fun isComplete(): Boolean {
