@@ -195,7 +195,7 @@ class CertificateViewModel(orderId: Long?, externalNumber: String?) : ViewModel(
     }
 
     internal suspend fun saveInformation(order: Order): Boolean {
-        return realm.orderModel().save(order).toLong() > 0
+        return realm.orderModel().save(order) > 0
     }
 
     internal fun refresh() {

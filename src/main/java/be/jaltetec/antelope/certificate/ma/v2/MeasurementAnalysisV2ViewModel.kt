@@ -74,7 +74,7 @@ class MeasurementAnalysisV2ViewModel(orderId: Long) : ViewModel(), ActivityViewM
         // as success.
         val realm = DefaultRealmProvider().openRealm()
         try {
-            return realm.orderModel().save(order).toLong() > 0
+            return realm.orderModel().save(order) > 0
         } finally {
             realm.close()
         }
