@@ -264,7 +264,7 @@ class DeliveryV2Activity : BaseComponentActivity() {
                     onValueChange =
                         remember(vm) {
                             { it: String ->
-                                if (it.toString().length <= 50) {
+                                if (it.length <= 50) {
                                     // Empty or non-numeric text stores null in the model, while
                                     // the field still shows exactly what was typed.
                                     vm.delivery.drukVoorgeschreven = it.toDoubleOrNull()
@@ -275,7 +275,7 @@ class DeliveryV2Activity : BaseComponentActivity() {
                                 }
                             }
                         },
-                    isError = check.value && drukVoorgeschreven.toString().isBlank(),
+                    isError = check.value && drukVoorgeschreven.isBlank(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 )
                 OutlinedTextField(
@@ -285,13 +285,13 @@ class DeliveryV2Activity : BaseComponentActivity() {
                     onValueChange =
                         remember(vm) {
                             { it: String ->
-                                if (it.toString().length <= 50) {
+                                if (it.length <= 50) {
                                     vm.delivery.drukGemeten = it.toDoubleOrNull()
                                     drukGemeten = it
                                 }
                             }
                         },
-                    isError = check.value && drukGemeten.toString().isBlank(),
+                    isError = check.value && drukGemeten.isBlank(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 )
                 // Unlike the other groups, this one is also vertical on the middle width class. It
