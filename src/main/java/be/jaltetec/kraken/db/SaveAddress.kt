@@ -10,7 +10,7 @@ internal class SaveAddress(private val address: Address, private val repository:
         if (address.mobileId == 0L) {
             // If timestamp is null, the user name is not recorded.
             address.timestamp?.creationName = login.clientId
-            address.mobileId = repository.db.addressDao().insert(address).toLong()
+            address.mobileId = repository.db.addressDao().insert(address)
         } else {
             address.timestamp?.modificationName = login.clientId
             repository.db.addressDao().update(address)

@@ -344,7 +344,7 @@ class AntelopeProvider : ContentProvider() {
             ORDER -> {
                 if (selection == columns[0]) {
                     runBlocking {
-                        result = OrderRepository.deleteOrders(selectionArgs).toInt()
+                        result = OrderRepository.deleteOrders(selectionArgs)
                     }
                 } else Timber.w("Delete of $selection is not yet implemented")
             }
