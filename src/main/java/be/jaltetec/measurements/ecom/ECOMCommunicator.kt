@@ -250,7 +250,7 @@ abstract class ECOMCommunicator {
 
             // This strips only the 8-character header; NUL-separated fields stay for the caller to
             // split.
-            response.removeRange(0..7).toString()
+            response.removeRange(0..7)
         } catch(e: Exception) {
             println("$tag - error transforming [$response] with message [${e.message}]")
             null
@@ -276,7 +276,7 @@ abstract class ECOMCommunicator {
                 // check the 8th character, should be 0/1
                 if (listOf('0', '1').contains(s[7])) {
                     // now we need to drop the first 8 characters
-                    converted.add(s.removeRange(0..7).toString())
+                    converted.add(s.removeRange(0..7))
                 } else {
                     // An empty input also fails, because the first field is too short and indexing
                     // it throws.
