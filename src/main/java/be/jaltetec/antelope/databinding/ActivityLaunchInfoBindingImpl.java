@@ -121,7 +121,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
 
                     // Whatever getMandatoryTextString returns is stored as is, with no empty or
                     // null check here.
-                    LaunchInfoViewModelLi.setPipesWWPipes(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPipesWWPipes(callbackArg_0);
                 }
             }
         }
@@ -158,7 +158,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setPipesWWAccessories(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPipesWWAccessories(callbackArg_0);
                 }
             }
         }
@@ -197,7 +197,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
 
 
 
-                    LaunchInfoViewModelLi.setSwwPipes(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setSwwPipes(callbackArg_0);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
 
 
 
-                    LaunchInfoViewModelLi.setSwwAccessories(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setSwwAccessories(callbackArg_0);
                 }
             }
         }
@@ -273,7 +273,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setChannelsAirPipes(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setChannelsAirPipes(callbackArg_0);
                 }
             }
         }
@@ -312,7 +312,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
 
 
 
-                    LaunchInfoViewModelLi.setChannelsAirAccessories(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setChannelsAirAccessories(callbackArg_0);
                 }
             }
         }
@@ -350,7 +350,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setRecommendationRemarksC(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setRecommendationRemarksC(callbackArg_0);
                 }
             }
         }
@@ -387,7 +387,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setAdditionalInformationC(((java.lang.String) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setAdditionalInformationC(callbackArg_0);
                 }
             }
         }
@@ -425,7 +425,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setVariationAirApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setVariationAirApplicable(callbackArg_0);
                 }
             }
         }
@@ -462,7 +462,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setVariationAirComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setVariationAirComplied(callbackArg_0);
                 }
             }
         }
@@ -500,7 +500,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setAutoRecordingPresenceApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setAutoRecordingPresenceApplicable(callbackArg_0);
                 }
             }
         }
@@ -537,7 +537,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setAutoRecordingPresenceComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setAutoRecordingPresenceComplied(callbackArg_0);
                 }
             }
         }
@@ -573,7 +573,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setBuildingHeatApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setBuildingHeatApplicable(callbackArg_0);
                 }
             }
         }
@@ -609,7 +609,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setBuildingHeatComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setBuildingHeatComplied(callbackArg_0);
                 }
             }
         }
@@ -687,7 +687,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setChannelAirComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setChannelAirComplied(callbackArg_0);
                 }
             }
         }
@@ -724,7 +724,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDistributionWaterAirApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDistributionWaterAirApplicable(callbackArg_0);
                 }
             }
         }
@@ -760,7 +760,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDistributionWaterAirComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDistributionWaterAirComplied(callbackArg_0);
                 }
             }
         }
@@ -836,7 +836,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDocumentsHeatingSystemComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDocumentsHeatingSystemComplied(callbackArg_0);
                 }
             }
         }
@@ -873,7 +873,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setElectricalUsageApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setElectricalUsageApplicable(callbackArg_0);
                 }
             }
         }
@@ -909,7 +909,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setElectricalUsageComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setElectricalUsageComplied(callbackArg_0);
                 }
             }
         }
@@ -946,7 +946,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setThermalEnergyAllApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setThermalEnergyAllApplicable(callbackArg_0);
                 }
             }
         }
@@ -982,7 +982,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setThermalEnergyAllComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setThermalEnergyAllComplied(callbackArg_0);
                 }
             }
         }
@@ -1057,7 +1057,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setEnergyMeasurementComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setEnergyMeasurementComplied(callbackArg_0);
                 }
             }
         }
@@ -1094,7 +1094,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDocumentsListApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDocumentsListApplicable(callbackArg_0);
                 }
             }
         }
@@ -1130,7 +1130,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDocumentsListComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDocumentsListComplied(callbackArg_0);
                 }
             }
         }
@@ -1167,7 +1167,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setReducedRegimesApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setReducedRegimesApplicable(callbackArg_0);
                 }
             }
         }
@@ -1203,7 +1203,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setReducedRegimesComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setReducedRegimesComplied(callbackArg_0);
                 }
             }
         }
@@ -1239,7 +1239,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setUsedFuelApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setUsedFuelApplicable(callbackArg_0);
                 }
             }
         }
@@ -1275,7 +1275,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setUsedFuelComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setUsedFuelComplied(callbackArg_0);
                 }
             }
         }
@@ -1312,7 +1312,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setHeatEnergyApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setHeatEnergyApplicable(callbackArg_0);
                 }
             }
         }
@@ -1348,7 +1348,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setHeatEnergyComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setHeatEnergyComplied(callbackArg_0);
                 }
             }
         }
@@ -1384,7 +1384,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setHeatReleaseRegulationApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setHeatReleaseRegulationApplicable(callbackArg_0);
                 }
             }
         }
@@ -1420,7 +1420,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setHeatReleaseRegulationComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setHeatReleaseRegulationComplied(callbackArg_0);
                 }
             }
         }
@@ -1456,7 +1456,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDocumentsLogbookApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDocumentsLogbookApplicable(callbackArg_0);
                 }
             }
         }
@@ -1492,7 +1492,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDocumentsLogbookComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDocumentsLogbookComplied(callbackArg_0);
                 }
             }
         }
@@ -1566,7 +1566,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setPipesWWComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPipesWWComplied(callbackArg_0);
                 }
             }
         }
@@ -1602,7 +1602,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setPowerModulationBurnerApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPowerModulationBurnerApplicable(callbackArg_0);
                 }
             }
         }
@@ -1638,7 +1638,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setPowerModulationBurnerComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPowerModulationBurnerComplied(callbackArg_0);
                 }
             }
         }
@@ -1674,7 +1674,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setPumpManagementApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPumpManagementApplicable(callbackArg_0);
                 }
             }
         }
@@ -1710,7 +1710,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setPumpManagementComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setPumpManagementComplied(callbackArg_0);
                 }
             }
         }
@@ -1746,7 +1746,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setRecoveryApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setRecoveryApplicable(callbackArg_0);
                 }
             }
         }
@@ -1782,7 +1782,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setRecoveryComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setRecoveryComplied(callbackArg_0);
                 }
             }
         }
@@ -1819,7 +1819,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setDimensioningNoteComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setDimensioningNoteComplied(callbackArg_0);
                 }
             }
         }
@@ -1856,7 +1856,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setEnergyAccountancyApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setEnergyAccountancyApplicable(callbackArg_0);
                 }
             }
         }
@@ -1892,7 +1892,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setEnergyAccountancyComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setEnergyAccountancyComplied(callbackArg_0);
                 }
             }
         }
@@ -1964,7 +1964,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setRegulationsHeatingSystemComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setRegulationsHeatingSystemComplied(callbackArg_0);
                 }
             }
         }
@@ -2039,7 +2039,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setThermalInsulationComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setThermalInsulationComplied(callbackArg_0);
                 }
             }
         }
@@ -2112,7 +2112,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setSwwComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setSwwComplied(callbackArg_0);
                 }
             }
         }
@@ -2148,7 +2148,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setTemperatureRegulationApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setTemperatureRegulationApplicable(callbackArg_0);
                 }
             }
         }
@@ -2184,7 +2184,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setTemperatureRegulationComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setTemperatureRegulationComplied(callbackArg_0);
                 }
             }
         }
@@ -2220,7 +2220,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setThermalEnergyCentralApplicable(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setThermalEnergyCentralApplicable(callbackArg_0);
                 }
             }
         }
@@ -2256,7 +2256,7 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
                 if (LaunchInfoViewModelLiJavaLangObjectNull) {
 
 
-                    LaunchInfoViewModelLi.setThermalEnergyCentralComplied(((int) (callbackArg_0)));
+                    LaunchInfoViewModelLi.setThermalEnergyCentralComplied(callbackArg_0);
                 }
             }
         }
@@ -3056,12 +3056,12 @@ public class ActivityLaunchInfoBindingImpl extends ActivityLaunchInfoBinding  {
         if ((dirtyFlags & 0x200L) != 0) {
             // Each pipes, sww and channel-air edit text is hooked to the listener that writes its
             // text back into li. The view and the listener must be paired one to one.
-            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView31, (androidx.databinding.InverseBindingListener) mboundView31mandatoryTextAttrChanged);
-            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView33, (androidx.databinding.InverseBindingListener) mboundView33mandatoryTextAttrChanged);
-            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView37, (androidx.databinding.InverseBindingListener) mboundView37mandatoryTextAttrChanged);
-            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView39, (androidx.databinding.InverseBindingListener) mboundView39mandatoryTextAttrChanged);
-            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView43, (androidx.databinding.InverseBindingListener) mboundView43mandatoryTextAttrChanged);
-            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView45, (androidx.databinding.InverseBindingListener) mboundView45mandatoryTextAttrChanged);
+            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView31, mboundView31mandatoryTextAttrChanged);
+            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView33, mboundView33mandatoryTextAttrChanged);
+            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView37, mboundView37mandatoryTextAttrChanged);
+            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView39, mboundView39mandatoryTextAttrChanged);
+            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView43, mboundView43mandatoryTextAttrChanged);
+            be.jaltetec.antelope.binding.BindingAdapters.setMandatoryTextChanged(this.mboundView45, mboundView45mandatoryTextAttrChanged);
             // The two remark fields use the stock TextViewBindingAdapter text watcher. The three
             // nulls mean there are no before, on or after callbacks apart from the inverse
             // listener.
