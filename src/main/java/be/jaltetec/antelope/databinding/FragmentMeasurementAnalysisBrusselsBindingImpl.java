@@ -1542,7 +1542,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     // writes the same value back. CompoundButtonBindingAdapter.setChecked leaves
                     // the checkbox alone when its state already matches, which ends the round
                     // trip. setValue must run on the main thread, where view callbacks arrive.
-                    viewModelRemark3.setValue(((boolean) (callbackArg_0)));
+                    viewModelRemark3.setValue(callbackArg_0);
                 }
             }
         }
@@ -1574,7 +1574,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelRemark2JavaLangObjectNull = (viewModelRemark2) != (null);
                 if (viewModelRemark2JavaLangObjectNull) {
 
-                    viewModelRemark2.setValue(((boolean) (callbackArg_0)));
+                    viewModelRemark2.setValue(callbackArg_0);
                 }
             }
         }
@@ -1605,7 +1605,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelRemark4JavaLangObjectNull = (viewModelRemark4) != (null);
                 if (viewModelRemark4JavaLangObjectNull) {
 
-                    viewModelRemark4.setValue(((boolean) (callbackArg_0)));
+                    viewModelRemark4.setValue(callbackArg_0);
                 }
             }
         }
@@ -1636,7 +1636,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelRemark1JavaLangObjectNull = (viewModelRemark1) != (null);
                 if (viewModelRemark1JavaLangObjectNull) {
 
-                    viewModelRemark1.setValue(((boolean) (callbackArg_0)));
+                    viewModelRemark1.setValue(callbackArg_0);
                 }
             }
         }
@@ -1667,7 +1667,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelModificationJavaLangObjectNull = (viewModelModification) != (null);
                 if (viewModelModificationJavaLangObjectNull) {
 
-                    viewModelModification.setValue(((boolean) (callbackArg_0)));
+                    viewModelModification.setValue(callbackArg_0);
                 }
             }
         }
@@ -1698,7 +1698,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelReparationJavaLangObjectNull = (viewModelReparation) != (null);
                 if (viewModelReparationJavaLangObjectNull) {
 
-                    viewModelReparation.setValue(((boolean) (callbackArg_0)));
+                    viewModelReparation.setValue(callbackArg_0);
                 }
             }
         }
@@ -1729,7 +1729,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelInterventionJavaLangObjectNull = (viewModelIntervention) != (null);
                 if (viewModelInterventionJavaLangObjectNull) {
 
-                    viewModelIntervention.setValue(((boolean) (callbackArg_0)));
+                    viewModelIntervention.setValue(callbackArg_0);
                 }
             }
         }
@@ -1760,7 +1760,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                 viewModelOtherJavaLangObjectNull = (viewModelOther) != (null);
                 if (viewModelOtherJavaLangObjectNull) {
 
-                    viewModelOther.setValue(((boolean) (callbackArg_0)));
+                    viewModelOther.setValue(callbackArg_0);
                 }
             }
         }
@@ -1805,7 +1805,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                         // The Measurement is changed in place and no setValue is called on
                         // viewModel.low. This write alone therefore neither sets bit 26 nor causes
                         // the low views to be rebound.
-                        viewModelLowValue.setSootOrAgglomeratesPresent(((int) (callbackArg_0)));
+                        viewModelLowValue.setSootOrAgglomeratesPresent(callbackArg_0);
                     }
                 }
             }
@@ -1847,7 +1847,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelMiddleValueJavaLangObjectNull = (viewModelMiddleValue) != (null);
                     if (viewModelMiddleValueJavaLangObjectNull) {
 
-                        viewModelMiddleValue.setSootOrAgglomeratesPresent(((int) (callbackArg_0)));
+                        viewModelMiddleValue.setSootOrAgglomeratesPresent(callbackArg_0);
                     }
                 }
             }
@@ -1889,7 +1889,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelHighValueJavaLangObjectNull = (viewModelHighValue) != (null);
                     if (viewModelHighValueJavaLangObjectNull) {
 
-                        viewModelHighValue.setSootOrAgglomeratesPresent(((int) (callbackArg_0)));
+                        viewModelHighValue.setSootOrAgglomeratesPresent(callbackArg_0);
                     }
                 }
             }
@@ -1931,7 +1931,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelInitValueJavaLangObjectNull = (viewModelInitValue) != (null);
                     if (viewModelInitValueJavaLangObjectNull) {
 
-                        viewModelInitValue.setSproeierMerk(((java.lang.String) (callbackArg_0)));
+                        viewModelInitValue.setSproeierMerk(callbackArg_0);
                     }
                 }
             }
@@ -1973,7 +1973,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelBoilerValueJavaLangObjectNull = (viewModelBoilerValue) != (null);
                     if (viewModelBoilerValueJavaLangObjectNull) {
 
-                        viewModelBoilerValue.setAnalysisRemarkOther(((java.lang.String) (callbackArg_0)));
+                        viewModelBoilerValue.setAnalysisRemarkOther(callbackArg_0);
                     }
                 }
             }
@@ -2015,7 +2015,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelBoilerValueJavaLangObjectNull = (viewModelBoilerValue) != (null);
                     if (viewModelBoilerValueJavaLangObjectNull) {
 
-                        viewModelBoilerValue.setRequirementsMetReason(((java.lang.String) (callbackArg_0)));
+                        viewModelBoilerValue.setRequirementsMetReason(callbackArg_0);
                     }
                 }
             }
@@ -2057,7 +2057,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelBoilerValueJavaLangObjectNull = (viewModelBoilerValue) != (null);
                     if (viewModelBoilerValueJavaLangObjectNull) {
 
-                        viewModelBoilerValue.setAnalysisReasonOther(((java.lang.String) (callbackArg_0)));
+                        viewModelBoilerValue.setAnalysisReasonOther(callbackArg_0);
                     }
                 }
             }
@@ -2099,7 +2099,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelInitValueJavaLangObjectNull = (viewModelInitValue) != (null);
                     if (viewModelInitValueJavaLangObjectNull) {
 
-                        viewModelInitValue.setSootOrAgglomeratesPresent(((int) (callbackArg_0)));
+                        viewModelInitValue.setSootOrAgglomeratesPresent(callbackArg_0);
                     }
                 }
             }
@@ -2141,7 +2141,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelBoilerValueJavaLangObjectNull = (viewModelBoilerValue) != (null);
                     if (viewModelBoilerValueJavaLangObjectNull) {
 
-                        viewModelBoilerValue.setRequirementsMet(((int) (callbackArg_0)));
+                        viewModelBoilerValue.setRequirementsMet(callbackArg_0);
                     }
                 }
             }
@@ -2183,7 +2183,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelMiddleValueJavaLangObjectNull = (viewModelMiddleValue) != (null);
                     if (viewModelMiddleValueJavaLangObjectNull) {
 
-                        viewModelMiddleValue.setSproeierHoek(((java.lang.String) (callbackArg_0)));
+                        viewModelMiddleValue.setSproeierHoek(callbackArg_0);
                     }
                 }
             }
@@ -2224,7 +2224,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelMiddleValueJavaLangObjectNull = (viewModelMiddleValue) != (null);
                     if (viewModelMiddleValueJavaLangObjectNull) {
 
-                        viewModelMiddleValue.setSproeierMerk(((java.lang.String) (callbackArg_0)));
+                        viewModelMiddleValue.setSproeierMerk(callbackArg_0);
                     }
                 }
             }
@@ -2265,7 +2265,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelMiddleValueJavaLangObjectNull = (viewModelMiddleValue) != (null);
                     if (viewModelMiddleValueJavaLangObjectNull) {
 
-                        viewModelMiddleValue.setSproeierDebiet(((java.lang.String) (callbackArg_0)));
+                        viewModelMiddleValue.setSproeierDebiet(callbackArg_0);
                     }
                 }
             }
@@ -2306,7 +2306,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelHighValueJavaLangObjectNull = (viewModelHighValue) != (null);
                     if (viewModelHighValueJavaLangObjectNull) {
 
-                        viewModelHighValue.setSproeierHoek(((java.lang.String) (callbackArg_0)));
+                        viewModelHighValue.setSproeierHoek(callbackArg_0);
                     }
                 }
             }
@@ -2347,7 +2347,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelHighValueJavaLangObjectNull = (viewModelHighValue) != (null);
                     if (viewModelHighValueJavaLangObjectNull) {
 
-                        viewModelHighValue.setSproeierMerk(((java.lang.String) (callbackArg_0)));
+                        viewModelHighValue.setSproeierMerk(callbackArg_0);
                     }
                 }
             }
@@ -2388,7 +2388,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelHighValueJavaLangObjectNull = (viewModelHighValue) != (null);
                     if (viewModelHighValueJavaLangObjectNull) {
 
-                        viewModelHighValue.setSproeierDebiet(((java.lang.String) (callbackArg_0)));
+                        viewModelHighValue.setSproeierDebiet(callbackArg_0);
                     }
                 }
             }
@@ -2429,7 +2429,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelInitValueJavaLangObjectNull = (viewModelInitValue) != (null);
                     if (viewModelInitValueJavaLangObjectNull) {
 
-                        viewModelInitValue.setSproeierHoek(((java.lang.String) (callbackArg_0)));
+                        viewModelInitValue.setSproeierHoek(callbackArg_0);
                     }
                 }
             }
@@ -2470,7 +2470,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelInitValueJavaLangObjectNull = (viewModelInitValue) != (null);
                     if (viewModelInitValueJavaLangObjectNull) {
 
-                        viewModelInitValue.setSproeierDebiet(((java.lang.String) (callbackArg_0)));
+                        viewModelInitValue.setSproeierDebiet(callbackArg_0);
                     }
                 }
             }
@@ -2511,7 +2511,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelLowValueJavaLangObjectNull = (viewModelLowValue) != (null);
                     if (viewModelLowValueJavaLangObjectNull) {
 
-                        viewModelLowValue.setSproeierHoek(((java.lang.String) (callbackArg_0)));
+                        viewModelLowValue.setSproeierHoek(callbackArg_0);
                     }
                 }
             }
@@ -2552,7 +2552,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelLowValueJavaLangObjectNull = (viewModelLowValue) != (null);
                     if (viewModelLowValueJavaLangObjectNull) {
 
-                        viewModelLowValue.setSproeierMerk(((java.lang.String) (callbackArg_0)));
+                        viewModelLowValue.setSproeierMerk(callbackArg_0);
                     }
                 }
             }
@@ -2593,7 +2593,7 @@ public class FragmentMeasurementAnalysisBrusselsBindingImpl extends FragmentMeas
                     viewModelLowValueJavaLangObjectNull = (viewModelLowValue) != (null);
                     if (viewModelLowValueJavaLangObjectNull) {
 
-                        viewModelLowValue.setSproeierDebiet(((java.lang.String) (callbackArg_0)));
+                        viewModelLowValue.setSproeierDebiet(callbackArg_0);
                     }
                 }
             }
