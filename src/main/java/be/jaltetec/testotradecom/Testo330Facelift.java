@@ -141,7 +141,7 @@ public class Testo330Facelift implements ITestoInstrument {
 		command[7] = address & 0x00FF;
 		// Set commands add 128 to the address high byte, and get commands do not. For
 		// TestoMeasStatus 0x251D this gives bytes 0x1D and 0xA5.
-		command[8] = ((address >> 8) & 0x00FF) + (int)128;
+		command[8] = ((address >> 8) & 0x00FF) + 128;
 		for(int i = 0; i<data.length; i++) {
 			command[i+9] = data[i];
 		}
