@@ -122,8 +122,8 @@ fun ConformityQuestions(
                     text = buildAnnotatedString {
                         // Entries are grouped by their first value, the part code: control-information
                         // entries go under its heading, launch-information entries under theirs.
-                        // Each heading is added only before the first
-                        // entry of its group, so a group with no entries adds no heading.
+                        // Each heading is added only before the first entry of its group, so a group
+                        // with no entries adds no heading.
                         conformityRespectedVariables
                             .filter { it.first == CertificatePart.CONTROL_INFORMATION.value }
                             .map { it.second }
