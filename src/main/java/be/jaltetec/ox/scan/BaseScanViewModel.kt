@@ -384,7 +384,8 @@ abstract class BaseScanViewModel(app: Application, protected var type: Int, priv
   }
 
   protected open fun update(part: StockPart, index: Int, currentParts: MutableList<StockPart>) {
-    val newLocationNumber = decideLocationNumber(part.part, part.locationNumber)
+    // A location the caller changed on the line is kept; otherwise it is decided from the part again.
+    val newLocationNumber = if (part.locationNumber != currentParts[index].locationNumber) part.locationNumber else decideLocationNumber(part.part, part.locationNumber)
     currentParts[index] = StockPart(
         part = part.part,
         partNumber = part.partNumber,
