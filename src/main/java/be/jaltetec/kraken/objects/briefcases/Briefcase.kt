@@ -83,9 +83,9 @@ open class Briefcase : TimestampHolder(), DisplayItem {
     }
 
     fun importStatus() {
-        this.lastStatusDate = this.status?.lastStatusDate
         // A missing status gives 0 here, not the CREATED_MOBILE default.
         this.lastStatus = this.status?.lastStatus ?: 0
+        this.lastStatusDate = this.status?.lastStatusDate
     }
 
     @SerializedName("NumberOfEvidences ")
