@@ -205,7 +205,7 @@ open class Document() : TimestampHolder(), DisplayItem, AutoCompleteEntity {
 
     @SerializedName("NumberOfEvidences ")
     fun getAttachmentAmount(): Int = attachments.filter { it.content.isNotNullOrBlank() }.size
-    // A part whose sum cannot be computed restarts the running total at zero
+    // A part without a VAT-included total adds nothing to the running total
     fun getTotalPrice(): Double {
         var totalPrice = 0.0
         parts.forEach {
