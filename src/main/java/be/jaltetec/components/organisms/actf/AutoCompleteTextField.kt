@@ -270,9 +270,7 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
                 content = {
                     val suggestionListState = rememberLazyListState()
 
-                    val filteredSuggestions = remember(currentText) {
-                        // Keyed only on currentText, so a new allSuggestions list with unchanged
-                        // text keeps the old filtered list until the text changes.
+                    val filteredSuggestions = remember(currentText, allSuggestions) {
                         allSuggestions.filter { it.filter(currentText) }
                     }
                     Card(
