@@ -315,7 +315,7 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
                                         val suggestionModifier = Modifier.fillMaxWidth()
                                             .clickable(
                                                 onClick = {
-                                                    isDropdownOpen = false
+                                                    isDropdownOpen = keepOpen
                                                     isPopupDismissed = clearOnSelection
                                                     currentText = suggestion.displayValue
                                                     currentFieldValue =
@@ -324,7 +324,7 @@ fun <T : AutoCompleteEntity> AutoCompleteTextField(
                                                             selection = TextRange(currentText.length)
                                                         )
                                                     onValueChange(suggestion)
-                                                    focusManager.clearFocus()
+                                                    if (!keepOpen) focusManager.clearFocus()
                                                     // suggestions focus and scroll the list
                                                     suggestionListState.requestScrollToItem(
                                                         index = filteredSuggestions.indexOf(
