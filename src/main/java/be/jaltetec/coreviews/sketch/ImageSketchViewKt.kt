@@ -32,6 +32,7 @@ fun SketchField(modifier: Modifier = Modifier, description: String? = null, sign
         }
     }, sketchModifier) {
         it.description = description
+        it.signable = signable
         // Skips re-decoding the Base64 string on recompositions where the value is unchanged.
         if (it.imageUrl != imageUrl) {
             it.imageUrl = imageUrl
