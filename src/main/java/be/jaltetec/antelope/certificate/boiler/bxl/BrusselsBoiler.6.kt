@@ -1,5 +1,6 @@
 package be.jaltetec.antelope.certificate.boiler.bxl
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -332,7 +333,7 @@ fun BrusselsBoiler(
                             // Setting this to true makes every tab content draw its field errors.
                             // The error lists above also update the tab headers.
                             isDoneClicked.value = true
-                            val message = buildBoilerErrorMessage(context.getString(R.string.error_message), firstTabNewErrors, primaryTNewErrorsList, primaryENewErrors)
+                            val message = buildBoilerErrorMessage(context, context.getString(R.string.error_message), firstTabNewErrors, primaryTNewErrorsList, primaryENewErrors)
                             snackScope.launch {
                                 snackbarHostState.showSnackbar(message)
                             }
@@ -612,6 +613,7 @@ private val BOILER_TAB_NAMES = listOf(
  * Error message builder for Brussels Boiler form.
  */
 private fun buildBoilerErrorMessage(
+    context: Context,
     errorMessageStart: String,
     firstTabErrors: List<Int>,
     primaryTErrors: List<Int>,
@@ -650,7 +652,7 @@ private fun buildBoilerErrorMessage(
         append("$errorMessageStart\n")
         distinctErrors.forEach { error ->
             val tabName = tabNameMap[error]?.resId ?: return@forEach
-            append("- ($tabName)\n")
+            append("- (${context.getString(tabName)})\n")
         }
         append("\nPlease go to the tab and complete the form.")
     }
