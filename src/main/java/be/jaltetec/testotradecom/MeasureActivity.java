@@ -62,6 +62,7 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 	private ITestoInstrument mTestoInstrument;
 	private BluetoothAdapter mBluetoothAdapter = null;
 	private BluetoothHelper mBluetoothHelper = null;
+	private LightWeightTimer mTimer = null;
 
 	private boolean mConnected;
 
@@ -188,8 +189,8 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 
 		// This activity is passed as the Runnable, so run() is what the timer drives and all tick
 		// counts below refer to it.
-		LightWeightTimer timer = new LightWeightTimer(10, this);
-		timer.start();
+		if (mTimer == null) mTimer = new LightWeightTimer(10, this);
+		mTimer.start();
 
 		// Check if a Bluetooth instrument is selected
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -339,7 +340,7 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 					break;
 
 				// Clears the stored address so setupBluetooth opens the device list instead of
-				// reconnecting. Each call also creates a new helper and starts a new timer.
+				// reconnecting. Each call also creates a new helper and restarts the timer.
 				case BluetoothHelper.STATE_FAILED:
 				{
 					// Forget the stored instrument and set up the connection again

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.ListView
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import java.time.Duration
 
 /**
@@ -102,6 +104,48 @@ class Testo320BluetoothReadingTest {
         }
         // no instrument stored yet: the paired devices are listed
         assertEquals(DeviceListActivity::class.java.name, shadowOf(measure.get()).nextStartedActivityForResult.intent.component!!.className)
+        measure.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFailedConnectionLeavesTheReplyTimeoutAtFiveSeconds() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val instrument = adapter.getRemoteDevice("00:0E:EA:12:34:57")
+        shadowOf(instrument).setName("T320")
+        shadowOf(adapter).setBondedDevices(setOf(instrument))
+        app.getSharedPreferences(MeasureActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putString(MeasureActivity.PREFS_BT_MAC_INSTRUMENT, instrument.address).commit()
+        // the stored instrument is switched off: connecting to it fails and the paired devices are listed
+        instrument.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).close()
+        val measure = Robolectric.buildActivity(MeasureActivity::class.java).setup()
+        var pick = shadowOf(measure.get()).nextStartedActivityForResult
+        val until = System.currentTimeMillis() + 15_000
+        while (pick == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            pick = shadowOf(measure.get()).nextStartedActivityForResult
+        }
+
+        // switched on again, it is picked, connects and does not answer the ident request
+        ShadowBluetoothDevice.reset()
+        val list = Robolectric.buildActivity(DeviceListActivity::class.java, pick!!.intent).setup()
+        val listView = list.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        shadowOf(listView).performItemClick(0)
+        val picked = shadowOf(list.get())
+        shadowOf(measure.get()).receiveResult(pick.intent, picked.resultCode, picked.resultIntent)
+        val title = measure.get().findViewById<TextView>(R.id.textDeviceName)
+        while (title.text.toString() != "connected to" && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        // 500 ticks of 10 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("connected to", title.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("Timeout Error!", title.text.toString())
         measure.pause().stop().destroy()
     }
 }
