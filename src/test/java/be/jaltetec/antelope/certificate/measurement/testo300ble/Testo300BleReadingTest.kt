@@ -20,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider
 import be.jaltetec.antelope.R
 import be.jaltetec.antelope.certificate.measurement.v2.MeasurementScreen
 import be.jaltetec.measurements.base.MeasurementDevice
+import be.jaltetec.measurements.base.MeasurementReadingStatus
+import be.jaltetec.measurements.testo.Testo300BLECommunicator
 import devices.testo.Testo300BleDevice
 import devices.testo.TestoReading
 import kotlin.concurrent.thread
@@ -104,6 +106,28 @@ class Testo300BleReadingTest {
         val channels = bleScreen.get().findViewById<RecyclerView>(R.id.rvMeasurementChannels)
         waitFor("channels shown") { channels.adapter?.itemCount == 1 }
         bleScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun anAnalyserOutOfRangeIsReportedAsAConnectionFailure() {
+        val adapter = bluetoothReady()
+        val testo = Testo300BleDevice(name = "T300 ecom 63009012", serial = "63009012", lastServiceData = "2024-01-10", readings = listOf())
+        val analyser = adapter.getRemoteDevice("D8:3A:DD:63:00:90")
+        shadowOf(analyser).setName(testo.name)
+        // out of range: the first attempt ends with the generic GATT error, the retry is still pending
+        var attempts = 0
+        shadowOf(analyser).setGattConnectionInterceptor { gatt ->
+            if (attempts++ == 0) thread {
+                Shadow.extract<ShadowBluetoothGatt>(gatt).gattCallback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)
+            }
+        }
+        val told = mutableListOf<MeasurementReadingStatus>()
+        val communicator = Testo300BLECommunicator(ApplicationProvider.getApplicationContext()) { synchronized(told) { told += it } }
+        communicator.connect()
+        advertise(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single(), analyser, testo)
+
+        waitFor("failure reported") { synchronized(told) { MeasurementReadingStatus.ConnectingFailure in told } }
+        communicator.disconnect()
     }
 
     private fun bluetoothReady(): BluetoothAdapter {
