@@ -23,6 +23,10 @@ public class LightWeightTimer implements Runnable {
         mHandler.postDelayed(this, mInterval);
     }
 
+    public void stop() {
+        mHandler.removeCallbacks(this);
+    }
+
     @Override
     public void run() {
         mTask.run();

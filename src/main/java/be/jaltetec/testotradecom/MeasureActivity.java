@@ -669,8 +669,9 @@ public class MeasureActivity extends Activity implements View.OnClickListener, R
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		// Stops the helper so it does not outlive the activity.
+		// Stops the helper and the timer so they do not outlive the activity.
 		if ( mBluetoothHelper!= null) mBluetoothHelper.stop();
+		if (mTimer != null) mTimer.stop();
 	}
 
 	private void GetIdent()

@@ -147,5 +147,10 @@ class Testo320BluetoothReadingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("Timeout Error!", title.text.toString())
         measure.pause().stop().destroy()
+        // the closed screen's timer ticks no more: no ident again, no new timeout
+        shadowOf(Looper.getMainLooper()).idle()
+        title.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals("", title.text.toString())
     }
 }
