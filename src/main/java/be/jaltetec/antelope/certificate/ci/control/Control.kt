@@ -478,7 +478,7 @@ fun ControlRequirements(
                 ExigenceOrificesCheckbox(ci, airAccessHolesPresent, airAccessHoles)(this)
             },
             {
-                ExigenceOrificesRadio(checkState, ci, airAccessHoles, negativeDepressionTestPresent, airAccessHolesPresent)(this)
+                ExigenceOrificesRadio(checkState, ci, airAccessHoles, negativeDepressionTestPresent, airAccessHolesPresent, negativeDepressionTest)(this)
             },
         )
         // Warn the technician when an answered orifice requirement is not correct.

@@ -19,7 +19,8 @@ internal class ExigenceOrificesRadio(
     private val ci: ControlInformation,
     private val exigenceOrificesRespected: MutableState<Int>,
     private val requirementsNegativePressureApplicable: MutableState<Boolean>,
-    private val exigenceOrificesApplicable: MutableState<Boolean>
+    private val exigenceOrificesApplicable: MutableState<Boolean>,
+    private val requirementsNegativePressureRespected: MutableState<Int>
 ) {
     @Composable
     operator fun invoke(thisThreeColumnControl: RowScope) {
@@ -37,8 +38,9 @@ internal class ExigenceOrificesRadio(
                 // A "no" answer resets the dependent negative pressure requirement
                 if (selectedValue == YesNo.NO.value) {
                     requirementsNegativePressureApplicable.value = false
-                    // Both the UI flag and the stored answer are cleared, so ci keeps no stale
-                    // value for a requirement that no longer applies.
+                    // The UI flag and the answer, on screen and stored, are cleared, so neither keeps
+                    // a stale value for a requirement that no longer applies.
+                    requirementsNegativePressureRespected.value = -1
                     ci.requirementsNegativePressureRespected = -1
                 }
             },

@@ -3,7 +3,14 @@ package be.jaltetec.antelope.certificate.ci.control.v2
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -143,5 +150,42 @@ class ControlV2ActivityTest {
         // The hub gets the result: the conformity follows.
         assertEquals(ConformityV2Activity::class.java.name, hub.takeResult(part))
         hub.resumeUntil { controlComplete() }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun aNoOnTheOrificesClearsTheNegativePressureAnswerOnScreenToo() {
+        // Brussels control: orifices met, the negative pressure applicable and answered "yes".
+        val id = runBlocking {
+            OrderRepository.save(Order.generateBlanco("Janssens", 1000, "Brussel", "Wetstraat", "16", "", "", "", 1, "S1").apply {
+                certification!!.apply {
+                    typeControle = 1
+                    controlInformation = ControlInformation().apply { exigenceOrifices = 1; requirementsNegativePressureRespected = 1 }
+                }
+            })
+        }
+        val scenario = ActivityScenario.launch<ControlV2Activity>(Intent(context, ControlV2Activity::class.java).putExtra("ORDER_ID", id))
+        val requirements = context.getString(R.string.control_tab_requirements)
+        val orifices = context.getString(R.string.control_requirements_orifices)
+        val negativePressure = context.getString(R.string.control_requirements_negative_pressure_test)
+        rule.stepUntil("tabs shown") { rule.shows(requirements) }
+        rule.mainClock.autoAdvance = true
+        rule.onNodeWithText(requirements).performClick()
+        rule.stepUntil("requirements shown") { rule.shows(negativePressure) }
+        // the node matching [matcher] level with the row labelled [label]
+        fun onRow(label: String, matcher: SemanticsMatcher) = rule.onAllNodes(matcher).let { nodes ->
+            val rowTop = rule.onNodeWithText(label).getUnclippedBoundsInRoot().top
+            nodes[nodes.fetchSemanticsNodes().indices.minBy { kotlin.math.abs((nodes[it].getUnclippedBoundsInRoot().top - rowTop).value) }]
+        }
+        val yes = hasText(context.getString(R.string.app_radio_yes))
+        onRow(negativePressure, yes).assertIsSelected()
+
+        // "No" on the orifices unchecks the negative pressure; checking it again leaves it unanswered.
+        rule.mainClock.autoAdvance = true
+        onRow(orifices, hasText(context.getString(R.string.app_radio_no))).performClick()
+        onRow(negativePressure, isToggleable()).assertIsOff().performClick()
+        onRow(negativePressure, isToggleable()).assertIsOn()
+        onRow(negativePressure, yes).assertIsNotSelected()
+        scenario.onActivity { assertEquals(0, (it.vm as ControlV2ViewModel).ci.requirementsNegativePressureRespected) }
     }
 }
